@@ -1,0 +1,177 @@
+package com.google.android.apps.inputmethod.libs.framework.core.metadata;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.apps.inputmethod.libs.framework.core.KeyData;
+
+import unnamed.ActionDefBuilder;
+import unnamed.ActionDefCreator;
+import unnamed.TouchEventType;
+
+/**
+ * An immutable action definition contains all the information for performing a particular action.
+ * It can be written to and read from a Parcel.
+ */
+public class ActionDef implements Parcelable {
+
+  /**
+   * An empty action definition, which has no value.
+   */
+  public static final ActionDef EMPTY = new ActionDef();
+
+  /**
+   * Specifies the type of touch event that invokes the action.
+   */
+  public final TouchEventType type;
+
+  /**
+   * Specifies the {@link KeyData} containing the information on the key, or null.
+   */
+  public final KeyData[] keyData;
+  
+  /**
+   * Used to store String parameters.
+   */
+  private final String[] stringParams;
+
+  /**
+   * Used to store integer parameters.
+   */
+  private final int[] intParams;
+
+  /**
+   * Whether the action is repeatable.
+   */
+  public final boolean isRepeatable;
+  
+  /** If the action acts on long-press */
+  public final boolean isLongPress;
+
+  /**
+   * Specifies whether or not the popup should be sticky.
+   */
+  public final boolean isSticky;
+  
+  /**
+   * Specifies the popup flags.
+   */
+  public final int flags;
+
+  /** Public entry to the parcel constructor. */
+  public ActionDef(Parcel in, byte unused) {
+    // The unused byte only gives this public entry a signature distinct from the private
+    // constructor.
+    this(in);
+  }
+
+  /** Public entry to the builder constructor. */
+  public ActionDef(ActionDefBuilder builder, byte unused) {
+    this(builder);
+  }
+
+  /**
+   * Constructor of the class for unparcel.
+   * 
+   * @param in the Parcel to read from
+   */
+  private ActionDef(Parcel in) {
+    // Fields are read in the exact order writeToParcel writes them; changing one side requires the
+    // same change on the other.
+    type = (TouchEventType) ParcelUtil.readEnum(in, TouchEventType.values());
+    keyData = (KeyData[]) ParcelUtil.readParcelables(in, KeyData.CREATOR);
+    isRepeatable = ParcelUtil.readBoolean(in);
+    isLongPress = ParcelUtil.readBoolean(in);
+    isSticky = ParcelUtil.readBoolean(in);
+    flags = in.readInt();
+    stringParams = in.createStringArray();
+    intParams = in.createIntArray();
+  }
+
+  /**
+   * Constructor of the class from a builder.
+   * 
+   * @param builder the input ActionBuilder
+   */
+  private ActionDef(ActionDefBuilder builder) {
+    type = ActionDefBuilder.getType(builder);
+    keyData = builder.createKeyData();
+    stringParams = ActionDefBuilder.getPopupLabels(builder);
+    intParams = ActionDefBuilder.getPopupIcons(builder);
+    isRepeatable = ActionDefBuilder.isActionOnDown(builder);
+    isLongPress = ActionDefBuilder.isRepeatable(builder);
+    flags = ActionDefBuilder.getPopupLayout(builder);
+    isSticky = ActionDefBuilder.isAlwaysShowPopup(builder);
+  }
+  
+  /** Constructor for an empty ActionDef. */
+  private ActionDef() {
+    // EMPTY has no parameters, so hasValue() returns false for it.
+    type = null;
+    keyData = null;
+    stringParams = null;
+    intParams = null;
+    isRepeatable = false;
+    isLongPress = false;
+    flags = 0;
+    isSticky = false;
+  }
+
+  /**
+   * Checks if the current ActionDef has value or not. A empty ActionDef has no value.
+   * 
+   * @return true if the first String parameter is not null or the first integer parameter is not 0
+   */
+  public boolean hasValue() {
+    // Only the first parameters are checked, so an action whose first string is null and first int
+    // is 0 counts as empty.
+    return getStringParam(0) != null || getIntParam(0) != 0;
+  }
+  
+  /** Helper method to get the first key data. */
+  public KeyData getFirstKeyData() {
+    // Requires non-empty keyData; on EMPTY this throws NullPointerException.
+    return keyData[0];
+  }
+
+  /**
+   * Returns the String argument for this ActionDef.
+   */
+  public String getStringParam(int i) {
+    // A one-element array answers every index, so with stringParams {"a"}, getStringParam(3)
+    // returns "a". Longer arrays are indexed directly and throw past their end, and negative
+    // indexes give null.
+    return (stringParams != null && i >= 0)
+        ? stringParams[stringParams.length > 1 ? i : 0] : null;
+  }
+  
+  /**
+   * Returns the integer argument for this ActionDef.
+   */
+  public int getIntParam(int i) {
+    // Same indexing rule as getStringParam, with 0 instead of null.
+    return (intParams != null && i >= 0)
+        ? intParams[intParams.length > 1 ? i : 0] : 0;
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    // Any field added here must be read at the same point in the parcel constructor.
+    ParcelUtil.writeEnum(dest, type);
+    ParcelUtil.writeParcelables(dest, keyData, flags, null);
+    ParcelUtil.writeBoolean(dest, isRepeatable);
+    ParcelUtil.writeBoolean(dest, isLongPress);
+    ParcelUtil.writeBoolean(dest, isSticky);
+    // The flags parameter shadows the field, so this.flags is needed to write the stored flags.
+    dest.writeInt(this.flags);
+    dest.writeStringArray(stringParams);
+    dest.writeIntArray(intParams);
+  }
+  
+  public static final Parcelable.Creator CREATOR = new ActionDefCreator();
+}

@@ -1,0 +1,202 @@
+package com.google.android.apps.inputmethod.libs.framework.core.metadata;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.ContentDescriptions;
+import unnamed.PopupAlignment;
+import unnamed.SlideMode;
+import unnamed.SoftKeyDefBuilder;
+import unnamed.SoftKeyDefCreator;
+import unnamed.IntArrays;
+import unnamed.TouchAction;
+
+/**
+ * Immutable definition of one soft key: its actions, labels, drawables, geometry and popup data.
+ */
+public class SoftKeyDef implements Parcelable {
+  /**
+   * Parcelable.Creator that instantiates SoftKeyDef objects.
+   */
+  public static final Parcelable.Creator CREATOR =
+  new SoftKeyDefCreator();
+
+  public final ActionDef[] actions;
+  // Extra semantic data associated with this soft key (e.g. primitive integers).
+  public final Object[] extras;
+  // The key ID for the soft key.
+  public final int keyId;
+  // The slide mode option for the soft key.
+  public final SlideMode keyType;
+  // The display flags for the soft key.
+  public final int displayFlags;
+  public final PopupAlignment keyAlignment;
+  // The width of the soft key.
+  public final int keyWidth;
+  // The height of the soft key.
+  public final int keyHeight;
+  // The padding of the soft key.
+  public final int keyPadding;
+  public final int[] popupCodes;
+  public final CharSequence[] labels;
+  public final int[] drawableIds;
+  // Whether or not the soft key is sticky.
+  public final boolean sticky;
+  // The weight of this soft key.
+  public final float weight;
+  // The label for the soft key.
+  public final CharSequence label;
+  // The resource ID of the popup resource.
+  public final int popupResId;
+
+  private SoftKeyDef(SoftKeyDefBuilder builder) {
+    keyId = SoftKeyDefBuilder.getKeyId(builder);
+    actions = (ActionDef[]) SoftKeyDefBuilder.getActions(builder)
+        .toArray(new ActionDef[SoftKeyDefBuilder.getActions(builder).size()]);
+    extras = SoftKeyDefBuilder.getExtras(builder).toArray();
+    popupCodes = IntArrays.toIntArray(SoftKeyDefBuilder.getPopupCodes(builder));
+    labels = (CharSequence[]) SoftKeyDefBuilder.getLabels(builder)
+        .toArray(new CharSequence[SoftKeyDefBuilder.getLabels(builder).size()]);
+    drawableIds = IntArrays.toIntArray(SoftKeyDefBuilder.getDrawableIds(builder));
+    sticky = SoftKeyDefBuilder.isSticky(builder);
+    displayFlags = SoftKeyDefBuilder.getDisplayFlags(builder);
+    keyAlignment = SoftKeyDefBuilder.getKeyAlignment(builder);
+    keyWidth = SoftKeyDefBuilder.getKeyWidth(builder);
+    keyHeight = SoftKeyDefBuilder.getKeyHeight(builder);
+    keyPadding = SoftKeyDefBuilder.getKeyPadding(builder);
+    keyType = SoftKeyDefBuilder.getKeyType(builder);
+    weight = SoftKeyDefBuilder.getKeyWeight(builder);
+    popupResId = SoftKeyDefBuilder.getPopupResId(builder);
+
+    // Get the label if an explicit label is not present and there are predefined
+    // labels.
+    CharSequence temp = SoftKeyDefBuilder.getLabel(builder);
+    // With no explicit label, the first entry of labels is used, or its content description if one
+    // exists. Example: labels ["a","b"] and no label give "a", or the description registered for
+    // "a". The first entry must be non-null.
+    if (temp == null && labels.length > 0) {
+      temp = labels[0].toString();
+      ContentDescriptions descrs = ContentDescriptions.getInstance();
+      CharSequence keyDescr = descrs.getDescription(temp.toString());
+      if (keyDescr != null) {
+        temp = keyDescr;
+      }
+    }
+    label = temp;
+  }
+
+  public boolean hasAction(TouchAction type) {
+    return findAction(type) != null;
+  }
+
+  /**
+   * Returns the first action of the given type, or null for a null type or no match.
+   */
+  public ActionDef findAction(TouchAction type) {
+    if (type == null) {
+      return null;
+    }
+    for (ActionDef actionDef : actions) {
+      if (actionDef.type == type) {
+        return actionDef;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Returns the first exact match. If none exists, returns the last PRESS action, or null.
+   * Example: [PRESS p1, PRESS p2] asked for another type gives p2.
+   */
+  public ActionDef findActionOrDefault(TouchAction type) {
+    if (type == null) {
+      return null;
+    }
+    ActionDef fallbackActionDef = null;
+    for (ActionDef actionDef : actions) {
+      if (actionDef.type == type) {
+        return actionDef;
+      } else if (actionDef.type == TouchAction.PRESS) {
+        fallbackActionDef = actionDef;
+      }
+    }
+    return fallbackActionDef;
+  }
+
+  public boolean hasActions() {
+    // Instances read from a parcel can hold null actions.
+    return actions != null && actions.length > 0;
+  }
+
+  public SoftKeyDef(Parcel in, byte dummy) {
+    this(in);
+  }
+
+  public SoftKeyDef(SoftKeyDefBuilder builder, byte dummy) {
+    this(builder);
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel out, int flags) {
+    out.writeInt(keyId);
+    ParcelUtil.writeEnum(out, keyType);
+    out.writeInt(displayFlags);
+    ParcelUtil.writeEnum(out, keyAlignment);
+    out.writeInt(keyWidth);
+    out.writeInt(keyHeight);
+    out.writeInt(keyPadding);
+    ParcelUtil.writeParcelables(out, actions, flags, null);
+    // Labels are written as plain strings, so any styling on a CharSequence is lost.
+    String[] s = new String[labels.length];
+    for (int i = 0; i < labels.length; i++) {
+      s[i] = labels[i] == null ? null : labels[i].toString();
+    }
+    out.writeStringArray(s);
+    out.writeIntArray(drawableIds);
+    // Only Integer extras survive. Any other extra is written as 0 and read back as Integer 0.
+    // Example: [3, "x"] becomes [3, 0].
+    int[] temp = new int[extras.length];
+    for (int i = 0; i < extras.length; i++) {
+      temp[i] = extras[i] instanceof Integer ? ((Integer) extras[i]).intValue() : 0;
+    }
+    out.writeIntArray(temp);
+    out.writeIntArray(popupCodes);
+    ParcelUtil.writeBoolean(out, sticky);
+    out.writeFloat(weight);
+    // label is written as well, so the reading side takes it as is and does not redo the fallback
+    // lookup.
+    out.writeString(label != null ? label.toString() : null);
+    out.writeInt(popupResId);
+  }
+
+  /**
+   * Must read in the order writeToParcel writes.
+   */
+  private SoftKeyDef(Parcel in) {
+    keyId = in.readInt();
+    keyType = (SlideMode) ParcelUtil.readEnum(in, SlideMode.values());
+    displayFlags = in.readInt();
+    keyAlignment = (PopupAlignment) ParcelUtil.readEnum(in, PopupAlignment.values());
+    keyWidth = in.readInt();
+    keyHeight = in.readInt();
+    keyPadding = in.readInt();
+    actions = (ActionDef[]) ParcelUtil.readParcelables(in, ActionDef.CREATOR);
+    labels = in.createStringArray();
+    drawableIds = in.createIntArray();
+    int[] temp = in.createIntArray();
+    extras = new Object[temp.length];
+    for (int i = 0; i < temp.length; i++) {
+      extras[i] = Integer.valueOf(temp[i]);
+    }
+    popupCodes = in.createIntArray();
+    sticky = ParcelUtil.readBoolean(in);
+    weight = in.readFloat();
+    label = in.readString();
+    popupResId = in.readInt();
+  }
+}

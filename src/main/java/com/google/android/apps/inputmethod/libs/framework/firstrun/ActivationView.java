@@ -1,0 +1,100 @@
+package com.google.android.apps.inputmethod.libs.framework.firstrun;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import unnamed.InputMethodHelper;
+import unnamed.ActivationPrimaryClickListener;
+import unnamed.ActivationSecondaryClickListener;
+
+/**
+ * Activation setup view whose two buttons follow the input method's current enabled and default
+ * state.
+ */
+public class ActivationView extends LinearLayout {
+
+  private final InputMethodHelper activationHelper;
+  private Button activateButton;
+  private TextView activateLabel;
+  private Button laterButton;
+  private TextView laterLabel;
+
+  public static InputMethodHelper getActivationHelper(ActivationView view) {
+    return view.activationHelper;
+  }
+
+  public ActivationView(Context context) {
+    super(context);
+    activationHelper = new InputMethodHelper(context);
+  }
+
+  public ActivationView(Context context, AttributeSet attributeset) {
+    super(context, attributeset);
+    activationHelper = new InputMethodHelper(context);
+  }
+
+  public ActivationView(Context context, AttributeSet attributeset, int i) {
+    super(context, attributeset, i);
+    activationHelper = new InputMethodHelper(context);
+  }
+
+  /**
+   * Each button is optional in the layout, so every lookup is null-checked before listeners are
+   * attached.
+   */
+  @Override
+  protected void onFinishInflate() {
+    activateButton = (Button) findViewById(R.id.activate_button);
+    if (activateButton != null) {
+      activateButton.setOnClickListener(new ActivationPrimaryClickListener(this));
+    }
+    activateLabel = (TextView) findViewById(R.id.activate_label);
+    laterButton = (Button) findViewById(R.id.later_button);
+    if (laterButton != null) {
+      laterButton.setOnClickListener(new ActivationSecondaryClickListener(this));
+    }
+    laterLabel = (TextView) findViewById(R.id.later_label);
+    refreshButtons();
+  }
+
+  @Override
+  public void onWindowFocusChanged(boolean flag) {
+    super.onWindowFocusChanged(flag);
+    // The enabled and default state can change while another window has focus, so the buttons are
+    // rechecked on regaining focus.
+    if (flag) {
+      refreshButtons();
+    }
+  }
+
+  /**
+   * A button stays clickable only until its step is done, and its label is enabled once the step
+   * is done. For example, once the method is enabled, the activate button turns off and its label
+   * turns on.
+   */
+  private void refreshButtons() {
+    boolean flag = true;
+    if (activateButton != null) {
+      boolean flag1 = activationHelper.isInputMethodEnabled();
+      activateButton.setEnabled(!flag1);
+      if (activateLabel != null) {
+        activateLabel.setEnabled(flag1);
+      }
+    }
+    if (laterButton != null) {
+      boolean flag2 = activationHelper.isDefaultInputMethod();
+      Button button = laterButton;
+      if (flag2) {
+        flag = false;
+      }
+      button.setEnabled(flag);
+      if (laterLabel != null) {
+        laterLabel.setEnabled(flag2);
+      }
+    }
+  }
+
+}

@@ -1,0 +1,256 @@
+package com.google.android.apps.inputmethod.libs.framework.ime;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.view.inputmethod.EditorInfo;
+
+import com.google.android.apps.inputmethod.libs.framework.core.IIme;
+import com.google.android.apps.inputmethod.libs.framework.core.IImeDelegate;
+import com.google.android.apps.inputmethod.libs.framework.core.KeyData;
+
+import java.util.List;
+
+import unnamed.KeyDescriptor;
+import unnamed.KeyEventPool;
+import unnamed.InputOrigin;
+import unnamed.KeyDefinition;
+import unnamed.LongPair;
+import unnamed.PendingText;
+import unnamed.PendingKey;
+import unnamed.AsyncImeMessageHandler;
+import unnamed.AsyncImeDelegate;
+import unnamed.AsyncIme;
+import unnamed.CandidateBatch;
+import unnamed.RecyclableLongFlag;
+import unnamed.RecyclableIntPair;
+
+/**
+ * Forwards IME work to an async worker. Every post gets an increasing sequence number, which is
+ * used to track pending, finished and accepted calls.
+ */
+public abstract class AbstractAsyncIme extends AbstractIme {
+
+  private final Handler messageHandler;
+  private final AsyncImeDelegate asyncQueue;
+  private AsyncIme asyncCaller;
+  private int acceptedSequence;
+  private int textSequence;
+  private int candidateSequence;
+  private int readingSequence;
+  private int pendingCallId;
+  private int sequenceNumber;
+  private int finishedSequence;
+
+  protected AbstractAsyncIme() {
+    pendingCallId = -1;
+    asyncQueue = new AsyncImeDelegate(this, (byte) 0);
+    messageHandler = new AsyncImeMessageHandler(this);
+  }
+
+  public static Handler getHandler(AbstractAsyncIme asyncime) {
+    return asyncime.messageHandler;
+  }
+
+  // Applies a result posted back from the async IME thread on the main thread.
+  public static void handleMessage(AbstractAsyncIme asyncime, Message message) {
+    switch (message.what) {
+      case 101:
+        asyncime.mImeDelegate.setComposingText((CharSequence) message.obj);
+        return;
+      case 102:
+        asyncime.textSequence = message.arg2;
+        asyncime.mImeDelegate.textCandidatesUpdated(((Boolean) message.obj).booleanValue());
+        return;
+      case 103:
+        asyncime.candidateSequence = message.arg2;
+        CandidateBatch candidatebatch = (CandidateBatch) message.obj;
+        asyncime.mImeDelegate.appendTextCandidates(candidatebatch.candidates, candidatebatch.source, candidatebatch.isAppend);
+        return;
+      case 104:
+        asyncime.readingSequence = message.arg2;
+        asyncime.mImeDelegate.setReadingTextCandidates((List) message.obj);
+        return;
+      case 105:
+        asyncime.mImeDelegate.sendKeyData((KeyData) message.obj);
+        return;
+      case 106:
+        asyncime.mImeDelegate.commitText((CharSequence) message.obj);
+        return;
+      case 107:
+        PendingText pendingtext = (PendingText) message.obj;
+        asyncime.mImeDelegate.replaceText(pendingtext.start, pendingtext.end, pendingtext.text, pendingtext.committed);
+        return;
+      case 111:
+        RecyclableLongFlag recyclablelongflag = (RecyclableLongFlag) message.obj;
+        asyncime.mImeDelegate.changeKeyboardState(recyclablelongflag.timeMillis, recyclablelongflag.pressed);
+        return;
+      case 120:
+        // Clears the activation marker only when the finished call is that exact call.
+        asyncime.finishedSequence = message.arg1;
+        if (asyncime.finishedSequence == asyncime.pendingCallId) {
+          asyncime.pendingCallId = -1;
+        }
+        asyncime.mImeDelegate.finishAsyncCall();
+        return;
+      default:
+        return;
+    }
+  }
+
+  /**
+   * True only for a sequence that is not the pending activation call and is no higher than the
+   * last accepted sequence.
+   */
+  public static boolean isSequenceAcceptable(AbstractAsyncIme asyncime, int i) {
+    return i != asyncime.pendingCallId && i <= asyncime.acceptedSequence;
+  }
+
+  @Override
+  public void initialize(Context context, KeyDefinition keydef, IImeDelegate iimedelegate) {
+    super.initialize(context, keydef, iimedelegate);
+    asyncCaller = new AsyncIme(asyncQueue, mUserMetrics);
+    // Blocks until the async side has taken the IME, so calls made after initialize are not lost.
+    asyncQueue.waitForImeTaken();
+  }
+
+  @Override
+  public void close() {
+    asyncCaller.close();
+    asyncQueue.reset();
+    // All counters are brought level, so hasPendingCall reads false after close.
+    acceptedSequence = sequenceNumber;
+    finishedSequence = sequenceNumber;
+    pendingCallId = -1;
+    super.close();
+  }
+
+  @Override
+  public void onActivate(EditorInfo editorinfo) {
+    super.onActivate(editorinfo);
+    postAsyncCall(3, editorinfo);
+    // Read after posting, so this is the activation call's own number. For example, sequence 4
+    // posts 5, and 5 stays pending until finish message 120 reports it.
+    pendingCallId = sequenceNumber;
+  }
+
+  @Override
+  public void onDeactivate() {
+    cancelPending(true);
+    clearComposition();
+    super.onDeactivate();
+  }
+
+  @Override
+  public final void finishComposing() {
+    postAsyncCall(5, null);
+  }
+
+  @Override
+  public final void abortComposing() {
+    cancelPending(false);
+    clearComposition();
+  }
+
+  /**
+   * The cancel (and deactivate) posts advance the sequence before the counters are levelled. For
+   * example, from 5 with flag true, calls 6 and 7 are posted and both counters become 7.
+   */
+  private void cancelPending(boolean flag) {
+    asyncCaller.cancelPending();
+    postAsyncCall(6, null);
+    if (flag) {
+      postAsyncCall(4, null);
+    }
+    acceptedSequence = sequenceNumber;
+    finishedSequence = sequenceNumber;
+  }
+
+  private void clearComposition() {
+    mImeDelegate.setComposingText("");
+    mImeDelegate.setReadingTextCandidates(null);
+    mImeDelegate.textCandidatesUpdated(false);
+    // Releases anyone waiting on an async result, because the cleared state will not be followed
+    // by one.
+    mImeDelegate.finishAsyncCall();
+  }
+
+  @Override
+  public boolean handle(KeyEventPool keyeventpool) {
+    boolean flag = false;
+    // Key handling must not start before the async IME is ready.
+    if (!asyncQueue.isReady()) {
+      asyncQueue.waitForImeReady();
+    }
+    IAsyncImeHelper asyncimehelper = getAsyncImeHelper();
+    // Keys pass through unhandled only when nothing is pending, nothing is composing, and the
+    // helper declines the key.
+    if (!hasPendingCall() && !asyncimehelper.isComposing() && !asyncimehelper.shouldHandle(keyeventpool))
+    {
+      return flag;
+    }
+    // Posted as a copy, so the async side does not share the caller's event instance.
+    postAsyncCall(7, KeyEventPool.copyOf(keyeventpool));
+    flag = true;
+    return flag;
+  }
+
+  @Override
+  public void selectTextCandidate(KeyDescriptor keydescriptor, boolean flag) {
+    postAsyncCall(10, PendingKey.obtain(keydescriptor, candidateSequence, flag));
+  }
+
+  @Override
+  public void selectReadingTextCandidate(KeyDescriptor keydescriptor, boolean flag) {
+    postAsyncCall(9, PendingKey.obtain(keydescriptor, readingSequence, flag));
+  }
+
+  @Override
+  public void requestCandidates(int i) {
+    postAsyncCall(8, RecyclableIntPair.obtain(i, textSequence));
+  }
+
+  @Override
+  public void onSelectionChanged(InputOrigin inputorigin) {
+    postAsyncCall(11, inputorigin);
+  }
+
+  @Override
+  public void onKeyboardStateChanged(long l, long l1) {
+    postAsyncCall(12, LongPair.obtain(l, l1));
+  }
+
+  @Override
+  public void deleteCandidate(KeyDescriptor keydescriptor) {
+    postAsyncCall(13, keydescriptor);
+  }
+
+  @Override
+  public void onKeyboardActivated(boolean flag) {
+    postAsyncCall(14, Boolean.valueOf(flag));
+  }
+
+  @Override
+  public void waitForIdleSync() {
+    asyncCaller.drainThread();
+  }
+
+  public abstract IIme getIme();
+
+  /**
+   * Pending while activation is unfinished or any posted call has not been reported finished.
+   */
+  public final boolean hasPendingCall() {
+    return pendingCallId != -1 || finishedSequence != sequenceNumber;
+  }
+
+  /**
+   * Increments before posting, so the first call after construction is sequence 1.
+   */
+  private void postAsyncCall(int i, Object obj) {
+    sequenceNumber = 1 + sequenceNumber;
+    asyncCaller.post(i, sequenceNumber, obj);
+  }
+
+  public abstract IAsyncImeHelper getAsyncImeHelper();
+}

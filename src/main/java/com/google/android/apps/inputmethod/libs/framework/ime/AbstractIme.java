@@ -1,0 +1,99 @@
+package com.google.android.apps.inputmethod.libs.framework.ime;
+
+import android.content.Context;
+import android.view.inputmethod.EditorInfo;
+
+import com.google.android.apps.inputmethod.libs.framework.core.IIme;
+import com.google.android.apps.inputmethod.libs.framework.core.IImeDelegate;
+import com.google.android.apps.inputmethod.libs.framework.core.IUserMetrics;
+
+import unnamed.KeyDescriptor;
+import unnamed.Preferences;
+import unnamed.InputOrigin;
+import unnamed.KeyDefinition;
+
+/**
+ * Base IME holding the context, definition and delegate set in initialize. Fields are null until
+ * then.
+ */
+public abstract class AbstractIme implements IIme {
+
+  public Context mContext;
+  public Preferences mPreferences;
+  public KeyDefinition mImeDef;
+  public IImeDelegate mImeDelegate;
+  public IUserMetrics mUserMetrics;
+
+  public AbstractIme()
+  {
+  }
+
+  @Override
+  public void initialize(Context context, KeyDefinition keydef, IImeDelegate iimedelegate)
+  {
+    mContext = context;
+    mImeDef = keydef;
+    mImeDelegate = iimedelegate;
+    // The delegate must be non-null here, since metrics are read from it.
+    mUserMetrics = iimedelegate.getUserMetrics();
+    mPreferences = Preferences.getInstance(context);
+  }
+
+  @Override
+  public void close()
+  {
+  }
+
+  @Override
+  public void onActivate(EditorInfo editorinfo)
+  {
+  }
+
+  @Override
+  public void onDeactivate()
+  {
+  }
+
+  @Override
+  public void selectReadingTextCandidate(KeyDescriptor keydescriptor, boolean flag)
+  {
+  }
+
+  @Override
+  public void onSelectionChanged(InputOrigin inputorigin)
+  {
+  }
+
+  @Override
+  public void onKeyboardStateChanged(long l, long l1)
+  {
+  }
+
+  @Override
+  public boolean isAutoCapitalSupported()
+  {
+    return mImeDef.autoCapitalSupported;
+  }
+
+  @Override
+  public void deleteCandidate(KeyDescriptor keydescriptor)
+  {
+  }
+
+  @Override
+  public void waitForIdleSync()
+  {
+  }
+
+  /**
+   * Activating a keyboard commits any in-progress composition first.
+   */
+  @Override
+  public void onKeyboardActivated(boolean flag)
+  {
+    if (flag)
+    {
+      finishComposing();
+    }
+  }
+}

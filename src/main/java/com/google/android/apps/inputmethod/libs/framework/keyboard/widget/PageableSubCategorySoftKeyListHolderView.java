@@ -1,0 +1,246 @@
+package com.google.android.apps.inputmethod.libs.framework.keyboard.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.google.android.apps.inputmethod.libs.framework.core.metadata.SoftKeyDef;
+
+import java.util.ArrayList;
+
+import unnamed.KeyboardStateFlags;
+import unnamed.SubCategoryPageListener;
+import unnamed.TouchAction;
+
+/**
+ * Splits the soft keys into sub-categories at header keys and pages each category separately, then
+ * chains the pages. A global page equals the sum of earlier entries in categoryPageCounts plus the
+ * page within its category.
+ */
+public class PageableSubCategorySoftKeyListHolderView extends PageableSoftKeyListHolderView {
+
+    private final ArrayList<ArrayList<SoftKeyDef>> categories = new ArrayList<>();
+
+    private final ArrayList<Long> subCategoryStates = new ArrayList<>();
+
+    private final ArrayList<CharSequence> subCategoryLabels = new ArrayList<>();
+
+    private final ArrayList<Integer> categoryPageCounts = new ArrayList<>();
+
+    private long currentSubCategoryStates;
+
+    private int currentCategoryIndex;
+
+    private PageableSubCategorySoftKeyListHolderView$OnSubCategoryChangedListener onSubCategoryChangedListener;
+
+    public PageableSubCategorySoftKeyListHolderView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // Replaces the listener installed by the parent constructor.
+        setOnPageChangeListener(new SubCategoryPageListener(this, (byte) 0));
+    }
+
+    @Override
+    public void notifyPageCountChanged() {
+        // Reports the page count of the current category only, not the total. A state value of 0
+        // keeps the existing category index.
+        if (this.onPageStatusChangedListener != null && this.categoryPageCounts != null && this.categoryPageCounts.size() > 0) {
+            if (this.currentSubCategoryStates != 0) {
+                this.currentCategoryIndex = this.subCategoryStates.indexOf(Long.valueOf(this.currentSubCategoryStates));
+            }
+            this.onPageStatusChangedListener.pageCountChanged(this.categoryPageCounts.get(this.currentCategoryIndex).intValue());
+        }
+    }
+
+    public void setOnSubCategoryChangedListener(PageableSubCategorySoftKeyListHolderView$OnSubCategoryChangedListener pageableSubCategorySoftKeyListHolderView$OnSubCategoryChangedListener) {
+        this.onSubCategoryChangedListener = pageableSubCategorySoftKeyListHolderView$OnSubCategoryChangedListener;
+        // A new listener is told the current states right away so it starts in sync.
+        if (this.onSubCategoryChangedListener != null) {
+            this.onSubCategoryChangedListener.subCategoryChanged(this.currentSubCategoryStates);
+        }
+    }
+
+    public void selectSubCategory(long j) {
+        if (this.currentSubCategoryStates != j) {
+            // Jumps to the first page of the matching category. With counts [2, 3, 1], selecting
+            // the third category goes to page 5. Unknown or already current states are ignored.
+            int indexOf = this.subCategoryStates.indexOf(Long.valueOf(j));
+            if (indexOf != -1) {
+                int i = 0;
+                for (int i2 = 0; i2 < indexOf; i2++) {
+                    i += this.categoryPageCounts.get(i2).intValue();
+                }
+                setCurrentItem(i, false);
+            }
+        }
+    }
+
+    @Override
+    protected void refreshPages() {
+        groupSoftKeyDefsBySubCategory();
+        this.categoryPageCounts.clear();
+        if (getSoftKeyDefs() != null && this.categories.size() > 0) {
+            // Unlike the parent, the start indices are not cleared here. Entries are rewritten
+            // below as each page is recorded.
+            if (this.currentPage == 0) {
+                this.pageStartIndices.append(this.currentPage, 0);
+            }
+        }
+        this.currentCategoryIndex = 0;
+        this.categoryPageCounts.clear();
+        // A fresh page template is inflated on every refresh instead of reusing the cached one.
+        this.softKeyViewsPage = (SoftKeyViewsPage) View.inflate(this.context, this.pageLayoutId, null);
+        this.pageCount = 0;
+        int i = 0;
+        while (i < this.categories.size()) {
+            ArrayList<SoftKeyDef> arrayList = this.categories.get(i);
+            SoftKeyDef[] softKeyDefArr = new SoftKeyDef[arrayList.size()];
+            int estimatePageCount = this.softKeyViewsPage.estimatePageCount(arrayList.toArray(softKeyDefArr));
+            // An empty category still gets one page, starting at 0, so its header has a page to
+            // show.
+            if (estimatePageCount == 0) {
+                estimatePageCount = 1;
+                this.pageStartIndices.append(this.pageCount, 0);
+            } else {
+                int i2 = this.pageCount;
+                int i3 = 0;
+                // Start indices are local to each category and restart at 0. With 10 keys and 4
+                // per page, the recorded starts are 0, 4, 8. The loop ends only if each call
+                // consumes at least one key.
+                while (i3 < softKeyDefArr.length) {
+                    int estimateSoftKeyConsumedInPage = this.softKeyViewsPage.estimateSoftKeyConsumedInPage(softKeyDefArr, i3);
+                    this.pageStartIndices.append(i2, i3);
+                    i3 += estimateSoftKeyConsumedInPage;
+                    i2++;
+                }
+            }
+            this.categoryPageCounts.add(Integer.valueOf(estimatePageCount));
+            this.pageCount = estimatePageCount + this.pageCount;
+            i++;
+        }
+        // Listeners learn the new count before the adapter rebuilds its pages.
+        notifyPageCountChanged();
+        this.pagerAdapter.notifyDataSetChanged();
+        updatePageKeys();
+    }
+
+    /**
+     * Converts a global page to a page within the current category. With counts [2, 3] and
+     * category 1 current, global page 3 becomes local page 1.
+     */
+    private int localIndex(int globalIndex) {
+        int i = 0;
+        for (int i2 = 0; i2 < this.currentCategoryIndex; i2++) {
+            i += this.categoryPageCounts.get(i2).intValue();
+        }
+        return globalIndex - i;
+    }
+
+    /**
+     * Static accessors give other classes in the package access to private state.
+     */
+    public static int getLocalPageIndex(PageableSubCategorySoftKeyListHolderView pageableSubCategorySoftKeyListHolderView, int i) {
+        return pageableSubCategorySoftKeyListHolderView.localIndex(i);
+    }
+
+    public static long getSubCategoryStates(PageableSubCategorySoftKeyListHolderView pageableSubCategorySoftKeyListHolderView) {
+        return pageableSubCategorySoftKeyListHolderView.currentSubCategoryStates;
+    }
+
+    /** Makes the category containing the given page current and returns its states. */
+    public static long updateSubCategoryForPage(PageableSubCategorySoftKeyListHolderView pageableSubCategorySoftKeyListHolderView, int page) {
+        int firstPage = 0;
+        // Walks cumulative page ranges. A page outside every range returns the first category's
+        // states and leaves currentCategoryIndex unchanged.
+        for (int i = 0; i < pageableSubCategorySoftKeyListHolderView.categoryPageCounts.size(); i++) {
+            int categoryPages = pageableSubCategorySoftKeyListHolderView.categoryPageCounts.get(i).intValue();
+            if (page >= firstPage && page < firstPage + categoryPages) {
+                pageableSubCategorySoftKeyListHolderView.currentCategoryIndex = i;
+                return pageableSubCategorySoftKeyListHolderView.subCategoryStates.get(i).longValue();
+            }
+            firstPage += categoryPages;
+        }
+        return pageableSubCategorySoftKeyListHolderView.subCategoryStates.get(0).longValue();
+    }
+
+    public static long setSubCategoryStates(PageableSubCategorySoftKeyListHolderView pageableSubCategorySoftKeyListHolderView, long states) {
+        pageableSubCategorySoftKeyListHolderView.currentSubCategoryStates = states;
+        return states;
+    }
+
+    public static PageableSubCategorySoftKeyListHolderView$OnSubCategoryChangedListener getOnSubCategoryChangedListener(PageableSubCategorySoftKeyListHolderView pageableSubCategorySoftKeyListHolderView) {
+        return pageableSubCategorySoftKeyListHolderView.onSubCategoryChangedListener;
+    }
+
+    protected void groupSoftKeyDefsBySubCategory() {
+        this.categories.clear();
+        this.subCategoryStates.clear();
+        this.subCategoryLabels.clear();
+        SoftKeyDef[] softKeyDefArr = getSoftKeyDefs();
+        // Null defs leave categories, states and labels all empty.
+        if (softKeyDefArr == null) {
+            return;
+        }
+        ArrayList<SoftKeyDef> arrayList = null;
+        for (int i = 0; i < getSoftKeyDefs().length; i++) {
+            SoftKeyDef softKeyDef = softKeyDefArr[i];
+            // A sub-category header key starts a new group of soft keys.
+            if (softKeyDef.keyId == 2131624492) {
+                arrayList = new ArrayList<>();
+                this.categories.add(arrayList);
+                // The header's PRESS value holds the state string. The three lists are appended
+                // together so their indices stay aligned.
+                String states = (String) softKeyDef.getActionDef(TouchAction.PRESS).getFirstKeyData().keyValue;
+                this.subCategoryStates.add(Long.valueOf(KeyboardStateFlags.parseStates(states)));
+                this.subCategoryLabels.add(softKeyDef.label);
+            } else if (arrayList != null) {
+                arrayList.add(softKeyDef);
+            }
+        }
+    }
+
+    @Override
+    public void bindPage(View view, int i) {
+        ((SoftKeyViewsPage) view).setSoftKeyViewOnTouchListener(this.softKeyViewOnTouchListener);
+        // The start index is local to the category found below. A page outside every range falls
+        // back to the first category.
+        int i2 = this.pageStartIndices.get(i);
+        int i3 = 0;
+        int i4 = 0;
+        ArrayList<SoftKeyDef> arrayList = this.categories.get(0);
+        while (true) {
+            if (i4 >= this.categoryPageCounts.size()) {
+                break;
+            }
+            int intValue = this.categoryPageCounts.get(i4).intValue();
+            if (i >= i3 && i < intValue + i3) {
+                arrayList = this.categories.get(i4);
+                break;
+            }
+            i3 += intValue;
+            i4++;
+        }
+        SoftKeyDef[] softKeyDefArr = new SoftKeyDef[arrayList.size()];
+        ((SoftKeyViewsPage) view).setSoftKeyDefs(arrayList.toArray(softKeyDefArr), i2);
+    }
+
+    public String getCategoryTitle(long j) {
+        // Only the current category shows its real 1-based page number; any other shows page 1.
+        int pageInCategory = j == this.currentSubCategoryStates ? localIndex(this.currentPage) : 0;
+        int pageNumber = pageInCategory + 1;
+        String pageText = "";
+        try {
+            // If the resource lookup throws, the page text stays empty and the title still gets
+            // built.
+            pageText = this.context.getString(2131230943, Integer.toString(pageNumber));
+        } catch (Exception e) {
+            // The title is built without the page text.
+        }
+        Object[] objArr = new Object[2];
+        int indexOf = this.subCategoryStates.indexOf(Long.valueOf(j));
+        // Unknown states give an empty label, so the result becomes ". " followed by the page
+        // text.
+        objArr[0] = (indexOf < 0 || indexOf >= this.subCategoryLabels.size()) ? "" : this.subCategoryLabels.get(indexOf);
+        objArr[1] = pageText;
+        return String.format("%s. %s", objArr);
+    }
+}

@@ -1,0 +1,4 @@
+package com.google.android.apps.inputmethod.zhuyin;
+
+public final class R {
+}

@@ -1,0 +1,42 @@
+package com.google.android.apps.inputmethod.zhuyin;
+
+import android.content.Context;
+
+import com.google.android.apps.inputmethod.libs.framework.core.AppBase;
+
+import unnamed.ContactNameImporter;
+import unnamed.ContactsDataManager;
+import unnamed.ContactsHmmEngineFactory;
+import unnamed.KeyColorsManager;
+import unnamed.Preferences;
+import unnamed.ResourceResolver;
+import unnamed.ZhuyinHmmEngineFactory;
+
+public class ZhuyinApp extends AppBase {
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    Context context = getApplicationContext();
+    // Must come before the calls below, which may resolve resources through this resolver.
+    ResourceResolver.getInstance(context).setResourcePackageFromClass(R.class);
+    // Contact names are imported through the Zhuyin engine factory once the contacts data manager
+    // hands them over.
+    ContactNameImporter contactNameImporter = new ContactNameImporter(
+        context, ZhuyinHmmEngineFactory.getInstance(context));
+    ContactsDataManager.getInstance(context).registerHandler(contactNameImporter);
+    ContactsHmmEngineFactory.getInstance(context).initialize();
+    // Default colors for candidate text, keyboard text and key background.
+    KeyColorsManager.getInstance(context)
+        .setDefaultColors(R.color.candidate_text, R.color.keyboard_text, R.color.key_background);
+  }
+
+  @Override
+  protected void addPreferenceResources(Preferences preferences) {
+    super.addPreferenceResources(preferences);
+    preferences.loadDefaults(R.xml.preference_main);
+    preferences.loadDefaults(R.xml.preference_chinese);
+    preferences.loadDefaults(R.xml.preference_prediction);
+    preferences.loadDefaults(R.xml.preference_settings);
+  }
+}

@@ -1,0 +1,22 @@
+package com.google.android.apps.inputmethod.zhuyin.ime;
+
+import com.google.android.apps.inputmethod.libs.framework.core.IIme;
+import com.google.android.apps.inputmethod.libs.framework.ime.AbstractAsyncIme;
+import com.google.android.apps.inputmethod.libs.framework.ime.IAsyncImeHelper;
+
+public class AsyncTaiwanCangjieIme extends AbstractAsyncIme {
+  private TaiwanCangjieIme cangjieIme;
+
+  @Override
+  protected IIme getIme() {
+    // Stored so getAsyncImeHelper() returns the IME just created.
+    cangjieIme = new TaiwanCangjieIme();
+    return cangjieIme;
+  }
+
+  @Override
+  protected IAsyncImeHelper getAsyncImeHelper() {
+    // Null until getIme() has run.
+    return cangjieIme;
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.apps.inputmethod.libs.framework.firstrun.ActivationView;
+
+public final class ActivationSecondaryClickListener implements View.OnClickListener {
+    private ActivationView view;
+
+    public ActivationSecondaryClickListener(ActivationView activationView) {
+        this.view = activationView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Calls dismiss only when the helper is not already dismissed, so repeated clicks do not
+        // dismiss again.
+        if (!ActivationView.getActivationHelper(this.view).isDismissed()) {
+            ActivationView.getActivationHelper(this.view).dismiss();
+        }
+    }
+}

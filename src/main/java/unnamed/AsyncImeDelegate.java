@@ -1,0 +1,98 @@
+package unnamed;
+
+import com.google.android.apps.inputmethod.libs.framework.core.IIme;
+import com.google.android.apps.inputmethod.libs.framework.core.IImeDelegate;
+import com.google.android.apps.inputmethod.libs.framework.ime.AbstractAsyncIme;
+
+/**
+ * Two volatile flags record that the IME was taken and attached. Waiters block on this object's
+ * monitor and are woken by notifyAll.
+ */
+public final class AsyncImeDelegate implements ImeHost {
+    private volatile boolean mIsIMETaken;
+    private volatile boolean mIsImeReady;
+    final AbstractAsyncIme owner;
+
+    private AsyncImeDelegate(AbstractAsyncIme abstractAsyncIme) {
+        this.owner = abstractAsyncIme;
+    }
+
+    public AsyncImeDelegate(AbstractAsyncIme abstractAsyncIme, byte b) {
+        this(abstractAsyncIme);
+    }
+
+    /**
+     * Clears both flags without locking, so later waits block until getIme and attachIme run
+     * again.
+     */
+    public void reset() {
+        this.mIsIMETaken = false;
+        this.mIsImeReady = false;
+    }
+
+    public synchronized void waitForImeTaken() {
+        // Interrupts are logged and the wait resumes, so this returns only after getIme has run.
+        while (!this.mIsIMETaken) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                Logger.log(e);
+            }
+        }
+    }
+
+    public boolean isReady() {
+        return this.mIsImeReady;
+    }
+
+    public synchronized void waitForImeReady() {
+        // Interrupts are logged and the wait resumes, so this returns only after attachIme has
+        // run.
+        while (!this.mIsImeReady) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                Logger.log(e);
+            }
+        }
+    }
+
+    @Override
+    public synchronized IIme getIme() {
+        IIme ime;
+        ime = this.owner.getIme();
+        this.mIsIMETaken = true;
+        notifyAll();
+        return ime;
+    }
+
+    @Override
+    public synchronized void attachIme(IIme iIme, IImeDelegate iImeDelegate) {
+        if (iIme != null) {
+            // A null IME is skipped, but the ready flag is still set so waiters are released.
+            iIme.initialize(this.owner.mContext, this.owner.mImeDef, iImeDelegate);
+        }
+        this.mIsImeReady = true;
+        notifyAll();
+    }
+
+    @Override
+    public CharSequence getLabelText(int i, int i2, int i3) {
+        return (CharSequence) new AsyncGetTextAfterCursorCall(this, AbstractAsyncIme.getHandler(this.owner), i, i2, i3).awaitResult();
+    }
+
+    @Override
+    public CharSequence getDisplayText(int i, int i2, int i3) {
+        return (CharSequence) new AsyncGetTextBeforeCursorCall(this, AbstractAsyncIme.getHandler(this.owner), i, i2, i3).awaitResult();
+    }
+
+    @Override
+    public void handleEvent(int i, int i2, int i3, Object obj) {
+        AbstractAsyncIme.getHandler(this.owner).sendMessage(AbstractAsyncIme.getHandler(this.owner).obtainMessage(i, i2, i3, obj));
+    }
+
+    @Override
+    public boolean isSwitchAllowed(KeyEventPool keyEventPool, KeyEventPool keyEventPool2) {
+        return this.owner.getAsyncImeHelper().shouldDiscardPreviousInput(keyEventPool, keyEventPool2);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.apps.inputmethod.libs.framework.dataservice.PeriodicalTaskFactory;
+
+public final class ContactsTaskFactory implements PeriodicalTaskFactory
+{
+    private final Context context;
+
+    public ContactsTaskFactory(Context context1)
+    {
+        context = context1;
+    }
+
+    @Override
+    public final ListenableTask createPeriodicalTask$6669b69a(String s, int i)
+    {
+        // Each call builds a new task, and the name and int arguments are ignored.
+        return new ContactsLogTask(context);
+    }
+
+    @Override
+    public final String getEnabledPreferenceKey()
+    {
+        return null;
+    }
+
+    @Override
+    public final long getExecutionIntervalMillis()
+    {
+        // Runs every 43,200,000 ms (12 hours). A failed run retries after 3,600,000 ms (1 hour),
+        // whatever the attempt count.
+        return 43200000L;
+    }
+
+    @Override
+    public final long getRetryDelayMillisOnFailure$27338c35(int i)
+    {
+        return 3600000L;
+    }
+}

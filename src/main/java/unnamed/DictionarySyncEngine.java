@@ -1,0 +1,210 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.apps.inputmethod.libs.framework.dataservice.userdict.ISyncEngine;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+
+/**
+ * Each call builds an envelope, sends it with the stored auth token and turns any non-success
+ * reply into an exception.
+ */
+public final class DictionarySyncEngine implements ISyncEngine {
+    private final String accountName;
+    private final Context context;
+    private final String deviceId;
+
+    public DictionarySyncEngine(Context context, String str) {
+        this.context = context;
+        this.accountName = str;
+        // The device id is read once per engine and sent in both the request header and the note
+        // field.
+        this.deviceId = UserGuidHelper.getUserGuid(context);
+    }
+
+    @Override
+    public DownloadResult download(String str, long j, int offset) throws IOException, AuthenticationException, SyncException {
+        // Create a new event
+        Event event = new Event();
+        event.info = newRequestHeader(this.deviceId);
+        event.title = this.accountName;
+        event.label = str;
+        event.note = this.deviceId;
+        event.total = j;
+        event.range = new Interval();
+        event.range.start = offset;
+        event.range.status = 2;
+        event.level = 3;
+
+        // Send the request to the server
+        Envelope newRequest = newRequest("Download");
+        newRequest.settings = new DeviceProfile();
+        newRequest.settings.sensor = event;
+        // getAuthToken runs before sendRequest does, so a missing token fails before any
+        // connection is opened.
+        Batch batch = sendRequest(newRequest, getAuthToken()).display;
+
+        // Error handling
+        if (batch.info == null) {
+            throw new SyncException("Error communicating with the server");
+        } else if (batch.info.code == 0 || batch.info.code == 3) {
+            DownloadResult downloadResult = new DownloadResult();
+            downloadResult.entries = batch.items;
+            downloadResult.timestamp = batch.offset;
+            downloadResult.revision = batch.limit;
+            return downloadResult;
+        } else {
+            throw new SyncException(batch.info);
+        }
+    }
+
+    @Override
+    public void upload(String str, DictionaryEntry2[] dictionaryEntry2Arr, int start, int end) throws IOException, AuthenticationException, SyncException {
+        // Create new upload job
+        Job job = new Job();
+        job.info = newRequestHeader(this.deviceId);
+        job.title = this.accountName;
+        job.label = str;
+        job.note = this.deviceId;
+        // When the range covers the whole array it is sent as is. Otherwise a copy of start to end
+        // is sent, with end exclusive, so that start greater than end throws.
+        if (start == 0 && end == dictionaryEntry2Arr.length) {
+            job.items = dictionaryEntry2Arr;
+        } else {
+            job.items = Arrays.copyOfRange(dictionaryEntry2Arr, start, end);
+        }
+        job.level = 3;
+
+        // Send the request to the server
+        Envelope newRequest = newRequest("Upload");
+        newRequest.settings = new DeviceProfile();
+        newRequest.settings.location = job;
+        NestedHolder nestedHolder = sendRequest(newRequest, getAuthToken()).camera;
+
+        // Error handling
+        if (nestedHolder.settings == null) {
+            throw new SyncException("Error communicating with the server");
+        } else if (nestedHolder.settings.code != 0) {
+            throw new SyncException(nestedHolder.settings);
+        }
+    }
+
+    @Override
+    public void clear(String label) throws IOException, AuthenticationException, SyncException {
+        // Create new delete article
+        Article article = new Article();
+        article.info = newRequestHeader(this.deviceId);
+        article.title = this.accountName;
+        article.description = label;
+        article.url = this.deviceId;
+
+        // Send the request to the server
+        Envelope newRequest = newRequest("Delete");
+        newRequest.settings = new DeviceProfile();
+        newRequest.settings.carrier = article;
+        Holder2 holder2 = sendRequest(newRequest, getAuthToken()).radio;
+
+        // Error handling
+        if (holder2.info == null) {
+            throw new SyncException("Error communicating with the server");
+        } else if (holder2.info.code == 0 || holder2.info.code == 3) {
+        } else {
+            throw new SyncException(holder2.info);
+        }
+    }
+
+    /**
+     * Throws AuthenticationException when no token is stored, so callers can prompt for sign-in
+     * instead of retrying.
+     */
+    private String getAuthToken() throws AuthenticationException {
+        String string = Preferences.getInstance(this.context).getString(R.string.pref_sync_auth_token_key);
+        if (string != null) {
+            return string;
+        }
+        throw new AuthenticationException();
+    }
+
+    private static ContentRecord newRequestHeader(String str) {
+        KeyValue keyValue = new KeyValue();
+        keyValue.value = str;
+        ContentRecord contentRecord = new ContentRecord();
+        contentRecord.meta = keyValue;
+        return contentRecord;
+    }
+
+    private Envelope newRequest(String str) {
+        Envelope envelope = new Envelope();
+        envelope.info = new Detail();
+        envelope.info.name = str;
+        envelope.mode = 0;
+        return envelope;
+    }
+
+    /**
+     * Posts the serialized envelope and returns the reply snapshot. HTTP 401 or reply kind 5 raise
+     * AuthenticationException; other failures raise SyncException. The connection is disconnected
+     * on every path.
+     */
+    private static Snapshot sendRequest(Envelope envelope, String str) throws IOException, AuthenticationException, SyncException {
+        byte[] serialize = EventConverter.serialize(envelope);
+        HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://inputtools.google.com/sync/dict").openConnection();
+        try {
+            // Both connect and read are limited to 5000 ms, so a stalled server fails with an
+            // IOException.
+            httpURLConnection.setConnectTimeout(5000);
+            httpURLConnection.setReadTimeout(5000);
+            httpURLConnection.setUseCaches(false);
+            httpURLConnection.setRequestProperty("Cache-Control", "no-cache");
+            String str2 = "GoogleLogin auth=";
+            String valueOf = String.valueOf(str);
+            httpURLConnection.setRequestProperty("Authorization", valueOf.length() != 0 ? str2.concat(valueOf) : new String(str2));
+            httpURLConnection.setRequestProperty("Content-Type", "application/octet-stream");
+            httpURLConnection.setDoInput(true);
+            httpURLConnection.setDoOutput(true);
+            // The body length is known up front, so it streams with a fixed Content-Length instead
+            // of being buffered by the connection.
+            httpURLConnection.setFixedLengthStreamingMode(serialize.length);
+            OutputStream bufferedOutputStream = new BufferedOutputStream(httpURLConnection.getOutputStream());
+            bufferedOutputStream.write(serialize);
+            bufferedOutputStream.flush();
+            bufferedOutputStream.close();
+            int responseCode = httpURLConnection.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                BufferedInputStream bufferedInputStream = new BufferedInputStream(httpURLConnection.getInputStream());
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                StreamUtils.copy(bufferedInputStream, byteArrayOutputStream);
+                bufferedInputStream.close();
+                Record record = new Record();
+                EventConverter.parseFrom(record, byteArrayOutputStream.toByteArray());
+                // An HTTP 200 can still carry a failure: kind 5 means authentication, and any
+                // nonzero kind is treated as a sync error.
+                if (record.level.kind == 5) {
+                    throw new AuthenticationException();
+                } else if (record.level.kind != 0) {
+                    throw new SyncException(record.level.description);
+                } else {
+                    return record.snapshot;
+                }
+            } else {
+                Logger.log("Response error: %d %s", Integer.valueOf(responseCode), httpURLConnection.getResponseMessage());
+                // The response is logged first, then only a 401 is reported as an authentication
+                // failure.
+                if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                    throw new AuthenticationException();
+                }
+                throw new SyncException("Error communicating with the server");
+            }
+        } finally {
+            httpURLConnection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+final class FadeoutRunnable implements Runnable {
+
+    private StrokeInputController owner;
+
+    FadeoutRunnable(StrokeInputController owner) {
+        this.owner = owner;
+    }
+
+    // One frame must be at least 30 milliseconds in alpha fadeout animation.
+    private static final int MINIMUM_FRAME_DELAY = 30;
+
+    @Override
+    public void run() {
+        long currentTime = System.currentTimeMillis();
+
+        // The elapsed time plus 30, in ms. A frame 35 ms after the last gives 65, and alphas fade
+        // by 65/30, about 2.17 frame steps. The first frame after pen up gives about 1 step.
+        long currentLoopTime = currentTime - owner.lastFrameTime + MINIMUM_FRAME_DELAY;
+        owner.fadeoutAccumulatedTime += currentLoopTime;
+        owner.lastFrameTime = currentTime;
+
+        owner.fadeoutManager.fadeAlphas(currentLoopTime / (float) MINIMUM_FRAME_DELAY);
+
+        long t1 = owner.fadeoutAccumulatedTime;
+        long t2 = currentTime - owner.drawStartTime;
+
+        new StringBuilder(106).append("currentLoopTime:").append(currentLoopTime).append(", mFadeoutAccumulatedTime:")
+                .append(t1).append(" vs ").append(t2);
+        Logger.log();
+        owner.fadeoutManager.logAlphas();
+        // Check if there is still a partial line in the view.
+        boolean hasPartialLine = owner.fadeoutManager.isLastAlphaPositive();
+
+        owner.frameCount = owner.frameCount + 1;
+
+        long beginTime = System.currentTimeMillis();
+
+        // Requires an attached overlay; a null overlayView throws here.
+        owner.overlayView.drawStrokes(owner.strokes, owner.fadeoutManager.alphas);
+        int numStrokes = owner.strokes.size();
+
+        long currentTime2 = System.currentTimeMillis();
+
+        new StringBuilder(55).append("draw ").append(numStrokes).append(" takes ").append(currentTime2 - beginTime)
+                .append(" miliseconds");
+        Logger.log();
+
+        // Check if there are unfinished ink fadeouts.
+        if (hasPartialLine) {
+            // Prepare for the next animation frame.
+            owner.scheduleFadeout(MINIMUM_FRAME_DELAY);
+        } else {
+            // There is no partial lines to be drawn.
+            if (owner.completionCallback != null) {
+                // The callback runs before the counters are reset.
+                owner.completionCallback.run();
+            }
+            int f = owner.frameCount;
+            long t3 = System.currentTimeMillis() - owner.drawStartTime;
+            long t4 = owner.fadeoutAccumulatedTime;
+            new StringBuilder(86).append("draw").append(f).append("times takes ").append(t3)
+                    .append(" accumulated_time: ").append(t4);
+            Logger.log();
+
+            // Resets the counters so timing for the next stroke starts from zero.
+            owner.drawStartTime = 0;
+            owner.frameCount = 0;
+            owner.fadeoutAccumulatedTime = 0;
+        }
+    }
+
+}

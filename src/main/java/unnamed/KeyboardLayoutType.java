@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Keyboard layout types.
+ */
+public enum KeyboardLayoutType {
+  /**
+   * KeyDefinition uses SOFT when no layout type is given.
+   */
+  SOFT,
+  HARD_QWERTY,
+  HARD_12KEYS
+}

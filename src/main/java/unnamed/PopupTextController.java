@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.apps.inputmethod.libs.framework.core.IPopupViewManager;
+
+public final class PopupTextController
+{
+  private final IPopupViewManager popupViewManager;
+  private View anchorView;
+  private TextView popupTextView;
+  private String lastText;
+  
+  public PopupTextController(IPopupViewManager popupViewManager)
+  {
+    this.popupViewManager = popupViewManager;
+    // The popup does not take clicks or focus, so touches and focus stay with the keys.
+    this.popupTextView = ((TextView)this.popupViewManager.inflatePopupView(R.layout.candidate_popup, false));
+    this.popupTextView.setClickable(false);
+    this.popupTextView.setFocusable(false);
+  }
+  
+  public void setAnchorView(View anchorView)
+  {
+    // The same anchor is ignored. A new anchor dismisses the current popup first.
+    if (anchorView == this.anchorView) {
+      return;
+    }
+    dismiss();
+    this.anchorView = anchorView;
+  }
+  
+  public void showText(CharSequence text)
+  {
+    if (TextUtils.isEmpty(text))
+    {
+      hideText();
+      return;
+    }
+    // Repeating the last shown text does nothing. hideText clears lastText, so the same text shows
+    // again after a hide.
+    if (text.equals(this.lastText)) {
+      return;
+    }
+    this.lastText = text.toString();
+    // 0 makes the popup visible. hideText sets it to 8, which removes it.
+    this.popupTextView.setVisibility(0);
+    this.popupTextView.setText(text);
+    ViewUtils.applyMode(this.popupTextView, 2);
+    this.popupViewManager.showPopupView(this.popupTextView, this.anchorView, 530, 0, 0, null);
+  }
+  
+  public void hideText()
+  {
+    this.popupTextView.setVisibility(8);
+    this.lastText = null;
+  }
+  
+  public void dismiss()
+  {
+    hideText();
+    this.popupViewManager.dismissPopupView(this.popupTextView, null, true);
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+final class RepeatTask implements Runnable {
+    private SoftKeyTouchHandler touchHandler;
+
+    RepeatTask(SoftKeyTouchHandler touchHandler) {
+        this.touchHandler = touchHandler;
+    }
+
+    @Override
+    public void run() {
+        // Repeating continues only while the current action is a long-press one. Otherwise the
+        // flag drops and nothing is posted again.
+        touchHandler.repeatScheduled =
+                touchHandler.hasCurrentAction() && touchHandler.currentAction.isLongPress;
+
+        if (touchHandler.repeatScheduled) {
+          // Each later repeat waits keyHeight ms instead of the first delay.
+          touchHandler.fireAction(touchHandler.currentAction, true);
+
+            // Re-schedule the repeat
+            touchHandler.handler.postDelayed(touchHandler.repeatTask, touchHandler.getKeyDef().keyHeight);
+        }
+    }
+}

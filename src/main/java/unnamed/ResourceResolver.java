@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.TextUtils;
+
+import com.google.android.apps.inputmethod.libs.framework.core.KeyBasedInstanceContainer;
+
+/**
+ * Looks names up in the set resource package first, then the context's own package, then through
+ * the application context's resolver.
+ */
+public final class ResourceResolver {
+   private static final KeyBasedInstanceContainer instances = new KeyBasedInstanceContainer(new ResourceResolverCreator());
+   private final Context context;
+   private String resourcePackage;
+
+   ResourceResolver(Context context, byte unused) {
+      this(context);
+   }
+
+   public static ResourceResolver getInstance(Context context) {
+      return (ResourceResolver)instances.get(context);
+   }
+
+   private ResourceResolver(Context context) {
+      this.context = context;
+   }
+
+   public void setResourcePackage(String resourcePackage) {
+      this.resourcePackage = resourcePackage;
+   }
+
+   public void setResourcePackageFromClass(Class clazz) {
+      this.setResourcePackage(clazz.getPackage().getName());
+   }
+
+   public int getResourceId(String name, String type) {
+      int id = 0;
+      Resources resources = this.context.getResources();
+      if(!TextUtils.isEmpty(this.resourcePackage)) {
+         id = resources.getIdentifier(name, type, this.resourcePackage);
+      }
+
+      // A result of 0 means not found, the value getIdentifier returns when nothing matches.
+      if(id == 0) {
+         id = resources.getIdentifier(name, type, this.context.getPackageName());
+         if(id == 0) {
+            // Fall back to the application context's resolver.
+            Context applicationContext;
+            // Stops when there is no application context or this already is it. This ends the
+            // recursion.
+            if((applicationContext = this.context.getApplicationContext()) == null || this.context == applicationContext) {
+               return 0;
+            }
+
+            // The application context's resolver has its own resourcePackage, which may differ
+            // from the one set here.
+            id = getInstance(applicationContext).getResourceId(name, type);
+         }
+      }
+
+      return id;
+   }
+
+   public String getString(String name) {
+      int id;
+      // Returns null when no string resource of that name is found.
+      return (id = this.getResourceId(name, "string")) == 0?null:this.context.getString(id);
+   }
+
+   public boolean getBoolean(String name) {
+      int id;
+      // Returns false when no bool resource of that name is found.
+      return (id = this.getResourceId(name, "bool")) == 0?false:this.context.getResources().getBoolean(id);
+   }
+
+   public int getInteger(String name, int defaultValue) {
+      int id;
+      return (id = this.getResourceId(name, "integer")) != 0?this.context.getResources().getInteger(id):defaultValue;
+   }
+}

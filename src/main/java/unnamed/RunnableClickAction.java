@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * A simple {@link DialogInterface.OnClickListener} that runs a runnable.
+ */
+public final class RunnableClickAction implements DialogInterface.OnClickListener
+{
+	private Runnable action;
+
+	public RunnableClickAction(Runnable action)
+	{
+		this.action = action;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		// A null action does nothing; the clicked button is ignored.
+		if (this.action != null)
+		{
+			this.action.run();
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.google.android.apps.inputmethod.libs.hmm.MutableDictionaryAccessorInterface;
+import com.google.android.apps.inputmethod.libs.hmm.ShortcutsDictionaryImporter;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+final class ShortcutEntryGenerator implements
+    ShortcutsDictionaryImporter.EntryGenerator {
+
+  /**
+   * Returns null when the tokenizer rejects the output, so no entry is made. Both readings are
+   * lowercased with Locale.US so the result does not depend on the device locale.
+   */
+  public MutableDictionaryAccessorInterface.Entry getMutableDictionaryEntry(
+      String shortcut, String pronunciation, String output, int partOfSpeechId) {
+    if (!ShortcutTokenizer.isValid(output)) {
+      return null;
+    }
+    if (pronunciation == null) {
+      pronunciation = output.toLowerCase(Locale.US);
+    }
+    else {
+      pronunciation = pronunciation.toLowerCase(Locale.US);
+    }
+    String[] reading = ShortcutTokenizer.tokenize(pronunciation);
+    int[] cost = new int[reading.length];
+    // Every reading token gets the same cost, e.g. three tokens give {26, 26, 26}.
+    Arrays.fill(cost, 26);
+
+    return new MutableDictionaryAccessorInterface.Entry(reading, cost,
+        output, partOfSpeechId, false, true, 0);
+  }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.SparseArray;
+
+import com.google.android.apps.inputmethod.libs.framework.core.KeyBasedInstanceContainer;
+import com.google.android.apps.inputmethod.libs.framework.core.SimpleXmlParser;
+
+public final class SoftKeyLoader {
+    /**
+     * Maps a layout resource id to its parsed SoftKeyLayout.
+     */
+    final SparseArray cache;
+    final Context context;
+
+    private static final KeyBasedInstanceContainer instances = new KeyBasedInstanceContainer(new SoftKeyLoaderCreator());
+
+    public static SoftKeyLoader getInstance(Context context) {
+        return (SoftKeyLoader) instances.a(context);
+    }
+
+    /**
+     * Synchronized so that only one caller parses a given layout on a cache miss.
+     */
+    public synchronized SoftKeyLayout loadLayout(int layoutId) {
+        SoftKeyLayout layout = (SoftKeyLayout) cache.get(layoutId);
+        if(layout == null) {
+            SimpleXmlParser parser = SimpleXmlParser.a(context, layoutId);
+            try {
+                SoftKeyBuilder b = new SoftKeyBuilder();
+                SoftKeyNodeHandler handler = new SoftKeyNodeHandler(this, b, layoutId);
+
+                parser.a(handler);
+            } finally {
+                parser.a_6();
+            }
+            // The node handler stores the layout in the cache, so it is read back here. The result
+            // stays null if parsing stored nothing.
+            layout = (SoftKeyLayout) cache.get(layoutId);
+        }
+        return layout;
+    }
+
+    public void clear() {
+        cache.clear();
+    }
+
+    private SoftKeyLoader(Context context) {
+        cache = new SparseArray();
+        this.context = context;
+    }
+
+    /**
+     * Package-private so SoftKeyLoaderCreator can reach the private constructor; the byte only
+     * changes the signature.
+     */
+    SoftKeyLoader(Context context, byte unused) {
+        this(context);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.apps.inputmethod.libs.framework.firstrun.FirstRunThemePage;
+
+/**
+ * Picks the light theme: it clears the first icon, selects the second and stores the light theme
+ * id.
+ */
+public final class ThemeAltSelectClickListener implements View.OnClickListener {
+    private FirstRunThemePage page;
+    private ImageView selectedIcon;
+    private Preferences settings;
+    private ImageView unselectedIcon;
+
+    public ThemeAltSelectClickListener(FirstRunThemePage firstRunThemePage, ImageView imageView, ImageView imageView2, Preferences preferences) {
+        this.page = firstRunThemePage;
+        this.selectedIcon = imageView;
+        this.unselectedIcon = imageView2;
+        this.settings = preferences;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Both icon states are set on every click, so exactly one icon shows as selected.
+        this.selectedIcon.setSelected(false);
+        this.unselectedIcon.setSelected(true);
+        this.settings.putString2(R.string.pref_theme_id_key, this.page.getResources().getString(R.string.theme_id_light));
+    }
+}

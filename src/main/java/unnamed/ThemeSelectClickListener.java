@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.apps.inputmethod.libs.framework.firstrun.FirstRunThemePage;
+
+/**
+ * Picks the dark theme: it selects the first icon, clears the second and stores the dark theme id.
+ */
+public final class ThemeSelectClickListener implements View.OnClickListener {
+    private FirstRunThemePage page;
+    private ImageView selectedIcon;
+    private Preferences settings;
+    private ImageView unselectedIcon;
+
+    public ThemeSelectClickListener(FirstRunThemePage firstRunThemePage, ImageView imageView, ImageView imageView2, Preferences preferences) {
+        this.page = firstRunThemePage;
+        this.selectedIcon = imageView;
+        this.unselectedIcon = imageView2;
+        this.settings = preferences;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Both icon states are set on every click, so exactly one icon shows as selected.
+        this.selectedIcon.setSelected(true);
+        this.unselectedIcon.setSelected(false);
+        this.settings.putString2(R.string.pref_theme_id_key, this.page.getResources().getString(R.string.theme_id_dark));
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.google.android.apps.inputmethod.libs.framework.preference.AbstractDictionarySettings;
+
+public final class UserDictConfirmListener implements DialogInterface.OnClickListener {
+    private AbstractDictionarySettings settings = null;
+
+    public UserDictConfirmListener(AbstractDictionarySettings abstractDictionarySettings) {
+        this.settings = abstractDictionarySettings;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Runs for any button, since i is not read. The checkbox may be unchecked again below,
+        // while the stored flag is written either way.
+        AbstractDictionarySettings.a(this.settings).setChecked(true);
+        this.settings.a_13.putBoolean(2131231172, false);
+        if (this.settings.a_13.getBoolean(2131231171) && !AbstractDictionarySettings.a_10(this.settings)) {
+            AbstractDictionarySettings.a(this.settings).setChecked(false);
+        }
+    }
+}
