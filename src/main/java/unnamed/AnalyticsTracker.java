@@ -49,7 +49,7 @@ public final class AnalyticsTracker
   @Override
   public void startTracking(Context context) {
     if (context == null) {
-      LogUtil.error("Context cannot be null");
+      Logger.error("Context cannot be null");
     }
     // Limit the Context to the application scope.
     this.context = context.getApplicationContext();

@@ -95,7 +95,7 @@ final class DictionaryIndex {
         String[] parts = new String[2];
         while ((line = r.readLine()) != null) {
           if (!splitInto(DictionaryIndex.commaSplitter, line, parts)) {
-            LogUtil.warn("Invalid entry: %s", line);
+            Logger.warn("Invalid entry: %s", line);
             continue;
           }
 
@@ -106,7 +106,7 @@ final class DictionaryIndex {
           }
         }
       } catch (IOException e) {
-        LogUtil.warn("Read file exception: %s", e.getMessage());
+        Logger.warn("Read file exception: %s", e.getMessage());
       }
     }
     return map;
@@ -126,7 +126,7 @@ final class DictionaryIndex {
       String[] parts = new String[3];
       while ((line = r.readLine()) != null) {
         if (!splitInto(DictionaryIndex.commaSplitter, line, parts)) {
-          LogUtil.warn("Invalid word explanation entry: %s", line);
+          Logger.warn("Invalid word explanation entry: %s", line);
           continue;
         }
 
@@ -184,7 +184,7 @@ final class DictionaryIndex {
         list.add(new DictionaryEntry(word, suffixes, kanji, explanations, readings));
       }
     } catch (IOException e) {
-      LogUtil.warn("Read file exception: %s", e.getMessage());
+      Logger.warn("Read file exception: %s", e.getMessage());
     }
     return entries;
   }

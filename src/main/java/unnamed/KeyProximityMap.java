@@ -52,7 +52,7 @@ public final class KeyProximityMap {
                 displayMetrics = new DisplayMetrics();
                 display.getRealMetrics(displayMetrics);
             } else {
-                LogUtil.warn("View is not attached to window yet.");
+                Logger.warn("View is not attached to window yet.");
                 displayMetrics = view.getResources().getDisplayMetrics();
             }
         } else {

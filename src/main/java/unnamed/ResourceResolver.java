@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
@@ -78,5 +80,15 @@ public final class ResourceResolver {
    public int getInteger(String name, int defaultValue) {
       int id;
       return (id = this.getResourceId(name, "integer")) != 0?this.context.getResources().getInteger(id):defaultValue;
+   }
+
+   /**
+    * Enables or disables an activity of this package, such as the launcher entry, without killing
+    * the app.
+    */
+   public static void setComponentEnabled(Context context, Class clazz, boolean enabled) {
+      context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, clazz),
+            enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+            PackageManager.DONT_KILL_APP);
    }
 }

@@ -34,9 +34,9 @@ public class ZhuyinApp extends AppBase {
   @Override
   protected void addPreferenceResources(Preferences preferences) {
     super.addPreferenceResources(preferences);
-    preferences.loadDefaults(R.xml.preference_main);
-    preferences.loadDefaults(R.xml.preference_chinese);
-    preferences.loadDefaults(R.xml.preference_prediction);
-    preferences.loadDefaults(R.xml.preference_settings);
+    preferences.loadDefaults(R.array.preferences_chinese_default_values);
+    preferences.loadDefaults(R.array.preferences_gesture_default_values);
+    preferences.loadDefaults(R.array.preferences_handwriting_default_values);
+    preferences.loadDefaults(R.array.preferences_cangjie_default_values);
   }
 }

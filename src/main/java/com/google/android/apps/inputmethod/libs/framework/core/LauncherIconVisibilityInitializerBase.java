@@ -7,8 +7,8 @@ import android.content.Intent;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.KeyboardResources;
 import unnamed.Logger;
+import unnamed.ResourceResolver;
 
 public abstract class LauncherIconVisibilityInitializerBase extends BroadcastReceiver
 {
@@ -26,7 +26,7 @@ public abstract class LauncherIconVisibilityInitializerBase extends BroadcastRec
   protected final void updateLauncherIconVisibility(Context context)
   {
     boolean showLauncherIcon = shouldShowLauncherIcon(context);
-    KeyboardResources.setComponentEnabled(context, getTargetActivity(), showLauncherIcon);
+    ResourceResolver.setComponentEnabled(context, getTargetActivity(), showLauncherIcon);
   }
 
   protected abstract boolean shouldShowLauncherIcon(Context paramContext);
