@@ -2,9 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
-import com.google.android.apps.inputmethod.libs.framework.core.KeyBasedInstanceContainer$Creator;
+import com.google.android.apps.inputmethod.libs.framework.core.KeyBasedInstanceContainer.Creator;
 
-final class SoftKeyLoaderCreator implements KeyBasedInstanceContainer$Creator {
+final class SoftKeyLoaderCreator implements KeyBasedInstanceContainer.Creator {
 
     /**
      * The container passes its key, which must be a Context, or the cast throws

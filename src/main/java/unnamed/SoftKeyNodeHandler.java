@@ -1,11 +1,11 @@
 package unnamed;
 
 import com.google.android.apps.inputmethod.libs.framework.core.SimpleXmlParser;
-import com.google.android.apps.inputmethod.libs.framework.core.SimpleXmlParser$INodeHandler;
+import com.google.android.apps.inputmethod.libs.framework.core.SimpleXmlParser.INodeHandler;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-final class SoftKeyNodeHandler implements SimpleXmlParser$INodeHandler {
+final class SoftKeyNodeHandler implements SimpleXmlParser.INodeHandler {
 
     private SoftKeyLoader owner;
     private SoftKeyBuilder builder;

@@ -13,9 +13,9 @@ public final class AutoSpaceHelper {
     private boolean hasPendingKey;
     private final StringBuilder pendingText = new StringBuilder();
     private final IImeDelegate imeDelegate;
-    private final AutoSpaceHelper$Delegate delegate;
+    private final AutoSpaceHelper.Delegate delegate;
 
-    public AutoSpaceHelper(IImeDelegate imedelegate, AutoSpaceHelper$Delegate autospacehelper$delegate) {
+    public AutoSpaceHelper(IImeDelegate imedelegate, AutoSpaceHelper.Delegate autospacehelper$delegate) {
         imeDelegate = imedelegate;
         delegate = autospacehelper$delegate;
     }
@@ -84,5 +84,12 @@ public final class AutoSpaceHelper {
     private void reset() {
         hasPendingSequence = false;
         pendingText.setLength(0);
+    }
+
+    /**
+     * Decides, from the last character of recorded text, whether a space may follow it.
+     */
+    public interface Delegate {
+        boolean shouldAppendAutoSpace(char c);
     }
 }

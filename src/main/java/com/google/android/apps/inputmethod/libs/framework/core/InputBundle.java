@@ -201,7 +201,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
   }
 
   /** Loads the specified keyboard type. */
-  public void loadKeyboard(KeyboardSettings type, InputBundle$IKeyboardReceiver d) {
+  public void loadKeyboard(KeyboardSettings type, InputBundle.IKeyboardReceiver d) {
     // Indexed by ordinal, so keyboardResourceIds needs an entry for every KeyboardSettings value;
     // 0 means no keyboard of that type, and the receiver is never called.
     int keyboardResId = config.labelDef.keyboardResourceIds[type.ordinal()];
@@ -913,7 +913,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
 
   public static void createKeyboard(
       InputBundle inst, KeyboardDef def, KeyboardSettings type,
-      InputBundle$IKeyboardReceiver provider) {
+      InputBundle.IKeyboardReceiver provider) {
     // Keyboards are cached per type and reused on later loads.
     IKeyboard k = (IKeyboard) inst.keyboardCache.get(type);
     if (def != null && k == null) {
@@ -935,4 +935,17 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
     instance.releaseKeyboardDef(KeyboardSettings.DIGIT);
   }
 
+  /**
+   * Callback for a request to retrieve a {@link IKeyboard}. This will be passed into
+   * {@link InputBundle#loadKeyboard} as an argument.
+   */
+  public interface IKeyboardReceiver {
+
+    /**
+     * Sets the keyboard instance for a loading request.
+     */
+    void onKeyboardReady(InputBundle inputBundle, IKeyboard k, KeyboardDef def,
+        KeyboardSettings t);
+
+  }
 }

@@ -18,7 +18,7 @@ public final class SelectionChangeTracker {
    */
   private static final long EXPIRED_MILLIS = 50;
 
-  private final SelectionChangeTracker$Delegate delegate;
+  private final SelectionChangeTracker.Delegate delegate;
 
   // cursor positions expected from the IME's own edits
   private final LinkedList<Integer> pendingPositions = new LinkedList<Integer>();
@@ -31,7 +31,7 @@ public final class SelectionChangeTracker {
   private long lastUpdateTime;
   private boolean textCommitted;
 
-  public SelectionChangeTracker(SelectionChangeTracker$Delegate delegate) {
+  public SelectionChangeTracker(SelectionChangeTracker.Delegate delegate) {
     this.delegate = delegate;
   }
 
@@ -191,4 +191,16 @@ public final class SelectionChangeTracker {
     return pendingPositions.isEmpty() ? selEnd : pendingPositions.getLast();
   }
 
+  /**
+   * A delegate that is notified when the selection changes.
+   */
+  public interface Delegate {
+
+      /**
+       * Called when the selection is changed.
+       * 
+       * @param origin the origin of the selection change
+       */
+      public void onSelectionChanged(InputOrigin origin);
+  }
 }

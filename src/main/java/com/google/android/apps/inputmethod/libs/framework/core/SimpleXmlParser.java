@@ -68,7 +68,7 @@ public final class SimpleXmlParser {
     }
   }
 
-  public void parse(SimpleXmlParser$INodeHandler nodeHandler) {
+  public void parse(SimpleXmlParser.INodeHandler nodeHandler) {
     ResourceXmlParser parser = getParser();
     int eventType = parser.getEventType();
     // Depth of the first start tag seen. The handler is called only for its direct children one
@@ -105,5 +105,12 @@ public final class SimpleXmlParser {
             getContext().getResources().getResourceName(getResourceId()),
             getParser().getLineNumber(), getElementName());
     return new XmlPullParserException(exceptionMessage);
+  }
+
+  public interface INodeHandler {
+      /**
+       * Called once for each direct child start tag, with the parser positioned on that tag.
+       */
+      public void handleNode(SimpleXmlParser node);
   }
 }

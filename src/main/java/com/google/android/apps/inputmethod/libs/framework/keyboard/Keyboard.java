@@ -40,10 +40,10 @@ public class Keyboard extends AbstractKeyboard {
   private final boolean[] viewHelperCreated = new boolean[KeyboardSection.values().length];
 
   /** Delegate for view helpers. */
-  private final KeyboardViewHelper$Delegate viewHelperDelegate = new KeyboardViewDelegate(this);
+  private final KeyboardViewHelper.Delegate viewHelperDelegate = new KeyboardViewDelegate(this);
 
   /** Default delegate for view helpers. */
-  private final KeyboardViewHelper$Delegate defaultViewHelperDelegate = new NoOpKeyboardViewDelegate();
+  private final KeyboardViewHelper.Delegate defaultViewHelperDelegate = new NoOpKeyboardViewDelegate();
 
   /**
    * Editor of the current activation. It is null before onActivate, after close, and when the
@@ -609,7 +609,7 @@ public class Keyboard extends AbstractKeyboard {
     return (viewHelper != null) && viewHelper.isAlwaysShown();
   }
 
-  private KeyboardViewHelper createViewHelper(KeyboardSection section, int viewId, KeyboardViewHelper$Delegate delegate) {
+  private KeyboardViewHelper createViewHelper(KeyboardSection section, int viewId, KeyboardViewHelper.Delegate delegate) {
     // Returns null when the definition has no view for this section and ID. Each helper gets its
     // own dispatcher.
     KeyboardViewDef viewDef = keyboardDef.findView(section, viewId);

@@ -22,7 +22,7 @@ import unnamed.SparseArrayUtils;
  */
 public final class KeyboardViewHelper implements IKeyboardViewOwner {
   private final Context context;
-  private final KeyboardViewHelper$Delegate delegate;
+  private final KeyboardViewHelper.Delegate delegate;
   private final KeyboardViewDef def;
   private final KeyMappingDef keyMapping;
   private final MotionEventDispatcher viewCallbacks;
@@ -46,7 +46,7 @@ public final class KeyboardViewHelper implements IKeyboardViewOwner {
 
   public KeyboardViewHelper(
       Context context,
-      KeyboardViewHelper$Delegate delegate,
+      KeyboardViewHelper.Delegate delegate,
       KeyboardViewDef definition,
       MotionEventDispatcher viewCallbacks) {
     this.context = context;
@@ -239,5 +239,26 @@ public final class KeyboardViewHelper implements IKeyboardViewOwner {
         ((SoftKeyListHolder) view).setSoftKeyDefs((SoftKeyDef[]) arrayMap.valueAt(i));
       }
     }
+  }
+
+  /**
+   * Interface for the delegate interested in receiving callbacks when
+   * corresponding views are created and discarded.
+   */
+  public interface Delegate {
+    /**
+     * Called when a new view is created.
+     *
+     * @param view the view
+     * @param def the view definition
+     */
+    void onKeyboardViewCreated(SoftKeyboardView view, KeyboardViewDef def);
+
+    /**
+     * Called when a view is discarded.
+     *
+     * @param def the view definition
+     */
+    void onKeyboardViewDiscarded(KeyboardViewDef def);
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.apps.inputmethod.libs.framework.core.KeyData;
 import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.PageableSoftKeyListHolder;
-import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.PageableSoftKeyListHolder$OnPageStatusChangedListener;
+import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.PageableSoftKeyListHolder.OnPageStatusChangedListener;
 import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.SliderPagingIndicatorView;
 
 import unnamed.KeyboardStateHelper;
@@ -14,7 +14,7 @@ import unnamed.KeyboardSection;
  * Pageable keyboard that returns to the prime keyboard on key code -10027.
  */
 public class PageableNonPrimeKeyboard extends PageableKeyboard implements
-    PageableSoftKeyListHolder$OnPageStatusChangedListener {
+    PageableSoftKeyListHolder.OnPageStatusChangedListener {
 
   PageableSoftKeyListHolder pageableHolder;
   private SliderPagingIndicatorView pagingIndicator;

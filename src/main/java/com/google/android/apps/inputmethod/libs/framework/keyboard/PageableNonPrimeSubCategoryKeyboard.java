@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.google.android.apps.inputmethod.libs.framework.core.KeyData;
-import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.PageableSoftKeyListHolder$OnPageStatusChangedListener;
+import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.PageableSoftKeyListHolder.OnPageStatusChangedListener;
 import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.PageableSubCategorySoftKeyListHolderView;
 import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.PageableSubCategorySoftKeyListHolderView$OnSubCategoryChangedListener;
 import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.SliderPagingIndicatorView;
@@ -17,7 +17,7 @@ import unnamed.KeyboardSection;
  * A {@link PageableKeyboard} that supports sub-categories.
  */
 public class PageableNonPrimeSubCategoryKeyboard extends PageableKeyboard
-    implements PageableSoftKeyListHolder$OnPageStatusChangedListener,
+    implements PageableSoftKeyListHolder.OnPageStatusChangedListener,
     PageableSubCategorySoftKeyListHolderView$OnSubCategoryChangedListener {
 
   private PageableSubCategorySoftKeyListHolderView subCategoryHolder;

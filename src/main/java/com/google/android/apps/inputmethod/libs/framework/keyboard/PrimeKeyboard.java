@@ -11,7 +11,7 @@ import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.Candid
 import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.FixedSizeCandidatesHolder;
 import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.NonAppendableCandidatesHolder;
 import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.PageableCandidatesHolder;
-import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.PageableCandidatesHolder$Delegate;
+import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.PageableCandidatesHolder.Delegate;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import unnamed.KeyboardHideListener;
  * Prime keyboard that handles composing text display and candidates.
  * Key code -10016 is used to show/hide additional candidates.
  */
-public class PrimeKeyboard extends PageableKeyboard implements PageableCandidatesHolder$Delegate {
+public class PrimeKeyboard extends PageableKeyboard implements PageableCandidatesHolder.Delegate {
 
   // Input view
   private View headerArea; // Dynamic UI area.

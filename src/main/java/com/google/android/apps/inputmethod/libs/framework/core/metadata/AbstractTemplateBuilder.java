@@ -32,7 +32,7 @@ public abstract class AbstractTemplateBuilder {
   private Map attributeWrappers = MapFactory.newMap();
 
   public final void readAttribute(
-      Context context, AttributeSet attrSet, int attrIndex, AbstractTemplateBuilder$AttributeWrapper wrapper,
+      Context context, AttributeSet attrSet, int attrIndex, AbstractTemplateBuilder.AttributeWrapper wrapper,
       Splitter splitter) {
     try {
       String value = attrSet.getAttributeValue(attrIndex);
@@ -75,7 +75,7 @@ public abstract class AbstractTemplateBuilder {
     List wrappers = (List) attributeWrappers.get(attrName);
     if (wrappers != null) {
       for (Iterator it = wrappers.iterator(); it.hasNext(); ) {
-        ((AbstractTemplateBuilder$AttributeWrapper) it.next()).readValueFromAttributeSet(
+        ((AbstractTemplateBuilder.AttributeWrapper) it.next()).readValueFromAttributeSet(
             context, attrSet, index, null, splitter);
       }
     }
@@ -87,7 +87,7 @@ public abstract class AbstractTemplateBuilder {
     List wrappers = (List) attributeWrappers.get(attrName);
     if (wrappers != null) {
       for (Iterator it = wrappers.iterator(); it.hasNext(); ) {
-        ((AbstractTemplateBuilder$AttributeWrapper) it.next()).readValueFromString(
+        ((AbstractTemplateBuilder.AttributeWrapper) it.next()).readValueFromString(
             context, value, splitter);
       }
     }
@@ -97,7 +97,7 @@ public abstract class AbstractTemplateBuilder {
     // Resets every registered wrapper, whatever its template name.
     for (Iterator it = ((Map) attributeWrappers).values().iterator(); it.hasNext(); ) {
       for (Iterator wrapperIt = ((List) it.next()).iterator(); wrapperIt.hasNext(); ) {
-        ((AbstractTemplateBuilder$AttributeWrapper)wrapperIt.next()).resetValue();
+        ((AbstractTemplateBuilder.AttributeWrapper)wrapperIt.next()).resetValue();
       }
     }
   }
@@ -108,5 +108,20 @@ public abstract class AbstractTemplateBuilder {
     // The cast is unchecked, so any Throwable passes through. The return type only lets callers
     // write throw rethrow(...).
     throw (T) thrown;
+  }
+
+  /**
+   * A target for one attribute value. AbstractTemplateBuilder applies literals directly and routes
+   * $name$ overrides, defaults and resets through it.
+   */
+  public interface AttributeWrapper {
+      void readValueFromAttributeSet(Context context,
+          AttributeSet attrSet, int attrIndex, String defaultValue, Splitter splitter)
+          throws XmlPullParserException;
+      void readValueFromString(Context context, String value, Splitter splitter)
+          throws XmlPullParserException;
+      void resetValue();
+      void setDefaultValue(Context context, String value, Splitter splitter)
+          throws XmlPullParserException;
   }
 }

@@ -15,6 +15,7 @@ import unnamed.KeyboardViewDefCreator;
 import unnamed.MapFactory;
 import unnamed.SoftKeyDefWriter;
 import unnamed.SoftKeyIndexes;
+import unnamed.MotionEventHandlerInfoCreator;
 
 /**
  * Immutable keyboard view layout: soft keys indexed by key ID and by index, key mappings and
@@ -31,7 +32,7 @@ public class KeyboardViewDef implements Parcelable {
   public final KeyboardSection keyboardType;
   public final SparseArray softKeysById;
   private SparseArray softKeysByIndex;
-  public final KeyboardViewDef$MotionEventHandlerInfo[] motionEventHandlers;
+  public final KeyboardViewDef.MotionEventHandlerInfo[] motionEventHandlers;
   public final int mode;
   public final int id;
   public final boolean flag;
@@ -50,9 +51,9 @@ public class KeyboardViewDef implements Parcelable {
     // An empty handler list becomes null, not an empty array. writeParcelables writes null as -1
     // and the read side restores null, so both paths agree.
     motionEventHandlers = KeyboardViewDefBuilder.getMotionEventHandlers(builder).isEmpty() ? null
-        : (KeyboardViewDef$MotionEventHandlerInfo[]) KeyboardViewDefBuilder
+        : (KeyboardViewDef.MotionEventHandlerInfo[]) KeyboardViewDefBuilder
             .getMotionEventHandlers(builder).toArray(
-                new KeyboardViewDef$MotionEventHandlerInfo[
+                new KeyboardViewDef.MotionEventHandlerInfo[
                     KeyboardViewDefBuilder.getMotionEventHandlers(builder).size()]);
   }
 
@@ -146,7 +147,65 @@ public class KeyboardViewDef implements Parcelable {
     softKeysByIndex = SoftKeyIndexes.fromDefs(ParcelUtil.readIntArraySparse(in), softKeys);
     keyMappings = (KeyMappingDef[]) ParcelUtil.readParcelables(
         in, new KeyMappingDefCreator(softKeys));
-    motionEventHandlers = (KeyboardViewDef$MotionEventHandlerInfo[]) ParcelUtil.readParcelables(
-        in, KeyboardViewDef$MotionEventHandlerInfo.CREATOR);
+    motionEventHandlers = (KeyboardViewDef.MotionEventHandlerInfo[]) ParcelUtil.readParcelables(
+        in, KeyboardViewDef.MotionEventHandlerInfo.CREATOR);
+  }
+
+  /**
+   * Describes a motion event handler: the event type it receives, its name, and whether it consumes
+   * the event.
+   */
+  public static class MotionEventHandlerInfo implements Parcelable {
+    /*
+     * (non-Javadoc)
+     * @see android.os.Parcelable#describeContents()
+     */
+    @Override
+    public int describeContents() {
+      return 0;
+    }
+
+    /*
+     * (non-Javadoc)
+     * @see android.os.Parcelable#writeToParcel(android.os.Parcel, int)
+     */
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+      // Must stay in the same order as the Parcel constructor reads.
+      out.writeString(eventType);
+      out.writeString(handlerName);
+      ParcelUtil.writeBoolean(out, consumesEvent);
+    }
+
+    /**
+     * Parcelable.Creator that instantiates MotionEventHandlerInfo objects.
+     */
+    public static final Parcelable.Creator CREATOR =
+    new MotionEventHandlerInfoCreator();
+
+    /**
+     * The byte parameter is ignored. It only makes this public constructor distinct from the private
+     * Parcel one.
+     */
+    public MotionEventHandlerInfo(Parcel in, byte dummy) {
+      this(in);
+    }
+
+    private MotionEventHandlerInfo(Parcel in) {
+      eventType = in.readString();
+      handlerName = in.readString();
+      consumesEvent = ParcelUtil.readBoolean(in);
+    }
+
+    public MotionEventHandlerInfo(String eventType, String handlerName,
+                                                  boolean consumesEvent) {
+      this.eventType = eventType;
+      this.handlerName = handlerName;
+      this.consumesEvent = consumesEvent;
+    }
+
+    public final String eventType;
+    public final String handlerName;
+    public final boolean consumesEvent;
   }
 }

@@ -42,7 +42,7 @@ public class PageableCandidatesHolderView extends FourDirectionalViewPager imple
      * Must be set before a partly filled page is laid out, because layoutPage calls it without a
      * null check.
      */
-    private PageableCandidatesHolder$Delegate delegate;
+    private PageableCandidatesHolder.Delegate delegate;
 
     /**
      * Rows times candidates per row. With the defaults, 4 * 6 = 24.
@@ -190,7 +190,7 @@ public class PageableCandidatesHolderView extends FourDirectionalViewPager imple
     }
 
     @Override
-    public void setDelegate(PageableCandidatesHolder$Delegate delegate) {
+    public void setDelegate(PageableCandidatesHolder.Delegate delegate) {
         this.delegate = delegate;
     }
 

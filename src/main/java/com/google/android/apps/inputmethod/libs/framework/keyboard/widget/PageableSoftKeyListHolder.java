@@ -1,19 +1,29 @@
 package com.google.android.apps.inputmethod.libs.framework.keyboard.widget;
 
-/**
- * Soft key list holder whose items are split across pages, with page status notifications.
- */
-public interface PageableSoftKeyListHolder extends Pageable, SoftKeyListHolder {
-    /**
-     * Sets a listener that will be called to notify the page status has changed.
-     *
-     * @param listener listener to be called
-     */
-    public void setOnPageStatusChangedListener(
-            PageableSoftKeyListHolder$OnPageStatusChangedListener listener);
+public interface PageableSoftKeyListHolder {
 
-    /**
-     * Returns the max allowed number of items in a page.
-     */
-    public int getMaxItemCountPerPage();
+  /**
+   * Receives page changes, scroll progress and page count changes from a pageable list holder.
+   */
+  public interface OnPageStatusChangedListener {
+          /**
+           * Indicates that the current page has been changed.
+           *
+           * @param page the new page the view has switched to.
+           */
+          public void currentPageChanged(int page);
+
+          /**
+           * Invoked when the current page is scrolled.
+           * @param position Position index of the first page currently being displayed.
+           * @param offset Value indicating the offset from the page at position.
+           */
+          public void pageScrolling(int position, float offset);
+
+          /**
+           * Indicates that the total page count has been changed.
+           * @param count indicate the new page count.
+           */
+          public void pageCountChanged(int count);
+      }
 }

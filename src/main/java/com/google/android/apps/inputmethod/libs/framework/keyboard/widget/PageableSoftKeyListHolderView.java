@@ -31,7 +31,7 @@ public class PageableSoftKeyListHolderView extends FourDirectionalViewPager impl
 
     private final PagingTouchInterceptor touchInterceptor;
 
-    public PageableSoftKeyListHolder$OnPageStatusChangedListener onPageStatusChangedListener;
+    public PageableSoftKeyListHolder.OnPageStatusChangedListener onPageStatusChangedListener;
 
     public final int pageLayoutId;
 
@@ -96,7 +96,7 @@ public class PageableSoftKeyListHolderView extends FourDirectionalViewPager impl
     }
 
     @Override
-    public void setOnPageStatusChangedListener(PageableSoftKeyListHolder$OnPageStatusChangedListener pageableSoftKeyListHolder$OnPageStatusChangedListener) {
+    public void setOnPageStatusChangedListener(PageableSoftKeyListHolder.OnPageStatusChangedListener pageableSoftKeyListHolder$OnPageStatusChangedListener) {
         this.onPageStatusChangedListener = pageableSoftKeyListHolder$OnPageStatusChangedListener;
         // Reports the current count at once, so a new listener does not wait for the next refresh.
         notifyPageCountChanged();
