@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.userfeedback.android.api.R$string;
+import com.google.userfeedback.android.api.R;
 import com.google.userfeedback.android.api.UserFeedbackActivity;
 
 /**
@@ -27,7 +27,7 @@ public final class AccountSelectionListener implements AdapterView.OnItemSelecte
 		String account = (String) activity.mChooseAccount.getSelectedItem();
 		// The anonymous entry is matched by its localized label and stored as an empty account,
 		// not as the label.
-		if (!account.equals(this.context.getString(R$string.gf_anonymous))) {
+		if (!account.equals(this.context.getString(R.string.gf_anonymous))) {
 			activity.mUserfeedback.getReport().chosenAccount = account;
 		} else {
 			activity.mUserfeedback.getReport().chosenAccount = "";

@@ -6,8 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
 
-import com.google.userfeedback.android.api.R$layout;
-import com.google.userfeedback.android.api.R$string;
+import com.google.userfeedback.android.api.R;
 import com.google.userfeedback.android.api.UserFeedbackActivity;
 
 public final class AccountSpinnerTask extends AsyncTask<Void, Void, Void> {
@@ -65,7 +64,7 @@ public final class AccountSpinnerTask extends AsyncTask<Void, Void, Void> {
     	
     	String[] accountListIncludingAnonymous =
     			new String[accounts.length + 1];
-    	accountListIncludingAnonymous[0] = this.context.getString(R$string.gf_anonymous);
+    	accountListIncludingAnonymous[0] = this.context.getString(R.string.gf_anonymous);
     	int i = 1;
     	int selectedPos = 0;
     	// When the spec's account is absent, position 0 (anonymous) is selected and chosenAccount
@@ -84,7 +83,7 @@ public final class AccountSpinnerTask extends AsyncTask<Void, Void, Void> {
     	
     	ArrayAdapter<String> arrayAdapter =
     			new ArrayAdapter<String>(this.context,
-    					R$layout.gf_userfeedback_account_spinner,
+    					R.layout.gf_userfeedback_account_spinner,
     					accountListIncludingAnonymous);
     	arrayAdapter.
     	setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -15,7 +15,7 @@ import com.google.android.apps.inputmethod.libs.framework.core.metadata.IBuilder
  */
 public final class ActionDefBuilder implements IBuilderWithSplitter {
   private Splitter splitter;
-  private TouchEventType type;
+  private TouchAction type;
   private Object[] data;
   private int[] keyCodes;
   private Intention[] intentions;
@@ -30,7 +30,7 @@ public final class ActionDefBuilder implements IBuilderWithSplitter {
     return builder.popupLayout;
   }
 
-  public static TouchEventType getType(ActionDefBuilder builder) {
+  public static TouchAction getType(ActionDefBuilder builder) {
     return builder.type;
   }
 
@@ -114,7 +114,7 @@ public final class ActionDefBuilder implements IBuilderWithSplitter {
 
         if ("type".equals(attName)) {
           String str = attributeSet.getAttributeValue(i);
-          type = EnumParser.parseEnum(str, TouchEventType.class);
+          type = EnumParser.parseEnum(str, TouchAction.class);
         } else if ("data".equals(attName)) {
           // Data holds the String[] from the reader, so the cast on the next line holds for parsed
           // data.
@@ -140,7 +140,7 @@ public final class ActionDefBuilder implements IBuilderWithSplitter {
             popupIcons = AttributeReader.parseIntArrayResource(context, expression, splitter);
           } else {
             popupIcons = new int[1];
-            popupIcons[0] = AttributeReader.resolveResourceValue(context, resId);
+            popupIcons[0] = ResourceResolver.resolveResource(context, resId);
           }
         } else if ("action_on_down".equals(attName)) {
           actionOnDown = attributeSet.getAttributeBooleanValue(i, false);
@@ -210,7 +210,7 @@ public final class ActionDefBuilder implements IBuilderWithSplitter {
    * Replaces codes, type, intentions and data with single-element arrays; popup fields and flags
    * are left as they are.
    */
-  public ActionDefBuilder setSingleKey(int code, TouchEventType type, Intention intention, Object extraData) {
+  public ActionDefBuilder setSingleKey(int code, TouchAction type, Intention intention, Object extraData) {
     return setAll(
         new int[] { code },
         type,
@@ -221,7 +221,7 @@ public final class ActionDefBuilder implements IBuilderWithSplitter {
   /**
    * The arrays are stored as given, without copying.
    */
-  public ActionDefBuilder setAll(int[] codes, TouchEventType type, Intention[] intentions, Object[] extraDataArray) {
+  public ActionDefBuilder setAll(int[] codes, TouchAction type, Intention[] intentions, Object[] extraDataArray) {
     this.keyCodes = codes;
     this.type = type;
     this.intentions = intentions;
@@ -229,7 +229,7 @@ public final class ActionDefBuilder implements IBuilderWithSplitter {
     return this;
   }
 
-  public ActionDefBuilder setType(TouchEventType type) {
+  public ActionDefBuilder setType(TouchAction type) {
     this.type = type;
     return this;
   }

@@ -16,7 +16,7 @@ import com.google.android.apps.inputmethod.libs.framework.core.metadata.IBuilder
 public final class ActionDefTemplateBuilder extends AbstractTemplateBuilder implements IBuilderWithSplitter {
   private final ActionDefBuilder actionDefBuilder = new ActionDefBuilder();
   private Splitter splitter;
-  private final EnumAttribute typeAttribute = new EnumAttribute(TouchEventType.class);
+  private final EnumAttribute typeAttribute = new EnumAttribute(TouchAction.class);
   private final IntArrayStringAttribute keyCodesAttribute = new IntArrayStringAttribute(null);
   private final IntentionArrayAttribute intentionsAttribute = new IntentionArrayAttribute(Intention.class);
   private final StringArrayAttribute dataAttribute = new StringArrayAttribute(null);
@@ -53,7 +53,7 @@ public final class ActionDefTemplateBuilder extends AbstractTemplateBuilder impl
     // Reset first so the inner builder starts empty; every field is then overwritten from the
     // attributes.
     actionDefBuilder.reset();
-    actionDefBuilder.setType((TouchEventType) typeAttribute.getValue());
+    actionDefBuilder.setType((TouchAction) typeAttribute.getValue());
     actionDefBuilder.setData((Object[]) dataAttribute.getValue());
     actionDefBuilder.setKeyCodes((int[]) keyCodesAttribute.getValue());
     actionDefBuilder.setIntentions((Intention[]) intentionsAttribute.getValue());

@@ -15,8 +15,8 @@ public final class ActivationPrimaryClickListener implements View.OnClickListene
     public void onClick(View view) {
         // Calls activate only when the helper is not already activated, so repeated clicks do not
         // activate again.
-        if (!ActivationView.getActivationHelper(this.view).isActivated()) {
-            ActivationView.getActivationHelper(this.view).activate();
+        if (!ActivationView.getActivationHelper(this.view).isInputMethodEnabled()) {
+            ActivationView.getActivationHelper(this.view).openInputMethodSettings();
         }
     }
 }

@@ -15,8 +15,8 @@ public final class ActivationSecondaryClickListener implements View.OnClickListe
     public void onClick(View view) {
         // Calls dismiss only when the helper is not already dismissed, so repeated clicks do not
         // dismiss again.
-        if (!ActivationView.getActivationHelper(this.view).isDismissed()) {
-            ActivationView.getActivationHelper(this.view).dismiss();
+        if (!ActivationView.getActivationHelper(this.view).isDefaultInputMethod()) {
+            ActivationView.getActivationHelper(this.view).showImePicker();
         }
     }
 }

@@ -6,8 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import com.google.userfeedback.android.api.R$drawable;
-import com.google.userfeedback.android.api.R$id;
+import com.google.userfeedback.android.api.R;
 import com.google.userfeedback.android.api.UserFeedback;
 
 public final class AppIconLoadTask extends AsyncTask<Void, Void, Void> {
@@ -37,13 +36,13 @@ public final class AppIconLoadTask extends AsyncTask<Void, Void, Void> {
      * the UI thread.
      */
     protected Void loadAppIcon() {
-        iconView = (ImageView) activity.findViewById(R$id.gf_app_icon);
+        iconView = (ImageView) activity.findViewById(R.id.gf_app_icon);
         Context context = UserFeedback.userFeedback().getSpec().getContext();
         String packageName = context.getPackageName();
         PackageManager packageManager = context.getPackageManager();
         // gf_icon is the fallback. It is kept when the package lookup throws
         // NameNotFoundException.
-        iconResId = R$drawable.gf_icon;
+        iconResId = R.drawable.gf_icon;
         try {
             // Flag 0 asks for no extra metadata. The icon is taken from the package of the spec's
             // context.

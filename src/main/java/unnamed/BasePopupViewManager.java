@@ -21,12 +21,12 @@ public abstract class BasePopupViewManager implements IPopupViewManager {
    * Popups shown with the sticky flag (512), mapped to the arguments needed to reposition them on
    * each layout.
    */
-  final Map stickyPopups = MapFactory.newMap();
+  final Map stickyPopups = MapFactory.newHashMap();
   /**
    * Both maps hold an animator only until it ends; see trackAnimator.
    */
-  private final Map showAnimators = MapFactory.newMap();
-  private final Map dismissAnimators = MapFactory.newMap();
+  private final Map showAnimators = MapFactory.newHashMap();
+  private final Map dismissAnimators = MapFactory.newHashMap();
   private final int[] position = new int[2];
   private final int[] anchorLocation = new int[2];
   private final LayoutInflater inflater;

@@ -13,7 +13,7 @@ public final class Batch extends EventConverter {
      * items may be set to null. writeTo and getSerializedSize then emit nothing for it, and
      * mergeFrom treats it as empty.
      */
-    public DictionaryEntry2[] items = DictionaryEntry2.EMPTY;
+    public Lexicon[] items = Lexicon.EMPTY;
     public long offset = 0L;
     public long limit = 0L;
     private long flags = 0L;
@@ -29,7 +29,7 @@ public final class Batch extends EventConverter {
         // Null entries are skipped in both writeTo and getSerializedSize, so the computed size
         // matches the bytes written.
         if (items != null) {
-            for (DictionaryEntry2 aitems : items) {
+            for (Lexicon aitems : items) {
                 if (aitems != null) {
                     out.writeMessage(3, aitems);
                 }
@@ -56,7 +56,7 @@ public final class Batch extends EventConverter {
             size += CodedOutput.computeInt64Size(2, version);
         }
         if (items != null) {
-            for (DictionaryEntry2 aitems : items) {
+            for (Lexicon aitems : items) {
                 if (aitems != null) {
                     size += CodedOutput.computeMessageSize(3, aitems);
                 }
@@ -99,7 +99,7 @@ public final class Batch extends EventConverter {
                     // items with 5 elements, in wire order.
                     int arrayLength = ProtoUtil.getRepeatedFieldArrayLength(in, 26);
                     int i = items == null ? 0 : items.length;
-                    DictionaryEntry2[] t = new DictionaryEntry2[arrayLength + i];
+                    Lexicon[] t = new Lexicon[arrayLength + i];
                     if (items != null) {
                         System.arraycopy(items, 0, t, 0, i);
                     }
@@ -107,12 +107,12 @@ public final class Batch extends EventConverter {
                     // readTag between entries consumes the next entry's tag. The last entry skips
                     // it so the outer loop reads the tag after the run.
                     while (i < items.length - 1) {
-                        items[i] = new DictionaryEntry2();
+                        items[i] = new Lexicon();
                         in.readMessage(items[i]);
                         in.readTag();
                         i++;
                     }
-                    items[i] = new DictionaryEntry2();
+                    items[i] = new Lexicon();
                     in.readMessage(items[i]);
                     break;
 
@@ -129,7 +129,7 @@ public final class Batch extends EventConverter {
                     break;
 
                 default:
-                    if (!ProtoUtil.parseUnknownField(in, tag)) {
+                    if (!ProtoUtil.skipUnknownField(in, tag)) {
                         return this;
                     }
                     break;

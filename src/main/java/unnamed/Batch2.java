@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
  * repeated string tags (field 4), in protobuf wire format.
  */
 public final class Batch2 extends EventConverter {
-    private String[] tags = ProtoUtil.EMPTY_STRINGS;
+    private String[] tags = ProtoUtil.EMPTY_STRING_ARRAY;
     private boolean flagged = false;
     private int version = 0;
     public Lexicon[] entries = Lexicon.EMPTY;
@@ -64,7 +64,7 @@ public final class Batch2 extends EventConverter {
                 size += 1 * tags.length;
             }
         }
-        memoizedSize = size;
+        cachedSize = size;
         return size;
     }
 
@@ -80,7 +80,7 @@ public final class Batch2 extends EventConverter {
                     return this;
                 default: {
                     // Unknown fields are skipped, and parsing stops when skipping fails.
-                    if (!ProtoUtil.skipField(input, tag)) {
+                    if (!ProtoUtil.skipUnknownField(input, tag)) {
                         return this;
                     }
                     break;

@@ -100,7 +100,7 @@ public final class Bundle2 extends EventConverter {
                     break;
 
                 default:
-                    if (!ProtoUtil.parseUnknownField(in, tag)) {
+                    if (!ProtoUtil.skipUnknownField(in, tag)) {
                         return this;
                     }
                     break;

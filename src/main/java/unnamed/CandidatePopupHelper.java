@@ -41,7 +41,7 @@ public final class CandidatePopupHelper implements KeyboardViewHelper.Delegate
      */
     public static boolean hasPopupView(KeyboardDef keyboardDef)
     {
-        return keyboardDef.findView(null, R.id.imeViewCandidatesPopup) != null;
+        return keyboardDef.findView(null, R.id.floating_candidates_view_holder) != null;
     }
 
     /**
@@ -51,7 +51,7 @@ public final class CandidatePopupHelper implements KeyboardViewHelper.Delegate
             KeyboardDef keyboardDef, IKeyboard keyboard)
     {
         // Returns null when the definition has no candidates popup view, so callers must check.
-        KeyboardViewDef keyboardViewDef = keyboardDef.findView(null, R.id.imeViewCandidatesPopup);
+        KeyboardViewDef keyboardViewDef = keyboardDef.findView(null, R.id.floating_candidates_view_holder);
         return keyboardViewDef == null ? null : new CandidatePopupHelper(context, keyboardDelegate,
                 keyboardViewDef, keyboardDef, keyboard);
     }

@@ -83,12 +83,12 @@ public final class CandidateViewFactory
     if (!noSubtext)
     {
       this.keyEventBuilder.setPopupLabel(candidate.subtext.toString());
-      this.keyEventBuilder.setPopupLayout(R.layout.candidate);
+      this.keyEventBuilder.setPopupLayout(R.layout.popup_candidate_bubble);
       this.keyEventBuilder.setAlwaysShowPopup(true);
     }
     // Both builders are shared across calls and reset first, so each call must finish before the
     // next starts.
-    this.softKeyDefBuilder.reset().setText(R.id.candidate_text, candidate.text).setPlainText(candidate.plainText).setActionDef(this.keyEventBuilder.createActionDef()).setSticky(false).setLayoutRes(layoutRes).setAlignment(PopupAlignment.ON_TOUCH);
+    this.softKeyDefBuilder.reset().setText(R.id.label, candidate.text).setPlainText(candidate.plainText).addAction(this.keyEventBuilder.createActionDef()).setSticky(false).setLayoutId(layoutRes).setPopupAlignment(PopupAlignment.ON_TOUCH);
     if (this.ordinals != null)
     {
       // A position outside the ordinals array gets an empty ordinal label.
@@ -96,15 +96,15 @@ public final class CandidateViewFactory
       if ((this.ordinals != null) && (position < this.ordinals.length) && (position >= 0)) {
         ordinalText = String.valueOf(KeyCodes.getDisplayLabel(this.ordinals[position]));
       }
-      this.softKeyDefBuilder.setText(R.id.candidate_ordinal, ordinalText);
+      this.softKeyDefBuilder.setText(R.id.label_sup, ordinalText);
     }
     if (deletable)
     {
       // Long press offers removal of the candidate.
-      this.keyEventBuilder.reset().setSingleKey(-10031, TouchAction.LONG_PRESS, null, candidate).setPopupLabel((String)this.context.getText(R.string.remove_candidate_popup)).setPopupLayout(R.layout.long_press_delete_candidate);
+      this.keyEventBuilder.reset().setSingleKey(-10031, TouchAction.LONG_PRESS, null, candidate).setPopupLabel((String)this.context.getText(R.string.label_delete_candidate)).setPopupLayout(R.layout.popup_delete_candidate_bubble);
       // The action builder is reset before this second action def, so the press settings above do
       // not carry into it.
-      this.softKeyDefBuilder.setActionDef(this.keyEventBuilder.createActionDef()).setText(2131624170, "…");
+      this.softKeyDefBuilder.addAction(this.keyEventBuilder.createActionDef()).setText(2131624170, "…");
     }
     return this.softKeyDefBuilder.build();
   }
@@ -134,7 +134,7 @@ public final class CandidateViewFactory
     // A pooled view may still have a last-column background from updateView, so padding,
     // background and selection are reset here.
     view.setPadding(0, 0, 0, 0);
-    view.setBackgroundResource(KeyboardResources.resolveResource(this.context, this.layoutConfig.backgroundRes));
+    view.setBackgroundResource(ResourceResolver.resolveResource(this.context, this.layoutConfig.backgroundRes));
     view.setKeyDef(createSoftKeyDef(position, candidate));
     view.setSelected(false);
     applyTextSize(view);
@@ -152,7 +152,7 @@ public final class CandidateViewFactory
     softKeyView.setFocusableInTouchMode(true);
     softKeyView.setSelected(false);
     softKeyView.setPressed(false);
-    softKeyView.setBackgroundResource(KeyboardResources.resolveResource(this.context, this.layoutConfig.backgroundRes));
+    softKeyView.setBackgroundResource(ResourceResolver.resolveResource(this.context, this.layoutConfig.backgroundRes));
     softKeyView.setPadding(0, 0, 0, 0);
     softKeyView.setOnTouchListener(this.touchListener);
     return softKeyView;
@@ -160,7 +160,7 @@ public final class CandidateViewFactory
   
   public void applyTextSize(SoftKeyView view)
   {
-    TextView textView = (TextView)view.findViewById(R.id.candidate_text);
+    TextView textView = (TextView)view.findViewById(R.id.label);
     if (textView != null)
     {
       // The first measured text size becomes the base for scaling.
@@ -179,7 +179,7 @@ public final class CandidateViewFactory
   {
     if (this.ordinals != null)
     {
-      TextView ordinalView = (TextView)view.findViewById(R.id.candidate_ordinal);
+      TextView ordinalView = (TextView)view.findViewById(R.id.label_sup);
       if (ordinalView != null) {
         // Visibility 0 shows the ordinal and 8 removes it from layout. Nothing changes when
         // ordinals are off.
@@ -192,7 +192,7 @@ public final class CandidateViewFactory
     } else {
       backgroundRes = this.layoutConfig.backgroundRes;
     }
-    view.setBackgroundResource(KeyboardResources.resolveResource(this.context, backgroundRes));
+    view.setBackgroundResource(ResourceResolver.resolveResource(this.context, backgroundRes));
   }
   
   // Returns the view to the pool matching its layout.

@@ -23,7 +23,7 @@ public final class CandidatesPageFactory
     this.rowCount = rowCount;
   }
   
-  CandidatesPageView createPage(int pageIndex)
+  public CandidatesPageView createPage(int pageIndex)
   {
     CandidatesPageView candidatesPageView = new CandidatesPageView(this.context, pageIndex, (byte) 0);
     // Orientation 1 stacks the rows vertically.

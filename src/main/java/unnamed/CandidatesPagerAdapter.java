@@ -30,7 +30,7 @@ public final class CandidatesPagerAdapter extends PageAdapter {
 
     @Override
     public Object instantiateItem(final ViewGroup container, final int n) {
-        final CandidatesPageView pageView = this.holderView.candidateRowPool.getPageView(n);
+        final CandidatesPageView pageView = this.holderView.candidateRowPool.createPage(n);
         // Keeps the measuring page on the highest-indexed page instantiated so far. Null means no
         // page is tracked yet.
         if (PageableCandidatesHolderView.getMeasuringPageView(this.holderView) == null || PageableCandidatesHolderView.getMeasuringPageView(this.holderView).pageIndex < pageView.pageIndex) {
@@ -43,7 +43,7 @@ public final class CandidatesPagerAdapter extends PageAdapter {
         container.addView((View)pageView, 0);
         if (PageableCandidatesHolderView.getLayoutWidth(this.holderView) > 0) {
             pageView.fillCandidates(PageableCandidatesHolderView.getCandidates(this.holderView), this.holderView.getCandidateIndex(pageView));
-            PageableCandidatesHolderView.applyPageLayout(this.holderView, pageView);
+            PageableCandidatesHolderView.layoutPageView(this.holderView, pageView);
         }
         return pageView;
     }
@@ -72,9 +72,9 @@ public final class CandidatesPagerAdapter extends PageAdapter {
         // are refreshed on every call.
         if (candidatesPageView != PageableCandidatesHolderView.getCurrentPageView(this.holderView)) {
             PageableCandidatesHolderView.setCurrentPageView(this.holderView, candidatesPageView);
-            PageableCandidatesHolderView.selectKey(this.holderView, PageableCandidatesHolderView.isSelectionActive(this.holderView) ? PageableCandidatesHolderView.getCurrentPageView(this.holderView).getFirstKeyView() : null);
+            PageableCandidatesHolderView.selectKeyView(this.holderView, PageableCandidatesHolderView.isSelectionActive(this.holderView) ? PageableCandidatesHolderView.getCurrentPageView(this.holderView).getFirstKeyView() : null);
         }
-        PageableCandidatesHolderView.updateNavigationKeys(this.holderView);
+        PageableCandidatesHolderView.updatePageKeys(this.holderView);
     }
 
     @Override

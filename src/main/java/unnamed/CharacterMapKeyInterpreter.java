@@ -42,7 +42,7 @@ public final class CharacterMapKeyInterpreter extends CodePointKeyInterpreter
 				// state, always with DECODE.
 				int code = characterMap.get (event.getKeyCode (), event.getMetaState ());
 				String output = new String(Character.toChars (code));
-				keyData = new KeyData(event.getKeyCode(), TouchEventType.PRESS, Intention.DECODE, output);
+				keyData = new KeyData(event.getKeyCode(), TouchAction.PRESS, Intention.DECODE, output);
 			}
 		}
 		return keyData;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public final class ChildHolder extends ProtoMessage
+public final class ChildHolder extends EventConverter
 {
     private ContentRecord metadata;
 

@@ -36,7 +36,7 @@ public class CodePointKeyInterpreter implements IKeyEventInterpreter
 					codePointString = this.buffer.appendCodePoint (codePoint).toString ();
 				}
 				Intention intention = codePointString != null ? Intention.DECODE : null;
-				keyData = new KeyData (event.getKeyCode (), TouchEventType.PRESS, intention, codePointString);
+				keyData = new KeyData (event.getKeyCode (), TouchAction.PRESS, intention, codePointString);
 			}
 		}
 		return keyData;

@@ -30,7 +30,7 @@ public final class ConfidentialBuildNotice
 	private static void acquireConfidentialFlags(Context context)
 	{
 		// Read once; later calls reuse the cached value whatever context they pass.
-		CONFIDENTIAL_BUILD = ResourceResolver.getInstance(context).getBoolean2("confidential_build");
+		CONFIDENTIAL_BUILD = ResourceResolver.getInstance(context).getBoolean("confidential_build");
 		CONFIDENTIAL_BUILD_CHECKED = true;
 	}
 

@@ -50,7 +50,7 @@ public final class ContactNameImporter extends BasicUserContactsDictionaryImport
       String w = (String) words.get(0);
       if (w.codePointCount(0, w.length()) >= 3) {
         // A single word of three or more code points also gets a shortened form.
-        words.add(CjkUtils.removeLastCodePoints(w, 2));
+        words.add(CjkUtils.getLastCodePoints(w, 2));
       }
     }
   }

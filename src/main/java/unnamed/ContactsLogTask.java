@@ -17,7 +17,7 @@ final class ContactsLogTask extends ListenableTask
     private final int versionCode;
 
     @Override
-    public final Object doInBackground(Object aobj[])
+    protected final Boolean doInBackground(Void... params)
     {
         return reportLaunch();
     }

@@ -14,7 +14,7 @@ public final class ContactsTaskFactory implements PeriodicalTaskFactory
     }
 
     @Override
-    public final ListenableTask createPeriodicalTask$6669b69a(String s, int i)
+    public final ListenableTask createPeriodicalTask(String s, int i)
     {
         // Each call builds a new task, and the name and int arguments are ignored.
         return new ContactsLogTask(context);
@@ -35,7 +35,7 @@ public final class ContactsTaskFactory implements PeriodicalTaskFactory
     }
 
     @Override
-    public final long getRetryDelayMillisOnFailure$27338c35(int i)
+    public final long getRetryDelayMillisOnFailure(int i)
     {
         return 3600000L;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public final class Container extends ProtoMessage
+public final class Container extends EventConverter
 {
     private String title;
     private int count;

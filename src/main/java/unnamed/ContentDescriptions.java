@@ -33,7 +33,7 @@ public final class ContentDescriptions
     if (descriptions == null)
     {
       Context localContext = this.context;
-      Map localMap = MapFactory.newMap();
+      Map localMap = MapFactory.newHashMap();
       descriptions = localMap;
       if (localContext != null)
       {

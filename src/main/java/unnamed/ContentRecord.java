@@ -105,7 +105,7 @@ public final class ContentRecord extends EventConverter {
                     break;
 
                 default:
-                    if (!ProtoUtil.parseUnknownField(in, tag)) {
+                    if (!ProtoUtil.skipUnknownField(in, tag)) {
                         return this;
                     }
                     break;

@@ -7,6 +7,6 @@ public final class CurlConfiguration {
     /**
      * Log priority passed to both Log.isLoggable and Log.println.
      */
-    int level;
-    String tag;
+    public int level;
+    public String tag;
 }

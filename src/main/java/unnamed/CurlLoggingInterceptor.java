@@ -19,7 +19,7 @@ public final class CurlLoggingInterceptor implements HttpRequestInterceptor {
     /**
      * The byte argument is never read.
      */
-    CurlLoggingInterceptor(final AndroidHttpClient client, byte ignored) {
+    public CurlLoggingInterceptor(final AndroidHttpClient client, byte ignored) {
         this(client);
     }
 

@@ -51,7 +51,7 @@ public final class DefaultRecentKeysLoader extends AsyncTask {
       {
         TouchAction pressAction = TouchAction.PRESS;
         // Each key contributes the data of its press action, in resource order.
-        keys[j] = keyDefs[j].findAction(pressAction).getKeyData();
+        keys[j] = keyDefs[j].findAction(pressAction).getFirstKeyData();
       }
       result = keys;
     }

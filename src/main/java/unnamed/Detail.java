@@ -73,7 +73,7 @@ public final class Detail extends EventConverter {
             // Signed int64 varint: a negative timestamp takes ten bytes.
             size += CodedOutput.computeInt64Size(8, timestamp);
         }
-        memoizedSize = size;
+        cachedSize = size;
         return size;
     }
 
@@ -86,7 +86,7 @@ public final class Detail extends EventConverter {
                 case 0:
                     return this;
                 default: {
-                    if (!ProtoUtil.skipField(input, tag)) {
+                    if (!ProtoUtil.skipUnknownField(input, tag)) {
                         return this;
                     }
                     break;

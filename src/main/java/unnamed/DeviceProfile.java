@@ -68,7 +68,7 @@ public final class DeviceProfile extends EventConverter {
         if (battery != null) {
             size += CodedOutput.computeMessageSize(8, battery);
         }
-        memoizedSize = size;
+        cachedSize = size;
         return size;
     }
 
@@ -83,7 +83,7 @@ public final class DeviceProfile extends EventConverter {
                     return this;
                 default: {
                     // An unknown field is skipped, and parsing ends when the skip fails.
-                    if (!ProtoUtil.skipField(input, tag)) {
+                    if (!ProtoUtil.skipUnknownField(input, tag)) {
                         return this;
                     }
                     break;

@@ -24,18 +24,18 @@ import java.util.regex.Pattern;
 final class DictionaryIndex {
 
   // Splits the string by ",".
-  private static final TextSplitter commaSplitter = TextSplitter.on(',');
+  private static final Splitter commaSplitter = Splitter.on(',');
   // Splits the string by whitespace.
-  private static final TextSplitter whitespaceSplitter;
+  private static final Splitter whitespaceSplitter;
 
   static {
     // The splitter needs a pattern that cannot match the empty string; "\\s+" needs at least one
     // whitespace character.
     Pattern pattern = Pattern.compile("\\s+");
-    Checks.checkNotNull(pattern);
-    Checks.checkArgument(!pattern.matcher("").matches(),
+    Preconditions.checkNotNull(pattern);
+    Preconditions.checkArgument(!pattern.matcher("").matches(),
         "The pattern may not match the empty string: %s", new Object[] {pattern});
-    whitespaceSplitter = new TextSplitter(new PatternSplitStrategy(pattern));
+    whitespaceSplitter = new Splitter(new PatternSplitStrategy(pattern));
   }
 
   /**
@@ -438,7 +438,7 @@ final class DictionaryIndex {
    * True only when the split yields exactly parts.length pieces. On false, parts may be partly
    * overwritten.
    */
-  private boolean splitInto(TextSplitter splitter, String line, String[] parts) {
+  private boolean splitInto(Splitter splitter, String line, String[] parts) {
     Iterator i = splitter.split(line).iterator();
     int idx = 0;
     while (i.hasNext()) {
@@ -451,7 +451,7 @@ final class DictionaryIndex {
     return (idx == parts.length) && (!i.hasNext());
   }
 
-  private String[] splitToArray(TextSplitter splitter, String string) {
+  private String[] splitToArray(Splitter splitter, String string) {
     Iterable i = splitter.split(string);
     LinkedList result = new LinkedList();
     for (Iterator k = i.iterator(); k.hasNext();) {

@@ -34,7 +34,7 @@ public final class DictionarySyncEngine implements ISyncEngine {
     public DownloadResult download(String str, long j, int offset) throws IOException, AuthenticationException, SyncException {
         // Create a new event
         Event event = new Event();
-        event.info = newRequestHeader(this.deviceId);
+        event.record = newRequestHeader(this.deviceId);
         event.title = this.accountName;
         event.label = str;
         event.note = this.deviceId;
@@ -67,10 +67,10 @@ public final class DictionarySyncEngine implements ISyncEngine {
     }
 
     @Override
-    public void upload(String str, DictionaryEntry2[] dictionaryEntry2Arr, int start, int end) throws IOException, AuthenticationException, SyncException {
+    public void upload(String str, Lexicon[] dictionaryEntry2Arr, int start, int end) throws IOException, AuthenticationException, SyncException {
         // Create new upload job
         Job job = new Job();
-        job.info = newRequestHeader(this.deviceId);
+        job.record = newRequestHeader(this.deviceId);
         job.title = this.accountName;
         job.label = str;
         job.note = this.deviceId;
@@ -101,7 +101,7 @@ public final class DictionarySyncEngine implements ISyncEngine {
     public void clear(String label) throws IOException, AuthenticationException, SyncException {
         // Create new delete article
         Article article = new Article();
-        article.info = newRequestHeader(this.deviceId);
+        article.content = newRequestHeader(this.deviceId);
         article.title = this.accountName;
         article.description = label;
         article.url = this.deviceId;
@@ -126,7 +126,7 @@ public final class DictionarySyncEngine implements ISyncEngine {
      * instead of retrying.
      */
     private String getAuthToken() throws AuthenticationException {
-        String string = Preferences.getInstance(this.context).getString(R.string.pref_sync_auth_token_key);
+        String string = Preferences.getInstance(this.context).getString(R.string.pref_key_auth_token);
         if (string != null) {
             return string;
         }
@@ -155,7 +155,7 @@ public final class DictionarySyncEngine implements ISyncEngine {
      * on every path.
      */
     private static Snapshot sendRequest(Envelope envelope, String str) throws IOException, AuthenticationException, SyncException {
-        byte[] serialize = EventConverter.serialize(envelope);
+        byte[] serialize = EventConverter.toBytes(envelope);
         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://inputtools.google.com/sync/dict").openConnection();
         try {
             // Both connect and read are limited to 5000 ms, so a stalled server fails with an
@@ -184,7 +184,7 @@ public final class DictionarySyncEngine implements ISyncEngine {
                 StreamUtils.copy(bufferedInputStream, byteArrayOutputStream);
                 bufferedInputStream.close();
                 Record record = new Record();
-                EventConverter.parseFrom(record, byteArrayOutputStream.toByteArray());
+                EventConverter.mergeFrom(record, byteArrayOutputStream.toByteArray());
                 // An HTTP 200 can still carry a failure: kind 5 means authentication, and any
                 // nonzero kind is treated as a sync error.
                 if (record.level.kind == 5) {

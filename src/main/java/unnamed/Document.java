@@ -219,7 +219,7 @@ public final class Document extends EventConverter {
             }
             // Unknown fields are skipped rather than stored, so they are not present when this
             // message is written again.
-            if (!ProtoUtil.skipField(input, tag)) {
+            if (!ProtoUtil.skipUnknownField(input, tag)) {
                 return this;
             }
         }

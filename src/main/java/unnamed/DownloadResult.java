@@ -4,7 +4,7 @@ package unnamed;
  * Holds a download reply: timestamp comes from the batch offset and revision from its limit.
  */
 public final class DownloadResult {
-    public DictionaryEntry2[] entries;
+    public Lexicon[] entries;
     public long revision;
     public long timestamp;
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public final class Entry extends ProtoMessage
+public final class Entry extends EventConverter
 {
     /**
      * This is a shared zero-length array used as the starting value of repeated Entry fields, such

@@ -2,7 +2,7 @@ package unnamed;
 
 final class EnumOrdinalMaps {
 
-    static final int sourceTypeMap[] = new int[InputSourceType.values().length];
+    static final int sourceTypeMap[] = new int[TouchInputType.values().length];
 
     static final int actionMap[];
 
@@ -12,13 +12,13 @@ final class EnumOrdinalMaps {
         {
             // The NoSuchFieldError catches let this block run even if a constant is missing at
             // runtime. Entries left at 0 are unmapped.
-            sourceTypeMap[InputSourceType.GESTURE.ordinal()] = 1;
+            sourceTypeMap[TouchInputType.GESTURE.ordinal()] = 1;
         }
         catch(NoSuchFieldError ignored) { }
 
         try
         {
-            sourceTypeMap[InputSourceType.TAPPING_CORRECTED.ordinal()] = 2;
+            sourceTypeMap[TouchInputType.TAPPING_CORRECTED.ordinal()] = 2;
         }
         catch(NoSuchFieldError ignored) { }
 

@@ -39,7 +39,7 @@ public final class Envelope extends EventConverter {
         if (settings != null) {
             size += CodedOutput.computeMessageSize(3, settings);
         }
-        memoizedSize = size;
+        cachedSize = size;
         return size;
     }
 
@@ -51,7 +51,7 @@ public final class Envelope extends EventConverter {
                 case 0:
                     return this;
                 default: {
-                    if (!ProtoUtil.skipField(input, tag)) {
+                    if (!ProtoUtil.skipUnknownField(input, tag)) {
                         return this;
                     }
                     break;

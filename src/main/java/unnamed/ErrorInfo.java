@@ -62,7 +62,7 @@ public final class ErrorInfo extends EventConverter {
                     break;
 
                 default:
-                    if (!ProtoUtil.parseUnknownField(in, tag)) {
+                    if (!ProtoUtil.skipUnknownField(in, tag)) {
                         return this;
                     }
                     break;

@@ -63,7 +63,7 @@ public final class Event2 extends EventConverter {
         if (!details.equals("")) {
             size += CodedOutput.computeStringSize(6, details);
         }
-        memoizedSize = size;
+        cachedSize = size;
         return size;
     }
 
@@ -76,7 +76,7 @@ public final class Event2 extends EventConverter {
                 case 0:
                     return this;
                 default: {
-                    if (!ProtoUtil.skipField(input, tag)) {
+                    if (!ProtoUtil.skipUnknownField(input, tag)) {
                         return this;
                     }
                     break;

@@ -80,9 +80,9 @@ public final class FeatureSet extends EventConverter {
                     this.version = input.readInt32();
                     continue;
                 // 0x15 is field 2 with wire type 5 (fixed32). Any other wire type for field 2 goes
-                // to skipField instead.
+                // to skipUnknownField instead.
                 case 0x15: {
-                    int repeatedFieldSize = ProtoUtil.readRepeatedFieldSize(input, 0x15);
+                    int repeatedFieldSize = ProtoUtil.getRepeatedFieldArrayLength(input, 0x15);
                     int length = this.values.length;
                     // New entries are appended after those already held: 2 held plus 3 incoming
                     // gives 5 slots, filled at indexes 2 to 4.
@@ -107,7 +107,7 @@ public final class FeatureSet extends EventConverter {
                     this.bias = input.readFloat();
                     continue;
                 case 0x2a: {
-                    int count = ProtoUtil.readRepeatedFieldSize(input, 0x2a);
+                    int count = ProtoUtil.getRepeatedFieldArrayLength(input, 0x2a);
                     int index = this.labels.length;
                     String[] expandedLabels = new String[count + index];
                     System.arraycopy(this.labels, 0, expandedLabels, 0, index);
@@ -121,9 +121,9 @@ public final class FeatureSet extends EventConverter {
                     continue;
                 }
             }
-            // When skipField reports false, parsing stops and returns whatever has been merged so
+            // When skipUnknownField reports false, parsing stops, returning what has been merged so
             // far.
-            if (!ProtoUtil.skipField(input, tag)) {
+            if (!ProtoUtil.skipUnknownField(input, tag)) {
                 return this;
             }
         }

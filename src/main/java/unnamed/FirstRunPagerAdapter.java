@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.google.android.apps.inputmethod.libs.framework.firstrun.FirstRunActivity;
 
-public final class FirstRunPagerAdapter extends PagerAdapterBase {
+public final class FirstRunPagerAdapter extends PageAdapter {
     private FirstRunActivity activity;
 
     public FirstRunPagerAdapter(FirstRunActivity firstRunActivity) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public final class FloatRecord extends ProtoMessage
+public final class FloatRecord extends EventConverter
 {
     private boolean enabled;
     private float ratio;

@@ -31,7 +31,7 @@ final class FlushLogTask extends AsyncTask<Void, Void, Boolean>
 
 	protected Boolean flushLogs ()
 	{
-		Preconditions2.checkState (!ThreadUtils.isUiThread(), "flushAndDisconnect should never be run from UI thread");
+		Preconditions.checkState (!ThreadUtils.isUiThread(), "flushAndDisconnect should never be run from UI thread");
 		// Waits up to 15000 ms for the flush before disconnecting.
 		tracker.logClient.flush (tracker.apiClient, 15000L /* 15 seconds */, TimeUnit.MILLISECONDS);
 		tracker.apiClient.disconnect ();

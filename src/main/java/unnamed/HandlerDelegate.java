@@ -66,7 +66,7 @@ final class HandlerDelegate implements IMotionEventHandlerDelegate {
     // A volume of -1 uses the system default.
     dispatcher.audioManager.playSoundEffect(
         keyCode,
-        settings.getFloat(R.string.pref_key_sound_effect_volume, -1.0f));
+        settings.getFloat(R.string.pref_key_sound_volume_on_keypress, -1.0f));
   }
 
   @Override

@@ -20,11 +20,11 @@ public final class HandwritingPreferenceListener implements SharedPreferences.On
 
         // Each key is checked on its own. Only these two keys trigger an update, and any other key
         // does nothing.
-        if (HandwritingMotionEventHandler.getPreferences(handler).isKey(key, R.string.pref_key_experimental_adaptive_strokes)) {
+        if (HandwritingMotionEventHandler.getPreferences(handler).equalsResource(key, R.string.pref_key_experimental_adaptive_strokes)) {
             HandwritingMotionEventHandler.updateStrokeWidths(handler);
         }
 
-        if (HandwritingMotionEventHandler.getPreferences(handler).isKey(key, R.string.pref_key_experimental_continuous_ambiguous_segmentation)) {
+        if (HandwritingMotionEventHandler.getPreferences(handler).equalsResource(key, R.string.pref_key_experimental_continuous_ambiguous_segmentation)) {
             HandwritingMotionEventHandler.updateMaxStrokeLength(handler);
         }
     }

@@ -43,7 +43,7 @@ public final class Holder2 extends EventConverter {
                     break;
 
                 default:
-                    if (!ProtoUtil.parseUnknownField(in, tag)) {
+                    if (!ProtoUtil.skipUnknownField(in, tag)) {
                         return this;
                     }
                     break;

@@ -18,6 +18,6 @@ public final class HolderUpdateRunnable
   @Override
   public void run()
   {
-    PageableCandidatesHolderView.refreshPages(this.holder);
+    PageableCandidatesHolderView.updateFinishIndices(this.holder);
   }
 }

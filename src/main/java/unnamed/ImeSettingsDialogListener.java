@@ -15,7 +15,7 @@ public final class ImeSettingsDialogListener implements DialogInterface.OnClickL
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // The dialog closes for every choice. Item 0 opens preferences and item 1 the input method
-    // picker, so the dialog's item order must match.
+    // picker, so the dialog's item order must match; later items go back to the service.
     dialog.dismiss();
     switch (which) {
       case 0:
@@ -25,6 +25,7 @@ public final class ImeSettingsDialogListener implements DialogInterface.OnClickL
         service.showInputMethodPicker();
         break;
       default:
+        service.runSettingsItem(which);
         break;
     }
   }

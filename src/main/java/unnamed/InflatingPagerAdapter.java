@@ -32,12 +32,12 @@ public final class InflatingPagerAdapter extends PageAdapter {
         View cachedPage;
         // The cached page is used at most once and then cleared, so later pages are inflated fresh
         // and no two pages share one view.
-        if (this.holderView.cachedPage == null) {
-            cachedPage = View.inflate(this.holderView.context, this.holderView.layoutRes, (ViewGroup)null);
+        if (this.holderView.softKeyViewsPage == null) {
+            cachedPage = View.inflate(this.holderView.context, this.holderView.pageLayoutId, (ViewGroup)null);
         }
         else {
-            cachedPage = (View)this.holderView.cachedPage;
-            this.holderView.cachedPage = null;
+            cachedPage = (View)this.holderView.softKeyViewsPage;
+            this.holderView.softKeyViewsPage = null;
         }
         viewGroup.addView(cachedPage, 0);
         // The page is bound only after it has been added to the container.
@@ -59,8 +59,8 @@ public final class InflatingPagerAdapter extends PageAdapter {
     @Override
     public void setPrimaryItem(final int n, final Object o) {
         // Runs on every call, even when the primary page has not changed.
-        this.holderView.currentView = (View)o;
-        this.holderView.updateCurrentPage();
+        this.holderView.primaryView = (View)o;
+        this.holderView.updatePageKeys();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.apps.inputmethod.libs.framework.core.InputBundle;
 import com.google.android.apps.inputmethod.libs.framework.core.InputBundleDelegate;
 import com.google.android.apps.inputmethod.libs.framework.core.SimpleXmlParser;
+import com.google.android.apps.inputmethod.libs.framework.core.metadata.ImeDef;
 
 import java.io.IOException;
 
@@ -31,7 +32,7 @@ public final class InputBundleFactory
 		try
 		{
 			// One reader is reused for every node, so it is reset before parsing.
-			KeyDefinition bundleDefinition = builder.reset().parse(xml).build();
+			ImeDef bundleDefinition = builder.reset().parse(xml).build();
 			InputBundle bundle = null;
 			// A definition that fails isValid yields null; callers must skip null.
 			if (bundleDefinition.isValid())

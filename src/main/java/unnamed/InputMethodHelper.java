@@ -62,6 +62,12 @@ public final class InputMethodHelper
 		return false;
 	}
 
+	// Returns true when this app's input method is both enabled and the default one.
+	public boolean isActivationDone()
+	{
+		return isInputMethodEnabled() && isDefaultInputMethod();
+	}
+
 	// Returns true when this app's input method is the default one.
 	public boolean isDefaultInputMethod()
 	{

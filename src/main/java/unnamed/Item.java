@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public final class Item extends ProtoMessage
+public final class Item extends EventConverter
 {
     /**
      * This is a shared zero-length array used as the starting value of repeated Item fields, such

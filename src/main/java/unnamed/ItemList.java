@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public final class ItemList extends ProtoMessage
+public final class ItemList extends EventConverter
 {
     private int mode;
     private Entry[] entries;
@@ -78,7 +78,7 @@ public final class ItemList extends ProtoMessage
                 // Tag 18 is field 2, length-delimited. Each occurrence becomes a new Entry
                 // appended after existing entries.
                 case 18:
-                    final int arrayLength = ProtoUtil.countRepeatedField(input, 18);
+                    final int arrayLength = ProtoUtil.getRepeatedFieldArrayLength(input, 18);
                     // A null entries array counts as empty. For example, 3 existing entries and a
                     // count of 2 give 5 slots, filled at indices 3 and 4.
                     final int i = (this.entries == null) ? 0 : this.entries.length;

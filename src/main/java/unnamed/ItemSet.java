@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public final class ItemSet extends ProtoMessage
+public final class ItemSet extends EventConverter
 {
     private int mode;
     private Item[] items;
@@ -82,7 +82,7 @@ public final class ItemSet extends ProtoMessage
                 // Tag 18 is field 2, length-delimited. Each occurrence becomes a new Item appended
                 // after any existing ones.
                 case 18:
-                    final int arrayLength = ProtoUtil.countRepeatedField(input, 18);
+                    final int arrayLength = ProtoUtil.getRepeatedFieldArrayLength(input, 18);
                     // A null items array counts as empty, so the new array holds only the counted
                     // items.
                     final int i = (this.items == null) ? 0 : this.items.length;

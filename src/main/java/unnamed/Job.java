@@ -17,7 +17,7 @@ public final class Job extends EventConverter {
     public String label = "";
     public String note = "";
     private int mode = 1;
-    public DictionaryEntry2[] items = DictionaryEntry2.EMPTY;
+    public Lexicon[] items = Lexicon.EMPTY;
     private long timestamp = 0L;
 
     @Override
@@ -40,7 +40,7 @@ public final class Job extends EventConverter {
         }
         // Null array and null entries are skipped here and in getSerializedSize alike.
         if (items != null) {
-            for (DictionaryEntry2 aitems : items) {
+            for (Lexicon aitems : items) {
                 if (aitems != null) {
                     out.writeMessage(6, aitems);
                 }
@@ -74,7 +74,7 @@ public final class Job extends EventConverter {
             size += CodedOutput.computeInt32Size(5, mode);
         }
         if (items != null) {
-            for (DictionaryEntry2 aitems : items) {
+            for (Lexicon aitems : items) {
                 if (aitems != null) {
                     size += CodedOutput.computeMessageSize(6, aitems);
                 }
@@ -137,7 +137,7 @@ public final class Job extends EventConverter {
                     // array has 5 slots, filled from index 3.
                     int arrayLength = ProtoUtil.getRepeatedFieldArrayLength(in, 50);
                     int i = items == null ? 0 : items.length;
-                    DictionaryEntry2[] t = new DictionaryEntry2[arrayLength + i];
+                    Lexicon[] t = new Lexicon[arrayLength + i];
                     if (items != null) {
                         System.arraycopy(items, 0, t, 0, i);
                     }
@@ -145,12 +145,12 @@ public final class Job extends EventConverter {
                     // readTag between entries consumes the next entry's tag. The last entry is
                     // read without it so the outer loop sees the tag after the run.
                     while (i < items.length - 1) {
-                        items[i] = new DictionaryEntry2();
+                        items[i] = new Lexicon();
                         in.readMessage(items[i]);
                         in.readTag();
                         i++;
                     }
-                    items[i] = new DictionaryEntry2();
+                    items[i] = new Lexicon();
                     in.readMessage(items[i]);
                     break;
 
@@ -163,7 +163,7 @@ public final class Job extends EventConverter {
                     break;
 
                 default:
-                    if (!ProtoUtil.parseUnknownField(in, tag)) {
+                    if (!ProtoUtil.skipUnknownField(in, tag)) {
                         return this;
                     }
                     break;

@@ -186,7 +186,7 @@ public final class KeyCodes {
     // Builds the reverse lookup used by keyCodeToName. Every code in keyCodeNames becomes a key
     // here, so the codes in that table should stay distinct.
     ImmutableMappingBuilder builder = new ImmutableMappingBuilder();
-    Iterator iterator = keyCodeNames.entries().unmodifiableIterator();
+    Iterator iterator = keyCodeNames.entries().iterator();
     while (iterator.hasNext()) {
       Map.Entry entry = (Map.Entry) iterator.next();
       // Swaps each entry so that the code maps to its name.

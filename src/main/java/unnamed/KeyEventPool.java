@@ -114,7 +114,7 @@ public final class KeyEventPool
             {
                 if(keyDataPools[j] == null)
                 {
-                    keyDataPools[j] = new ObjectPool(5);
+                    keyDataPools[j] = ObjectPool.create(5);
                 }
                 keyDataPools[j].release(akeydata);
             }
@@ -127,7 +127,7 @@ public final class KeyEventPool
             {
                 if(floatPools[j] == null)
                 {
-                    floatPools[j] = new ObjectPool(5);
+                    floatPools[j] = ObjectPool.create(5);
                 }
                 floatPools[j].release(af);
             }

@@ -25,12 +25,12 @@ public final class KeyboardDefFileCache extends VersionedCache {
   private KeyboardDefManager manager;
 
   @Override
-  protected boolean persist(String filename, Object object) {
+  public boolean persist(String filename, Object object) {
     return writeKeyboardDef(filename, (KeyboardDef)object);
   }
 
   @Override
-  protected Object create(String filename) {
+  public Object create(String filename) {
     return readKeyboardDef(filename);
   }
 

@@ -23,8 +23,8 @@ public final class KeyboardHideListener extends AnimatorListenerAdapter {
    * the keyboard leaves. Skipped when absent.
    */
   public void onAnimationStart(Animator animator) {
-    if (PrimeKeyboard.getUnderlyingView(keyboard) != null) {
-      PrimeKeyboard.getUnderlyingView(keyboard).setVisibility(0);
+    if (PrimeKeyboard.getInputArea(keyboard) != null) {
+      PrimeKeyboard.getInputArea(keyboard).setVisibility(0);
     }
   }
 
@@ -35,6 +35,6 @@ public final class KeyboardHideListener extends AnimatorListenerAdapter {
   public void onAnimationEnd(Animator animator) {
     View targetView = (View) ((ObjectAnimator) animator).getTarget();
     targetView.setVisibility(8);
-    keyboard.changeState(PrimeKeyboard.getCurrentState(keyboard));
+    keyboard.updateKeyboardViewShown(PrimeKeyboard.getCurrentLevel(keyboard));
   }
 }

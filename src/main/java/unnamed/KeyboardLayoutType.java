@@ -5,7 +5,7 @@ package unnamed;
  */
 public enum KeyboardLayoutType {
   /**
-   * KeyDefinition uses SOFT when no layout type is given.
+   * ImeDef uses SOFT when no layout type is given.
    */
   SOFT,
   HARD_QWERTY,

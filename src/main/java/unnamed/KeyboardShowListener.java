@@ -19,13 +19,13 @@ public final class KeyboardShowListener extends AnimatorListenerAdapter {
   }
 
   /**
-   * Shows the animated view before it starts moving, so the entrance is seen, then reapplies the
-   * keyboard's current state.
+   * Shows the animated view before it starts moving, so the entrance is seen, then updates whether
+   * the keyboard view of the current level is shown.
    */
   public void onAnimationStart(Animator animator) {
     View targetView = (View) ((ObjectAnimator) animator).getTarget();
     targetView.setVisibility(0);
-    keyboard.changeState(PrimeKeyboard.getCurrentState(keyboard));
+    keyboard.updateKeyboardViewShown(PrimeKeyboard.getCurrentLevel(keyboard));
   }
 
   /**
@@ -33,8 +33,8 @@ public final class KeyboardShowListener extends AnimatorListenerAdapter {
    * when there is none.
    */
   public void onAnimationEnd(Animator animator) {
-    if (PrimeKeyboard.getUnderlyingView(keyboard) != null) {
-      PrimeKeyboard.getUnderlyingView(keyboard).setVisibility(4);
+    if (PrimeKeyboard.getInputArea(keyboard) != null) {
+      PrimeKeyboard.getInputArea(keyboard).setVisibility(4);
     }
   }
 }

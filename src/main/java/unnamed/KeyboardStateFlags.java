@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.LongSparseArray;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -143,9 +144,9 @@ public class KeyboardStateFlags {
    */
   public static final long STATE_NO_ENGLISH_KEYBOARD         = 0x200000L;
 
-  private static final Map stateValuesByName = MapFactory.newMap();
+  private static final Map stateValuesByName = MapFactory.newHashMap();
 
-  private static final LongKeyedMap stateNamesByValue = new LongKeyedMap();
+  private static final LongSparseArray stateNamesByValue = new LongSparseArray();
 
   /**
    * Multi-bit values in the order their fields were seen. That order follows getDeclaredFields,
@@ -188,7 +189,7 @@ public class KeyboardStateFlags {
             throw new IllegalArgumentException(String.format(
                 "State %s, value %#08x is not in the range.", stateName, value));
           }
-          if (stateNamesByValue.findIndex(value) >= 0) {
+          if (stateNamesByValue.indexOfKey(value) >= 0) {
             throw new IllegalArgumentException(String.format(
                 "State %s, value %#08x conflicts with %s.", stateName, value,
                 stateNamesByValue.get(value)));

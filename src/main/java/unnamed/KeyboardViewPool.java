@@ -37,7 +37,7 @@ public final class KeyboardViewPool {
 	}
 
 	private KeyboardViewPool(Context context) {
-		viewsById = MapFactory.create();
+		viewsById = MapFactory.newHashMap();
 		ownersByView = new WeakHashMap();
 		inflater = LayoutInflater.from(context);
 	}

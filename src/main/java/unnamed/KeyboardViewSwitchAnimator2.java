@@ -49,7 +49,7 @@ public final class KeyboardViewSwitchAnimator2 implements IKeyboardViewSwitchAni
      */
     public void prepare(boolean isForward, View keyboardView, Runnable endAction) {
         this.forward = isForward;
-        contentView = keyboardView.getRootView().findViewById(R.id.inputArea);
+        contentView = keyboardView.getRootView().findViewById(R.id.keyboard_area);
         parentView = (View) keyboardView.getParent();
         ViewGroup.LayoutParams layoutParams = parentView.getLayoutParams();
         layoutParams.height = parentView.getHeight();

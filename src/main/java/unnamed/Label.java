@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public final class Label extends MessageLite {
+public final class Label extends EventConverter {
     private String name;
     private String value;
     /**
@@ -16,11 +16,11 @@ public final class Label extends MessageLite {
     }
 
     /**
-     * Every caller shares one zero-length array, which is created at most once under Lock2.LOCK.
+     * Every caller shares one zero-length array, made at most once under ProtoUtil.LOCK.
      */
     public static Label[] emptyArray() {
         if(cachedEmpty == null) {
-            synchronized(Lock2.LOCK) {
+            synchronized(ProtoUtil.LOCK) {
                 if(cachedEmpty == null) {
                     cachedEmpty = new Label[0];
                 }
@@ -35,11 +35,11 @@ public final class Label extends MessageLite {
         // writeTo.
         int size = super.computeSerializedSize();
         if(!this.name.equals("")) {
-            size += ProtoWriter.computeStringSize(1, this.name);
+            size += CodedOutput.computeStringSize(1, this.name);
         }
 
         if(!this.value.equals("")) {
-            size += ProtoWriter.computeStringSize(2, this.value);
+            size += CodedOutput.computeStringSize(2, this.value);
         }
 
         return size;
@@ -48,11 +48,11 @@ public final class Label extends MessageLite {
     public Label clear() {
         this.name = "";
         this.value = "";
-        this.memoizedSize = -1;
+        this.cachedSize = -1;
         return this;
     }
 
-    public void writeTo(ProtoWriter output) throws UnsupportedEncodingException, WriteException {
+    public void writeTo(CodedOutput output) throws UnsupportedEncodingException, ParseException {
         if(!this.name.equals("")) {
             output.writeString(1, this.name);
         }

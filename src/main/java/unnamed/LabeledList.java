@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public final class LabeledList extends ProtoMessage
+public final class LabeledList extends EventConverter
 {
     private ContentRecord metadata;
     private String name;
@@ -77,7 +77,7 @@ public final class LabeledList extends ProtoMessage
                 case 26:
                     // The array grows by the count and keeps earlier strings. For example, 2
                     // existing strings and a count of 3 give 5 slots, filled at indices 2 to 4.
-                    final int arrayLength = ProtoUtil.countRepeatedField(input, 26);
+                    final int arrayLength = ProtoUtil.getRepeatedFieldArrayLength(input, 26);
                     final int i = this.tags.length;
                     final String[] newArray = new String[i + arrayLength];
                     System.arraycopy(this.tags, 0, newArray, 0, i);

@@ -23,7 +23,7 @@ public final class LayoutPopupManager extends BasePopupViewManager {
 
     public LayoutPopupManager(final Context context) {
         super(context);
-        this.layouts = MapFactory.create();
+        this.layouts = MapFactory.newHashMap();
         this.container2 = new FrameLayout(context);
     }
 

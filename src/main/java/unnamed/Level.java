@@ -25,7 +25,7 @@ public final class Level extends EventConverter {
         if (!description.equals("")) {
             size += CodedOutput.computeStringSize(2, description);
         }
-        memoizedSize = size;
+        cachedSize = size;
         return size;
     }
 
@@ -37,7 +37,7 @@ public final class Level extends EventConverter {
                 case 0:
                     return this;
                 default: {
-                    if (!ProtoUtil.skipField(input, tag)) {
+                    if (!ProtoUtil.skipUnknownField(input, tag)) {
                         return this;
                     }
                     break;

@@ -75,7 +75,7 @@ public final class Lexicon extends EventConverter {
                 case 10: {
                     // Keys are appended after those already held. The last key is read in the exit
                     // branch without reading a tag, which leaves the next tag for the outer loop.
-                    int repeatedFieldSize = ProtoUtil.readRepeatedFieldSize(input, 10);
+                    int repeatedFieldSize = ProtoUtil.getRepeatedFieldArrayLength(input, 10);
                     int length = this.keys.length;
                     String[] expandedKeys = new String[repeatedFieldSize + length];
                     System.arraycopy(this.keys, 0, expandedKeys, 0, length);
@@ -100,8 +100,8 @@ public final class Lexicon extends EventConverter {
                     continue;
                 case 0x20: {
                     // 0x20 is field 4 as a plain varint; any other wire type for field 4 goes to
-                    // skipField. Ids are appended using the same pattern as the keys.
-                    int count = ProtoUtil.readRepeatedFieldSize(input, 0x20);
+                    // skipUnknownField. Ids are appended using the same pattern as the keys.
+                    int count = ProtoUtil.getRepeatedFieldArrayLength(input, 0x20);
                     int position = this.ids.length;
                     int[] expandedIds = new int[count + position];
                     System.arraycopy(this.ids, 0, expandedIds, 0, position);
@@ -118,7 +118,7 @@ public final class Lexicon extends EventConverter {
                     continue;
                 }
             }
-            if (!ProtoUtil.skipField(input, tag)) {
+            if (!ProtoUtil.skipUnknownField(input, tag)) {
                 return this;
             }
         }

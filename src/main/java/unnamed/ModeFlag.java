@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ModeFlag extends ProtoMessage
+public final class ModeFlag extends EventConverter
 {
     private int mode;
 

@@ -182,9 +182,9 @@ public final class ModelConfig extends EventConverter {
                     continue;
                 // 0x40 is field 8 as a plain varint. Codes are appended after any held already,
                 // and the repeated tags between them are consumed. Any other wire type for field 8
-                // goes to skipField.
+                // goes to skipUnknownField.
                 case 0x40: {
-                    int repeatedFieldSize = ProtoUtil.readRepeatedFieldSize(input, 0x40);
+                    int repeatedFieldSize = ProtoUtil.getRepeatedFieldArrayLength(input, 0x40);
                     int length = this.codes.length;
                     int[] expanded = new int[repeatedFieldSize + length];
                     System.arraycopy(this.codes, 0, expanded, 0, length);
@@ -222,7 +222,7 @@ public final class ModelConfig extends EventConverter {
                     this.strict = input.readBool();
                     continue;
             }
-            if (!ProtoUtil.skipField(input, tag)) {
+            if (!ProtoUtil.skipUnknownField(input, tag)) {
                 return this;
             }
         }

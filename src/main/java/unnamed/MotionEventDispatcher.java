@@ -77,9 +77,9 @@ public final class MotionEventDispatcher
     audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
     settings = Preferences.getInstance(context);
-    soundEnabled = settings.getBoolean(R.string.pref_key_sound_on);
-    hapticEnabled = settings.getBoolean(R.string.pref_key_haptic_on);
-    vibrationDuration = settings.getIntResource(R.string.pref_key_vibrate_duration_ms, 16);
+    soundEnabled = settings.getBoolean(R.string.pref_key_enable_sound_on_keypress);
+    hapticEnabled = settings.getBoolean(R.string.pref_key_enable_vibrate_on_keypress);
+    vibrationDuration = settings.getIntResource(R.string.pref_key_vibration_duration_on_keypress, 16);
     settings.registerListener(this);
 
     // A null or empty array falls back to the single default handler.
@@ -263,12 +263,12 @@ public final class MotionEventDispatcher
   public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     // Sound, haptic and duration keys are handled here. Any other key is matched against handler
     // names.
-    if (settings.equalsResource(key, R.string.pref_key_sound_on)) {
+    if (settings.equalsResource(key, R.string.pref_key_enable_sound_on_keypress)) {
       soundEnabled = settings.getBoolean(key);
-    } else if (settings.equalsResource(key, R.string.pref_key_haptic_on)) {
+    } else if (settings.equalsResource(key, R.string.pref_key_enable_vibrate_on_keypress)) {
       hapticEnabled = settings.getBoolean(key);
-    } else if (settings.equalsResource(key, R.string.pref_key_vibrate_duration_ms)) {
-      vibrationDuration = settings.getIntResource(R.string.pref_key_vibrate_duration_ms, 16);
+    } else if (settings.equalsResource(key, R.string.pref_key_vibration_duration_on_keypress)) {
+      vibrationDuration = settings.getIntResource(R.string.pref_key_vibration_duration_on_keypress, 16);
     } else {
       for (int i = 0; i < handlers.length; i++) {
         MotionEventHandlerInfo info = handlerInfos[i];

@@ -29,7 +29,7 @@ public final class MotionEventMessageHandler extends Handler {
     switch (message.what) {
     // What 1 carries a KeyEventPool to fire. Other values are ignored.
     case 1:
-      this.motionHandler.touchBundleManager.fireEvent((KeyEventPool) message.obj);
+      this.motionHandler.keyboardDelegate.fireEvent((KeyEventPool) message.obj);
       break;
     // What 2 clears the pending double-tap key and resets its pointer index to 0.
     case 2:

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public final class NestedHolder extends ProtoMessage
+public final class NestedHolder extends EventConverter
 {
     public ErrorInfo settings;
 

@@ -20,7 +20,7 @@ final class NoticeAcknowledgeListener implements DialogInterface.OnClickListener
 		// show again.
 		if (dialog != null)
 		{
-			this.store.putInt2("confidential_notice", this.noticeVersion);
+			this.store.putInt("confidential_notice", this.noticeVersion);
 			ConfidentialBuildNotice.notice = null;
 		}
 	}

@@ -22,15 +22,15 @@ public final class PageChangeListener extends SimpleOnPageChangeListener {
         // The page is stored before the listener is called, so the listener sees the new value.
         // The listener is optional.
         this.holderView.currentPage = currentPage;
-        if (this.holderView.pageListener != null) {
-            this.holderView.pageListener.currentPageChanged(this.holderView.currentPage);
+        if (this.holderView.onPageStatusChangedListener != null) {
+            this.holderView.onPageStatusChangedListener.currentPageChanged(this.holderView.currentPage);
         }
     }
 
     @Override
     public void onPageScrolled(final int n, final float n2) {
-        if (this.holderView.pageListener != null) {
-            this.holderView.pageListener.pageScrolling(n, n2);
+        if (this.holderView.onPageStatusChangedListener != null) {
+            this.holderView.onPageStatusChangedListener.pageScrolling(n, n2);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class PageCountEstimator implements Runnable {
         this.holderView = holderView;
         // Captures the holder's cached page and key definitions now, so run() uses these
         // references even if the holder's fields are reassigned before it runs.
-        this.page = holderView.cachedPage;
+        this.page = holderView.softKeyViewsPage;
         this.softKeyDefs = holderView.softKeyDefs;
     }
 

@@ -84,7 +84,7 @@ public final class PenStrokeRenderer implements IStrokeRenderer {
         strokePath = new Path();
         // One width is cached per point, so a point that is already cached is not passed through
         // the smoothing again.
-        pointWidthCache = MapFactory.newMap();
+        pointWidthCache = MapFactory.newHashMap();
         widthCalculator = new StrokeWidthCalculator(context);
         widthScale = 1f;
     }

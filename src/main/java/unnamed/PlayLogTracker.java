@@ -8,7 +8,7 @@ import com.google.android.apps.inputmethod.libs.framework.core.ILogTracker;
 /**
  * Tracks log events and sends them through the Play Services logging API.
  */
-public final class PlayLogTracker implements ILogTracker, ApiConnectionCallbacks, ConnectionFailedListener
+public final class PlayLogTracker implements ILogTracker, ConnectionCallbacks, ConnectionFailedListener
 {
 	/**
 	 * One shared instance, created lazily under the class lock.
@@ -57,25 +57,25 @@ public final class PlayLogTracker implements ILogTracker, ApiConnectionCallbacks
 		logBuilder.log(apiClient);
 		// Set after the event is queued; cleared when the flush task ends or the connection fails.
 		tracking = true;
-        Logger.logTrace ();
+        Logger.debugTrace ();
 	}
 
 	@Override
 	public void onConnected(Bundle bundle)
 	{
 		// Must be on the UI thread because the flush task is started from here.
-		Preconditions2.checkState (ThreadUtils.isUiThread(), "onConnected should run from UI thread");
+		Preconditions.checkState (ThreadUtils.isUiThread(), "onConnected should run from UI thread");
 		new FlushLogTask(this).execute();
 	}
 
 	@Override
 	public void onConnectionSuspended(int cause)
 	{
-        Logger.logTrace ();
+        Logger.debugTrace ();
 	}
 
 	@Override
-	public void onConnectionFailed(ConnectionStatus result)
+	public void onConnectionFailed(ConnectionResult result)
 	{
 		Logger.logErrorFormat("PlayLogger can't connect to GoogleApiClient: %d", result.getErrorCode());
 		tracking = false;

@@ -58,7 +58,7 @@ public final class Point3D extends EventConverter {
                     this.z = input.readFloat();
                     continue;
             }
-            if (!ProtoUtil.skipField(input, tag)) {
+            if (!ProtoUtil.skipUnknownField(input, tag)) {
                 return this;
             }
         }

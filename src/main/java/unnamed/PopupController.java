@@ -31,7 +31,7 @@ public final class PopupController {
      * n is the default layout. 0 means no view is inflated up front.
      */
     public PopupController(final Context context, final int n, final IPopupViewManager popupViewManager) {
-        this.viewCache = MapFactory.create();
+        this.viewCache = MapFactory.newHashMap();
         this.context = context;
         this.popupViewManager = popupViewManager;
         this.currentLayoutRes = n;
@@ -75,7 +75,7 @@ public final class PopupController {
             final int[] array = new int[3];
             array[2] = 34;
             // The last argument is true only when b is set and the action type is PRESS.
-            this.keyData = ((PopupShowable)this.currentView).init(keyView, anchorView, x, y, actionDef, array, b && actionDef.type == TouchEventType.PRESS);
+            this.keyData = ((PopupShowable)this.currentView).init(keyView, anchorView, x, y, actionDef, array, b && actionDef.type == TouchAction.PRESS);
             final PopupShowable showable = (PopupShowable)this.currentView;
             // Read before showing, so the show animation can depend on whether the container is
             // already visible.

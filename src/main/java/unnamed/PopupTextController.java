@@ -17,7 +17,7 @@ public final class PopupTextController
   {
     this.popupViewManager = popupViewManager;
     // The popup does not take clicks or focus, so touches and focus stay with the keys.
-    this.popupTextView = ((TextView)this.popupViewManager.inflatePopupView(R.layout.candidate_popup, false));
+    this.popupTextView = ((TextView)this.popupViewManager.inflatePopupView(R.layout.composing_text, false));
     this.popupTextView.setClickable(false);
     this.popupTextView.setFocusable(false);
   }
@@ -48,7 +48,7 @@ public final class PopupTextController
     // 0 makes the popup visible. hideText sets it to 8, which removes it.
     this.popupTextView.setVisibility(0);
     this.popupTextView.setText(text);
-    ViewUtils.applyMode(this.popupTextView, 2);
+    ViewUtils.setImportantForAccessibility(this.popupTextView, 2);
     this.popupViewManager.showPopupView(this.popupTextView, this.anchorView, 530, 0, 0, null);
   }
   

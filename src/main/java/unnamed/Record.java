@@ -39,7 +39,7 @@ public final class Record extends EventConverter {
         if (event != null) {
             size += CodedOutput.computeMessageSize(4, event);
         }
-        memoizedSize = size;
+        cachedSize = size;
         return size;
     }
 
@@ -53,7 +53,7 @@ public final class Record extends EventConverter {
                 case 0:
                     return this;
                 default: {
-                    if (!ProtoUtil.skipField(input, tag)) {
+                    if (!ProtoUtil.skipUnknownField(input, tag)) {
                         return this;
                     }
                     break;

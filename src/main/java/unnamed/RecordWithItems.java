@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public final class RecordWithItems extends ProtoMessage
+public final class RecordWithItems extends EventConverter
 {
     private ContentRecord metadata;
     private String name;
@@ -71,7 +71,7 @@ public final class RecordWithItems extends ProtoMessage
                 // Tag 26 is field 3. Each occurrence is a Bundle2 appended after any existing
                 // payloads.
                 case 26:
-                    final int arrayLength = ProtoUtil.countRepeatedField(input, 26);
+                    final int arrayLength = ProtoUtil.getRepeatedFieldArrayLength(input, 26);
                     // A null payloads array counts as empty. For example, 1 existing payload plus
                     // a count of 2 gives 3 slots, filled at indices 1 and 2.
                     final int i = (this.payloads == null) ? 0 : this.payloads.length;

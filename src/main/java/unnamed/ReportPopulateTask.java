@@ -4,17 +4,17 @@ import android.os.AsyncTask;
 
 import com.google.userfeedback.android.api.UserFeedbackReport;
 import com.google.userfeedback.android.api.UserFeedbackReportBuilder;
-import com.google.userfeedback.android.api.UserFeedbackReportBuilder$BuilderListener;
+import com.google.userfeedback.android.api.UserFeedbackReportBuilder.BuilderListener;
 
 public final class ReportPopulateTask extends AsyncTask<Void, Void, Void> {
 	private UserFeedbackReportBuilder builder;
 	private UserFeedbackReport report;
-	private UserFeedbackReportBuilder$BuilderListener listener;
+	private UserFeedbackReportBuilder.BuilderListener listener;
 
 	/**
 	 * This is a background thread which populates a UserFeedbackReport.
 	 */
-	public ReportPopulateTask(UserFeedbackReportBuilder builder, UserFeedbackReport report, UserFeedbackReportBuilder$BuilderListener listener) {
+	public ReportPopulateTask(UserFeedbackReportBuilder builder, UserFeedbackReport report, UserFeedbackReportBuilder.BuilderListener listener) {
 		this.builder = builder;
 		this.report = report;
 		this.listener = listener;

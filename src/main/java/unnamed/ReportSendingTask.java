@@ -4,7 +4,7 @@ import android.app.Service;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.userfeedback.android.api.R$string;
+import com.google.userfeedback.android.api.R;
 import com.google.userfeedback.android.api.SendUserFeedbackService;
 import com.google.userfeedback.android.api.UserFeedbackReport;
 import com.google.userfeedback.android.api.UserFeedbackReportBuilder;
@@ -45,7 +45,7 @@ public final class ReportSendingTask implements Runnable {
                 if(statusCode / 100 == 2) {
                     // Set only on success; on other outcomes mToastMessage keeps whatever value it
                     // already had.
-                    feedbackService.mToastMessage = R$string.gf_report_being_sent;
+                    feedbackService.mToastMessage = R.string.gf_report_being_sent;
                     break;
                 }
                 // Only retry in the event of a server error.

@@ -5,8 +5,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.util.TypedValue;
 
 import com.google.android.apps.inputmethod.libs.framework.core.KeyBasedInstanceContainer;
+
+import java.lang.reflect.Constructor;
 
 /**
  * Looks names up in the set resource package first, then the context's own package, then through
@@ -90,5 +93,46 @@ public final class ResourceResolver {
       context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, clazz),
             enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
             PackageManager.DONT_KILL_APP);
+   }
+
+   /**
+    * Makes an object of the named class, such as an IME or keyboard named in an XML definition,
+    * with the public constructor that takes the given arguments. Returns null, after logging,
+    * when the class or such a constructor is missing or the constructor fails.
+    */
+   public static Object instantiate(Context context, String className, Object... args) {
+      try {
+         for (Constructor<?> constructor : context.getClassLoader().loadClass(className).getConstructors()) {
+            if (constructor.getParameterTypes().length == args.length) {
+               try {
+                  return constructor.newInstance(args);
+               } catch (IllegalArgumentException e) {
+                  // The arguments do not fit this constructor; try the next one.
+               }
+            }
+         }
+         Logger.warn("No constructor of %s takes %d arguments", className, args.length);
+      } catch (ReflectiveOperationException | LinkageError e) {
+         Logger.logThrowable(e, "Cannot instantiate %s", className);
+      }
+      return null;
+   }
+
+   /** The entry name of the resource, such as "qwerty" for R.xml.qwerty. */
+   public static String getResourceName(Context context, int resId) {
+      return context.getResources().getResourceEntryName(resId);
+   }
+
+   /**
+    * Resolves a theme attribute (a ?attr/name reference) to the resource the context's theme gives
+    * it; any other id, and an attribute the theme does not set, is returned as it is.
+    */
+   public static int resolveResource(Context context, int resId) {
+      TypedValue value = new TypedValue();
+      if (resId != 0 && "attr".equals(context.getResources().getResourceTypeName(resId))
+            && context.getTheme().resolveAttribute(resId, value, true)) {
+         return value.resourceId;
+      }
+      return resId;
    }
 }

@@ -12,7 +12,7 @@ final class ResultWrapper extends PendingResultBase {
     }
 
     @Override
-    protected void doExecute(ApiClient apiClient) {
+    public void doExecute(ApiClient apiClient) {
         // The cast assumes the client registered under this call's key is a ServiceClient.
         setResultFrom((ServiceClient) apiClient);
     }

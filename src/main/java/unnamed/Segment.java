@@ -81,7 +81,7 @@ public final class Segment extends EventConverter {
                     input.readMessage(this.third);
                     continue;
             }
-            if (!ProtoUtil.skipField(input, tag)) {
+            if (!ProtoUtil.skipUnknownField(input, tag)) {
                 return this;
             }
         }

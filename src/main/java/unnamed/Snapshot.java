@@ -68,7 +68,7 @@ public final class Snapshot extends EventConverter {
         if (power != null) {
             size += CodedOutput.computeMessageSize(8, power);
         }
-        memoizedSize = size;
+        cachedSize = size;
         return size;
     }
 
@@ -84,7 +84,7 @@ public final class Snapshot extends EventConverter {
                 default: {
                     // When skipping an unknown field fails, parsing stops and returns what was
                     // read so far.
-                    if (!ProtoUtil.skipField(input, tag)) {
+                    if (!ProtoUtil.skipUnknownField(input, tag)) {
                         return this;
                     }
                     break;

@@ -18,13 +18,13 @@ public final class SnapshotCache extends VersionedCache {
   private KeyboardSnapshotTaker snapshotTaker;
 
   @Override
-  protected boolean persist(String key, Object obj) {
+  public boolean persist(String key, Object obj) {
     // The cached object must be a Bitmap, or this cast throws.
     return saveBitmap(key, (Bitmap) obj);
   }
 
   @Override
-  protected Object create(String key) {
+  public Object create(String key) {
     return loadBitmap(key);
   }
 
@@ -58,7 +58,7 @@ public final class SnapshotCache extends VersionedCache {
   }
 
   @Override
-  protected boolean isVersionCurrent(String key) {
+  public boolean isVersionCurrent(String key) {
     float currentRatio = DisplayScale.scale;
     String suffix = String.valueOf(key);
     // The ratio is kept per cache key. A key of "x" reads "cached_snapshot_kb_ratio_x".
@@ -69,7 +69,7 @@ public final class SnapshotCache extends VersionedCache {
   }
 
   @Override
-  protected void saveVersion(String key) {
+  public void saveVersion(String key) {
     // Stores the ratio next to the base version, because isVersionCurrent checks both.
     super.saveVersion(key);
 

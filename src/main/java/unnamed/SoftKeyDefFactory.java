@@ -27,7 +27,7 @@ public final class SoftKeyDefFactory {
 			i = 2130903256;
 		}
 		popupBuilder.reset().setSingleKey(keyData.keyCode, keyData.keyCategory, keyData.keyFlags, keyData.keyValue);
-		keyDefBuilder.reset().setLabel(2131624166, (CharSequence) keyData.keyValue).setActions(popupBuilder.createActionDef()).setRepeatable(false).setDrawableId(i).setPopupAlignment(PopupAlignment.NONE);
+		keyDefBuilder.reset().setText(2131624166, (CharSequence) keyData.keyValue).addAction(popupBuilder.createActionDef()).setRepeatable(false).setLayoutId(i).setPopupAlignment(PopupAlignment.NONE);
 		return keyDefBuilder.build();
 	}
 	

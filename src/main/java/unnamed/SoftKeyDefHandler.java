@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.apps.inputmethod.libs.framework.core.SimpleXmlParser;
 import com.google.android.apps.inputmethod.libs.framework.core.metadata.SoftKeyDef;
-import com.google.android.apps.inputmethod.libs.framework.core.metadata.UnicodeRangeLooper$Handler;
+import com.google.android.apps.inputmethod.libs.framework.core.metadata.UnicodeRangeLooper;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Handles one key definition at a time, appending each built SoftKeyDef to the target builder in
  * call order, with no check for duplicates.
  */
-final class SoftKeyDefHandler implements UnicodeRangeLooper$Handler {
+final class SoftKeyDefHandler implements UnicodeRangeLooper.Handler {
 
     private SoftKeyBuilder target;
     private SoftKeyDefParser keyDefLoader;
@@ -33,7 +33,7 @@ final class SoftKeyDefHandler implements UnicodeRangeLooper$Handler {
             target.keyDefs.add(def);
         } catch (XmlPullParserException e) {
             // Only the message is passed on here; the caught exception itself is not chained.
-            throw parser.a(e.getMessage());
+            throw parser.createException(e.getMessage());
         }
     }
 }

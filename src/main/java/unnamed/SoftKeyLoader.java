@@ -6,6 +6,10 @@ import android.util.SparseArray;
 import com.google.android.apps.inputmethod.libs.framework.core.KeyBasedInstanceContainer;
 import com.google.android.apps.inputmethod.libs.framework.core.SimpleXmlParser;
 
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParserException;
+
 public final class SoftKeyLoader {
     /**
      * Maps a layout resource id to its parsed SoftKeyLayout.
@@ -16,23 +20,23 @@ public final class SoftKeyLoader {
     private static final KeyBasedInstanceContainer instances = new KeyBasedInstanceContainer(new SoftKeyLoaderCreator());
 
     public static SoftKeyLoader getInstance(Context context) {
-        return (SoftKeyLoader) instances.a(context);
+        return (SoftKeyLoader) instances.get(context);
     }
 
     /**
      * Synchronized so that only one caller parses a given layout on a cache miss.
      */
-    public synchronized SoftKeyLayout loadLayout(int layoutId) {
+    public synchronized SoftKeyLayout loadLayout(int layoutId) throws XmlPullParserException, IOException {
         SoftKeyLayout layout = (SoftKeyLayout) cache.get(layoutId);
         if(layout == null) {
-            SimpleXmlParser parser = SimpleXmlParser.a(context, layoutId);
+            SimpleXmlParser parser = SimpleXmlParser.open(context, layoutId);
             try {
                 SoftKeyBuilder b = new SoftKeyBuilder();
                 SoftKeyNodeHandler handler = new SoftKeyNodeHandler(this, b, layoutId);
 
-                parser.a(handler);
+                parser.parse(handler);
             } finally {
-                parser.a_6();
+                parser.close();
             }
             // The node handler stores the layout in the cache, so it is read back here. The result
             // stays null if parsing stored nothing.

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.google.android.apps.inputmethod.libs.framework.core.KeyBasedInstanceContainer.Creator;
+import com.google.android.apps.inputmethod.libs.framework.core.KeyBasedInstanceContainer;
 
 final class SoftKeyLoaderCreator implements KeyBasedInstanceContainer.Creator {
 

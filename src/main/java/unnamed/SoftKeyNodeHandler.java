@@ -21,7 +21,7 @@ final class SoftKeyNodeHandler implements SimpleXmlParser.INodeHandler {
     public void handleNode(SimpleXmlParser parser) {
         try
         {
-            String name = parser.a_2();
+            String name = parser.getElementName();
             // Only a "softkeys" node is accepted; any other node name throws.
             if("softkeys".equals(name))
             {
@@ -31,7 +31,7 @@ final class SoftKeyNodeHandler implements SimpleXmlParser.INodeHandler {
                 SoftKeyLayout existingLayout = (SoftKeyLayout)owner.cache.get(layoutId);
                 if(existingLayout != null)
                 {
-                    builder.addKeyDefs(existingLayout.keyDefs);
+                    builder.addKeyDefs(existingLayout.softKeyDefs);
                     builder.addPositions(existingLayout.keyPositions);
                     builder.setFlags(existingLayout.flags);
                 }

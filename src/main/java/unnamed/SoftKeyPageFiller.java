@@ -30,7 +30,7 @@ public final class SoftKeyPageFiller implements Runnable {
         // With 30 definitions, firstKeyIndex 10 and 12 keys placed, 30 > 22, so page pageIndex + 1
         // is recorded as starting at 22. A page that reaches the end records no successor.
         if (this.holderView.getSoftKeyDefs().length > this.firstKeyIndex + softKeyCount) {
-            this.holderView.pageStarts.append(this.pageIndex + 1, softKeyCount + this.firstKeyIndex);
+            this.holderView.pageStartIndices.append(this.pageIndex + 1, softKeyCount + this.firstKeyIndex);
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public final class StringList extends ProtoMessage
+public final class StringList extends EventConverter
 {
     public String[] values;
 
@@ -58,7 +58,7 @@ public final class StringList extends ProtoMessage
                 // Tag 10 is field 1, length-delimited. New strings are appended after existing
                 // values, so repeated merges accumulate.
                 case 10:
-                    final int arrayLength = ProtoUtil.countRepeatedField(input, 10);
+                    final int arrayLength = ProtoUtil.getRepeatedFieldArrayLength(input, 10);
                     final int i = this.values.length;
                     final String[] newArray = new String[i + arrayLength];
                     // For example, 2 existing values and a count of 4 give 6 slots, filled at

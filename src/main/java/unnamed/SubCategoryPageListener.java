@@ -23,27 +23,27 @@ public final class SubCategoryPageListener extends SimpleOnPageChangeListener {
         this.holderView.currentPage = currentPage;
         // The pager position counts across all sub categories. Listeners receive it translated
         // through getPagePosition.
-        final long subCategoryIdForPage = PageableSubCategorySoftKeyListHolderView.getSubCategoryIdForPage(this.holderView, currentPage);
+        final long subCategoryIdForPage = PageableSubCategorySoftKeyListHolderView.updateSubCategoryForPage(this.holderView, currentPage);
         // On a change of sub category, the new id is stored before updatePages runs, and the sub
         // category listener is notified last, with that stored id.
-        if (subCategoryIdForPage != PageableSubCategorySoftKeyListHolderView.getCurrentSubCategoryId(this.holderView)) {
-            PageableSubCategorySoftKeyListHolderView.setCurrentSubCategoryId(this.holderView, subCategoryIdForPage);
+        if (subCategoryIdForPage != PageableSubCategorySoftKeyListHolderView.getSubCategoryStates(this.holderView)) {
+            PageableSubCategorySoftKeyListHolderView.setSubCategoryStates(this.holderView, subCategoryIdForPage);
             this.holderView.updatePages();
-            if (PageableSubCategorySoftKeyListHolderView.getSubCategoryListener(this.holderView) != null) {
-                PageableSubCategorySoftKeyListHolderView.getSubCategoryListener(this.holderView).subCategoryChanged(PageableSubCategorySoftKeyListHolderView.getCurrentSubCategoryId(this.holderView));
+            if (PageableSubCategorySoftKeyListHolderView.getOnSubCategoryChangedListener(this.holderView) != null) {
+                PageableSubCategorySoftKeyListHolderView.getOnSubCategoryChangedListener(this.holderView).subCategoryChanged(PageableSubCategorySoftKeyListHolderView.getSubCategoryStates(this.holderView));
             }
         }
-        if (this.holderView.pageListener != null) {
-            this.holderView.pageListener.currentPageChanged(PageableSubCategorySoftKeyListHolderView.getPagePosition(this.holderView, currentPage));
+        if (this.holderView.onPageStatusChangedListener != null) {
+            this.holderView.onPageStatusChangedListener.currentPageChanged(PageableSubCategorySoftKeyListHolderView.getLocalPageIndex(this.holderView, currentPage));
         }
     }
 
     @Override
     public void onPageScrolled(final int n, final float n2) {
-        if (this.holderView.pageListener != null) {
+        if (this.holderView.onPageStatusChangedListener != null) {
             // The position is translated the same way as in onPageSelected. The offset is passed
             // unchanged.
-            this.holderView.pageListener.pageScrolling(PageableSubCategorySoftKeyListHolderView.getPagePosition(this.holderView, n), n2);
+            this.holderView.onPageStatusChangedListener.pageScrolling(PageableSubCategorySoftKeyListHolderView.getLocalPageIndex(this.holderView, n), n2);
         }
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import com.google.android.apps.inputmethod.libs.framework.firstrun.FirstRunThemePage;
 
 /**
- * Picks the light theme: it clears the first icon, selects the second and stores the light theme
- * id.
+ * Picks the dark theme: it clears the first icon, selects the second and stores the dark theme
+ * value.
  */
 public final class ThemeAltSelectClickListener implements View.OnClickListener {
     private FirstRunThemePage page;
@@ -27,6 +27,6 @@ public final class ThemeAltSelectClickListener implements View.OnClickListener {
         // Both icon states are set on every click, so exactly one icon shows as selected.
         this.selectedIcon.setSelected(false);
         this.unselectedIcon.setSelected(true);
-        this.settings.putString2(R.string.pref_theme_id_key, this.page.getResources().getString(R.string.theme_id_light));
+        this.settings.putString(R.string.pref_key_keyboard_theme, this.page.getResources().getString(R.string.pref_entry_keyboard_dark_theme));
     }
 }

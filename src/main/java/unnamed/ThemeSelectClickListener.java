@@ -6,7 +6,8 @@ import android.widget.ImageView;
 import com.google.android.apps.inputmethod.libs.framework.firstrun.FirstRunThemePage;
 
 /**
- * Picks the dark theme: it selects the first icon, clears the second and stores the dark theme id.
+ * Picks the light theme: it selects the first icon, clears the second and stores the light theme
+ * value.
  */
 public final class ThemeSelectClickListener implements View.OnClickListener {
     private FirstRunThemePage page;
@@ -26,6 +27,6 @@ public final class ThemeSelectClickListener implements View.OnClickListener {
         // Both icon states are set on every click, so exactly one icon shows as selected.
         this.selectedIcon.setSelected(true);
         this.unselectedIcon.setSelected(false);
-        this.settings.putString2(R.string.pref_theme_id_key, this.page.getResources().getString(R.string.theme_id_dark));
+        this.settings.putString(R.string.pref_key_keyboard_theme, this.page.getResources().getString(R.string.pref_entry_keyboard_light_theme));
     }
 }

@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import com.google.userfeedback.android.api.UserFeedbackReportAdapter;
-import com.google.userfeedback.android.api.UserFeedbackReportAdapter$Row;
+import com.google.userfeedback.android.api.UserFeedbackReportAdapter.Row;
 
 import java.lang.ref.WeakReference;
 
-public final class ThumbnailLoadTask extends AsyncTask<UserFeedbackReportAdapter$Row, Void, Bitmap> {
+public final class ThumbnailLoadTask extends AsyncTask<UserFeedbackReportAdapter.Row, Void, Bitmap> {
 	private UserFeedbackReportAdapter adapter;
     /**
      * A weak reference, so a pending decode does not keep the ImageView alive. showThumbnail skips
@@ -30,11 +30,11 @@ public final class ThumbnailLoadTask extends AsyncTask<UserFeedbackReportAdapter
         this.widthScale = imageView.getWidth();
     }
     @Override
-    protected Bitmap doInBackground(UserFeedbackReportAdapter$Row... rows) {
+    protected Bitmap doInBackground(UserFeedbackReportAdapter.Row... rows) {
         return this.decodeThumbnail(rows);
     }
 
-    protected Bitmap decodeThumbnail(UserFeedbackReportAdapter$Row... rows) {
+    protected Bitmap decodeThumbnail(UserFeedbackReportAdapter.Row... rows) {
         // Only the first row is decoded; any further rows passed to execute are ignored.
         return this.adapter.decodeSampledBitmap(rows[0].imageBytes, this.widthScale, this.heightScale);
     }

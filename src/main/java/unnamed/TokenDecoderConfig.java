@@ -51,7 +51,7 @@ public final class TokenDecoderConfig extends EventConverter {
                     this.trace = input.readBool();
                     continue;
             }
-            if (!ProtoUtil.skipField(input, tag)) {
+            if (!ProtoUtil.skipUnknownField(input, tag)) {
                 return this;
             }
         }

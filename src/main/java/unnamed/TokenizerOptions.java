@@ -73,7 +73,7 @@ public final class TokenizerOptions extends EventConverter {
                     this.verbose = input.readBool();
                     continue;
             }
-            if (!ProtoUtil.skipField(input, tag)) {
+            if (!ProtoUtil.skipUnknownField(input, tag)) {
                 return this;
             }
         }

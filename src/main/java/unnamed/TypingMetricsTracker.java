@@ -52,7 +52,7 @@ public final class TypingMetricsTracker implements IUserMetrics {
     analytics = AnalyticsTracker.getInstance("ga_trackingId");
     pendingEventCounts = MapFactory.newHashMap();
     targetPackage = "default";
-    categoryCounters = MapLiterals.of("All", new CommitStatsTracker(this, "All"), "Gesture", new CommitStatsTracker(this, "Gesture"), "Corrected", new CommitStatsTracker(this, "Corrected"));
+    categoryCounters = CollectionUtils.of("All", new CommitStatsTracker(this, "All"), "Gesture", new CommitStatsTracker(this, "Gesture"), "Corrected", new CommitStatsTracker(this, "Corrected"));
     decodeTimers = new HashMap();
   }
 
@@ -201,7 +201,7 @@ public final class TypingMetricsTracker implements IUserMetrics {
     pendingEventCounts.clear();
     for (iterator = categoryCounters.values().iterator(); iterator.hasNext();) {
       CommitStatsTracker commitstatstracker = (CommitStatsTracker) iterator.next();
-      commitstatstracker.flush();
+      commitstatstracker.report();
     }
 
     for (iterator = decodeTimers.entrySet().iterator(); iterator.hasNext(); ) {
@@ -343,7 +343,7 @@ public final class TypingMetricsTracker implements IUserMetrics {
       if (flag)
       {
         recordEvent("CustomizedKey", KeyCodes.keyCodeToName(keydata.keyCode),
-            KeyCodes.hasActionLabel(keydata.keyCode) ? keyTypeLabel(keydata)
+            KeyCodes.hasLowBitSet(keydata.keyCode) ? keyTypeLabel(keydata)
                 : keydata.keyValue instanceof String ? (String) keydata.keyValue : "");
       }
       else
@@ -411,7 +411,7 @@ public final class TypingMetricsTracker implements IUserMetrics {
     String s;
     String s1;
     // i is a one-based selection type
-    switch (TypingMetricsSwitchMaps.candidateSelectionMap[i - 1]) {
+    switch (EnumOrdinalMaps.actionMap[i - 1]) {
     case 1:
       s = "SelectCandidate";
       s1 = candidateRankLabel(j, flag);
@@ -475,17 +475,17 @@ public final class TypingMetricsTracker implements IUserMetrics {
           k4 = ai[k3];
         else
           k4 = 26;
-        allStats.addCharacter(k4);
-        switch (TypingMetricsSwitchMaps.$SwitchMap$unnamed$TouchInputType[as[k3].ordinal()])
+        allStats.recordToken(k4);
+        switch (EnumOrdinalMaps.sourceTypeMap[as[k3].ordinal()])
         {
         default:
             break;
         case 1:
-            gestureStats.addCharacter(k4);
+            gestureStats.recordToken(k4);
             hasGesture = true;
             break;
         case 2:
-            correctedStats.addCharacter(k4);
+            correctedStats.recordToken(k4);
             hasCorrection = true;
             break;
         }
@@ -504,8 +504,8 @@ public final class TypingMetricsTracker implements IUserMetrics {
   private static void recordCategoryCommit(CommitStatsTracker commitstatstracker, int i, int j, int k)
   {
     commitstatstracker.addLengths(j, k);
-    commitstatstracker.addSelectionTimes(i);
-    commitstatstracker.countCommit();
+    commitstatstracker.addSelections(i);
+    commitstatstracker.recordCommit();
   }
 
   @Override

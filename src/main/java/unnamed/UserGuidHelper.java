@@ -28,10 +28,10 @@ public final class UserGuidHelper {
       formatedGuid.append(guid.subSequence(20, 32));
 
       guid = formatedGuid.toString();
-      prefs.putString3("user_guid", guid);
+      prefs.putString("user_guid", guid);
     } else if (guid.length() != 36) {
       guid = UUID.randomUUID().toString();
-      prefs.putString3("user_guid", guid);
+      prefs.putString("user_guid", guid);
     }
     return guid;
   }

@@ -67,7 +67,7 @@ public final class Window2 extends EventConverter {
                     break;
 
                 default:
-                    if (!ProtoUtil.parseUnknownField(in, tag)) {
+                    if (!ProtoUtil.skipUnknownField(in, tag)) {
                         return this;
                     }
                     break;

@@ -22,7 +22,7 @@ public final class WindowPopupManager extends BasePopupViewManager {
 
     public WindowPopupManager(final Context context) {
         super(context);
-        this.windows = MapFactory.create();
+        this.windows = MapFactory.newHashMap();
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.google.android.apps.inputmethod.libs.framework.core.IUserMetrics;
-import com.google.android.apps.inputmethod.libs.framework.ime.ISpecialEventHandler$Delegate;
+import com.google.android.apps.inputmethod.libs.framework.ime.ISpecialEventHandler;
 import com.google.android.apps.inputmethod.libs.gesture.AbstractGestureEventHandler;
 import com.google.android.apps.inputmethod.libs.gesture.HmmGestureDecoder;
 import com.google.android.apps.inputmethod.libs.gesture.HmmGestureDecoder$DictionaryId;
@@ -11,7 +11,7 @@ import com.google.android.apps.inputmethod.libs.gesture.HmmGestureDecoder$Dictio
 public final class ZhuyinGestureEventHandler extends AbstractGestureEventHandler {
     private boolean withEnglish;
 
-    public ZhuyinGestureEventHandler(Context context, ISpecialEventHandler$Delegate delegate, Preferences preferences, IUserMetrics iUserMetrics) {
+    public ZhuyinGestureEventHandler(Context context, ISpecialEventHandler.Delegate delegate, Preferences preferences, IUserMetrics iUserMetrics) {
         super(context, delegate, preferences, iUserMetrics);
     }
 

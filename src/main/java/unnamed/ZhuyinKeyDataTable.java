@@ -64,14 +64,14 @@ public final class ZhuyinKeyDataTable {
 
     private static void putKeyDataPair(int keyCode, String bopomofo, String qwerty) {
         keyData.append(keyCode, new KeyData[]{
-                new KeyData(keyCode, TouchEventType.PRESS, Intention.DECODE, bopomofo),
-                new KeyData(keyCode, TouchEventType.PRESS, Intention.DECODE, qwerty),
+                new KeyData(keyCode, TouchAction.PRESS, Intention.DECODE, bopomofo),
+                new KeyData(keyCode, TouchAction.PRESS, Intention.DECODE, qwerty),
         });
     }
 
     private static void putKeyData(int keyCode, String bopomofo) {
         keyData.append(keyCode, new KeyData[]{
-                new KeyData(keyCode, TouchEventType.PRESS, Intention.DECODE, bopomofo),
+                new KeyData(keyCode, TouchAction.PRESS, Intention.DECODE, bopomofo),
         });
     }
 
@@ -91,7 +91,7 @@ public final class ZhuyinKeyDataTable {
         if (kd != null) {
             int[] codes = new int[kd.length];
             for (int i = 0; i < kd.length; ++i) {
-                codes[i] = ((String) kd[i].a_4).charAt(0);
+                codes[i] = ((String) kd[i].keyValue).charAt(0);
             }
             return codes;
         }

@@ -93,7 +93,7 @@ public abstract class AbstractConvertedComposingTextRenderer extends AbstractCom
     }
   }
 
-  public abstract String getSeparatorBetweenSegments(int prevLanguage, int nextLanguage);
+  protected abstract String getSeparatorBetweenSegments(int prevLanguage, int nextLanguage);
 
   @Override
   public int getComposingTextLength() {

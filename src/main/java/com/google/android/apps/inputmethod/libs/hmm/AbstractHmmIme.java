@@ -14,8 +14,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.Candidate;
-import unnamed.CandidateKind;
-import unnamed.KeyDefinition;
+import unnamed.CandidateType;
+import com.google.android.apps.inputmethod.libs.framework.core.metadata.ImeDef;
 import unnamed.KeyEventPool;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.KeyEventPool;
  * the delegate, so the delegate is called only when something is shown now or was shown before.
  */
 public abstract class AbstractHmmIme extends AbstractIme implements
-        IAsyncImeHelper, AbstractHmmEngineFactory$OnDataChangedListener, IHmmEngineWrapperDelegate {
+        IAsyncImeHelper, AbstractHmmEngineFactory.OnDataChangedListener, IHmmEngineWrapperDelegate {
 
     /**
      * Volatile, so a write here is seen by other threads without locking. It is null before
@@ -67,10 +67,10 @@ public abstract class AbstractHmmIme extends AbstractIme implements
      *
      * @return The HMM engine factory.
      */
-    public abstract AbstractHmmEngineFactory getHmmEngineFactory();
+    protected abstract AbstractHmmEngineFactory getHmmEngineFactory();
 
     @Override
-    public void initialize(Context context, KeyDefinition keyDefinition,
+    public void initialize(Context context, ImeDef keyDefinition,
             IImeDelegate imeDelegate) {
         super.initialize(context, keyDefinition, imeDelegate);
         // Paired with the unregister call in close(); removing one without the other leaves the
@@ -242,7 +242,7 @@ public abstract class AbstractHmmIme extends AbstractIme implements
      * after all Ime internal states are reset, e.g., clean up composing text,
      * clean up surface, reset engine etc.
      */
-    public void onResetInternalStates() {
+    protected void onResetInternalStates() {
         // To be override by subclasses.
     }
 
@@ -270,7 +270,7 @@ public abstract class AbstractHmmIme extends AbstractIme implements
                     && mTextCandidateIterator.hasNext()) {
                 Candidate candidate = (Candidate) mTextCandidateIterator.next();
                 if (firstCandidated == null
-                        && candidate.kind == CandidateKind.RAW) {
+                        && candidate.kind == CandidateType.RAW) {
                     firstCandidated = candidate;
                 }
 
@@ -397,5 +397,5 @@ public abstract class AbstractHmmIme extends AbstractIme implements
 
     // ------------------------ Engine wrapper delegate ------------------------
 
-    public abstract IHmmEngineWrapper createHmmEngineWrapper();
+    protected abstract IHmmEngineWrapper createHmmEngineWrapper();
 }

@@ -3,7 +3,7 @@ package com.google.android.apps.inputmethod.libs.hmm;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.android.apps.inputmethod.libs.framework.core.AbstractContentDataManager$ContentDataHandler;
+import com.google.android.apps.inputmethod.libs.framework.core.AbstractContentDataManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import unnamed.ContactsDataManager;
  * Rebuilds the contacts dictionary from scratch. beginProcess starts an empty dictionary, each
  * record adds its name words, and endProcess persists and notifies.
  */
-public class BasicUserContactsDictionaryImporter implements AbstractContentDataManager$ContentDataHandler {
+public class BasicUserContactsDictionaryImporter implements AbstractContentDataManager.ContentDataHandler {
 
     private final Context mContext;
 
@@ -34,7 +34,7 @@ public class BasicUserContactsDictionaryImporter implements AbstractContentDataM
     @Override
     public void beginProcess() {
         mDictionayAccessor = new DictionaryAccessor(mContext, mEngineFactory,
-                AbstractHmmEngineFactory$MutableDictionaryType.CONTACTS_DICTIONARY);
+                AbstractHmmEngineFactory.MutableDictionaryType.CONTACTS_DICTIONARY);
 
         // If no empty dictionary can be created, the accessor stays null, so every record is
         // ignored and endProcess does nothing.
@@ -90,7 +90,7 @@ public class BasicUserContactsDictionaryImporter implements AbstractContentDataM
             // Listeners are told only when persist reports success.
             if (dataChanged) {
                 mEngineFactory.notifyMutableDictionaryDataChanged(
-                        AbstractHmmEngineFactory$MutableDictionaryType.CONTACTS_DICTIONARY);
+                        AbstractHmmEngineFactory.MutableDictionaryType.CONTACTS_DICTIONARY);
             }
         }
     }

@@ -11,13 +11,13 @@ public class DictionaryAccessor {
 
     private final AbstractHmmEngineFactory mEngineFactory;
 
-    private final AbstractHmmEngineFactory$MutableDictionaryType mDictionaryType;
+    private final AbstractHmmEngineFactory.MutableDictionaryType mDictionaryType;
 
     private final MutableDictionaryAccessorInterface mMutableDictionaryAccessor;
 
     public DictionaryAccessor(Context context,
             AbstractHmmEngineFactory engineFactory,
-            AbstractHmmEngineFactory$MutableDictionaryType dictionaryType) {
+            AbstractHmmEngineFactory.MutableDictionaryType dictionaryType) {
         mContext = context;
         mDictionaryType = dictionaryType;
         mEngineFactory = engineFactory;
@@ -33,11 +33,11 @@ public class DictionaryAccessor {
         return mMutableDictionaryAccessor != null && mMutableDictionaryAccessor.newEmptyDictionary();
     }
 
-    public MutableDictionaryAccessorInterface$Entry[] getAllEntries() {
+    public MutableDictionaryAccessorInterface.Entry[] getAllEntries() {
         return mMutableDictionaryAccessor == null ? null : mMutableDictionaryAccessor.exportAllEntries();
     }
 
-    public MutableDictionaryAccessorInterface$Entry[] getAllModifiedEntries() {
+    public MutableDictionaryAccessorInterface.Entry[] getAllModifiedEntries() {
         return mMutableDictionaryAccessor == null ? null : mMutableDictionaryAccessor.exportAllModifiedEntries();
     }
 
@@ -56,7 +56,7 @@ public class DictionaryAccessor {
      * Inserts/Updates an entry and may assign it as a new entry if the entry is NOT found.
      * @return {@code true} if the entry is inserted/updated, {@code false} if the updating is failed.
      */
-    public boolean insertOrUpdate(MutableDictionaryAccessorInterface$Entry entry) {
+    public boolean insertOrUpdate(MutableDictionaryAccessorInterface.Entry entry) {
         if (mMutableDictionaryAccessor == null) {
             return false;
         }
@@ -69,7 +69,7 @@ public class DictionaryAccessor {
      * Inserts the new entries into the dictionary.
      * @return {@code true} if the insertion is succeed and {@code false} otherwise.
      */
-    public boolean insertNewEntries(MutableDictionaryAccessorInterface$Entry[] entries) {
+    public boolean insertNewEntries(MutableDictionaryAccessorInterface.Entry[] entries) {
         if (mMutableDictionaryAccessor == null) {
             return false;
         }
@@ -78,7 +78,7 @@ public class DictionaryAccessor {
         if (entries == null || entries.length == 0) {
             return true;
         }
-        for (MutableDictionaryAccessorInterface$Entry entry : entries) {
+        for (MutableDictionaryAccessorInterface.Entry entry : entries) {
             if (!insertOrUpdateEntry(entry)) {
                 return false;
             }
@@ -86,7 +86,7 @@ public class DictionaryAccessor {
         return true;
     }
 
-    private boolean insertOrUpdateEntry(MutableDictionaryAccessorInterface$Entry entry) {
+    private boolean insertOrUpdateEntry(MutableDictionaryAccessorInterface.Entry entry) {
         // Tokens are expanded only when tokenExpansionType is 0 and there is at least one token.
         boolean expandTokens = entry.tokenExpansionType == 0
                 && entry.tokens != null && entry.tokens.length > 0;
@@ -94,7 +94,7 @@ public class DictionaryAccessor {
                 entry.value, entry.count, entry.isModified, expandTokens);
     }
 
-    public boolean remove(MutableDictionaryAccessorInterface$Entry entry) {
+    public boolean remove(MutableDictionaryAccessorInterface.Entry entry) {
         if (mMutableDictionaryAccessor == null) {
             return false;
         }
@@ -105,12 +105,12 @@ public class DictionaryAccessor {
         return mMutableDictionaryAccessor == null ? false : mMutableDictionaryAccessor.clear();
     }
 
-    public void setEntriesUnModified(MutableDictionaryAccessorInterface$Entry[] updatedEntries) {
+    public void setEntriesUnModified(MutableDictionaryAccessorInterface.Entry[] updatedEntries) {
         if (mMutableDictionaryAccessor == null) {
             return;
         }
         // updatedEntries must be non-null when an accessor exists, or iterating throws.
-        for (MutableDictionaryAccessorInterface$Entry entry : updatedEntries) {
+        for (MutableDictionaryAccessorInterface.Entry entry : updatedEntries) {
             mMutableDictionaryAccessor.markAsUnmodified(entry.tokens, entry.languageIds, entry.value);
         }
     }

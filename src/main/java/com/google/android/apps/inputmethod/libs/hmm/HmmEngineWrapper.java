@@ -12,7 +12,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.Candidate;
-import unnamed.CandidateKind;
 import unnamed.CandidateLists;
 import unnamed.IntArrays;
 import unnamed.LongArrays;
@@ -1067,7 +1066,7 @@ public class HmmEngineWrapper implements IHmmEngineWrapper {
                     unconverted = mDelegate.convertText(unconverted);
                 }
                 candidateList.add(new Candidate(
-                        unconverted, null, original, CandidateKind.PREDICTION, Integer.valueOf(i)));
+                        unconverted, null, original, unnamed.CandidateType.PREDICTION, Integer.valueOf(i)));
             }
         }
         return candidateList;

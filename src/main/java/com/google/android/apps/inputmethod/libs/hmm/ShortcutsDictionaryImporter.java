@@ -13,6 +13,12 @@ import unnamed.UserDictionaryManager;
 public class ShortcutsDictionaryImporter
     implements AbstractContentDataManager.ContentDataHandler {
 
+  /** Makes the dictionary entry of a user-dictionary shortcut, or null to skip it. */
+  public interface EntryGenerator {
+    MutableDictionaryAccessorInterface.Entry getMutableDictionaryEntry(
+        String locale, String shortcut, String word, int frequency);
+  }
+
   private DictionaryAccessor mDictionayAccessor;
   private final EntryGenerator mEntryGenerator;
   private final AbstractHmmEngineFactory mEngineFactory;

@@ -3,7 +3,7 @@ package com.google.android.apps.inputmethod.libs.hmm;
 import com.google.android.apps.inputmethod.libs.framework.core.KeyData;
 
 import unnamed.Intention;
-import unnamed.TouchEventType;
+import unnamed.TouchAction;
 
 /**
  * The T9 keyboard number to letter layout mapping.
@@ -59,38 +59,38 @@ public class T9KeyMapping {
 
   private static final KeyData[][] KEY_DATA_2_9 = new KeyData[][] {
     new KeyData[] {
-      new KeyData(29, TouchEventType.PRESS, Intention.DECODE, "a"),
-      new KeyData(30, TouchEventType.PRESS, Intention.DECODE, "b"),
-      new KeyData(31, TouchEventType.PRESS, Intention.DECODE, "c")},
+      new KeyData(29, TouchAction.PRESS, Intention.DECODE, "a"),
+      new KeyData(30, TouchAction.PRESS, Intention.DECODE, "b"),
+      new KeyData(31, TouchAction.PRESS, Intention.DECODE, "c")},
     new KeyData[] {
-      new KeyData(32, TouchEventType.PRESS, Intention.DECODE, "d"),
-      new KeyData(33, TouchEventType.PRESS, Intention.DECODE, "e"),
-      new KeyData(34, TouchEventType.PRESS, Intention.DECODE, "f")},
+      new KeyData(32, TouchAction.PRESS, Intention.DECODE, "d"),
+      new KeyData(33, TouchAction.PRESS, Intention.DECODE, "e"),
+      new KeyData(34, TouchAction.PRESS, Intention.DECODE, "f")},
     new KeyData[] {
-      new KeyData(35, TouchEventType.PRESS, Intention.DECODE, "g"),
-      new KeyData(36, TouchEventType.PRESS, Intention.DECODE, "h"),
-      new KeyData(37, TouchEventType.PRESS, Intention.DECODE, "i")},
+      new KeyData(35, TouchAction.PRESS, Intention.DECODE, "g"),
+      new KeyData(36, TouchAction.PRESS, Intention.DECODE, "h"),
+      new KeyData(37, TouchAction.PRESS, Intention.DECODE, "i")},
     new KeyData[] {
-      new KeyData(38, TouchEventType.PRESS, Intention.DECODE, "j"),
-      new KeyData(39, TouchEventType.PRESS, Intention.DECODE, "k"),
-      new KeyData(40, TouchEventType.PRESS, Intention.DECODE, "l")},
+      new KeyData(38, TouchAction.PRESS, Intention.DECODE, "j"),
+      new KeyData(39, TouchAction.PRESS, Intention.DECODE, "k"),
+      new KeyData(40, TouchAction.PRESS, Intention.DECODE, "l")},
     new KeyData[] {
-      new KeyData(41, TouchEventType.PRESS, Intention.DECODE, "m"),
-      new KeyData(42, TouchEventType.PRESS, Intention.DECODE, "n"),
-      new KeyData(43, TouchEventType.PRESS, Intention.DECODE, "o")},
+      new KeyData(41, TouchAction.PRESS, Intention.DECODE, "m"),
+      new KeyData(42, TouchAction.PRESS, Intention.DECODE, "n"),
+      new KeyData(43, TouchAction.PRESS, Intention.DECODE, "o")},
     new KeyData[] {
-      new KeyData(44, TouchEventType.PRESS, Intention.DECODE, "p"),
-      new KeyData(45, TouchEventType.PRESS, Intention.DECODE, "q"),
-      new KeyData(46, TouchEventType.PRESS, Intention.DECODE, "r"),
-      new KeyData(47, TouchEventType.PRESS, Intention.DECODE, "s")},
+      new KeyData(44, TouchAction.PRESS, Intention.DECODE, "p"),
+      new KeyData(45, TouchAction.PRESS, Intention.DECODE, "q"),
+      new KeyData(46, TouchAction.PRESS, Intention.DECODE, "r"),
+      new KeyData(47, TouchAction.PRESS, Intention.DECODE, "s")},
     new KeyData[] {
-      new KeyData(48, TouchEventType.PRESS, Intention.DECODE, "t"),
-      new KeyData(49, TouchEventType.PRESS, Intention.DECODE, "u"),
-      new KeyData(50, TouchEventType.PRESS, Intention.DECODE, "v")},
+      new KeyData(48, TouchAction.PRESS, Intention.DECODE, "t"),
+      new KeyData(49, TouchAction.PRESS, Intention.DECODE, "u"),
+      new KeyData(50, TouchAction.PRESS, Intention.DECODE, "v")},
     new KeyData[] {
-      new KeyData(51, TouchEventType.PRESS, Intention.DECODE, "w"),
-      new KeyData(52, TouchEventType.PRESS, Intention.DECODE, "x"),
-      new KeyData(53, TouchEventType.PRESS, Intention.DECODE, "y"),
-      new KeyData(54, TouchEventType.PRESS, Intention.DECODE, "z")},
+      new KeyData(51, TouchAction.PRESS, Intention.DECODE, "w"),
+      new KeyData(52, TouchAction.PRESS, Intention.DECODE, "x"),
+      new KeyData(53, TouchAction.PRESS, Intention.DECODE, "y"),
+      new KeyData(54, TouchAction.PRESS, Intention.DECODE, "z")},
   };
 }

@@ -31,16 +31,16 @@ public class ZhuyinFirstRunActivity extends FirstRunActivity {
     // An activation launch always shows the activation pages, whatever the IME state.
     if (startLaunchIntent.getBooleanExtra("activation_page", false)) {
       // Activation page.
-      typedArray = getResources().obtainTypedArray(R.array.phone_number_layouts);
+      typedArray = getResources().obtainTypedArray(R.array.activation_page);
     } else {
       InputMethodHelper inputMethodHelper = new InputMethodHelper(this);
       // True unless this IME is both enabled and selected; then the shorter flow that only sets up
       // the IME is shown.
       boolean imeNeeded =
-          !(inputMethodHelper.isImeEnabled() && inputMethodHelper.isImeSelected());
+          !(inputMethodHelper.isInputMethodEnabled() && inputMethodHelper.isDefaultInputMethod());
       typedArray = getResources()
           .obtainTypedArray(imeNeeded ?
-              R.array.ime_needed_layouts : R.array.full_flow_layouts);
+              R.array.tutorial_pages : R.array.tutorial_pages_without_activation);
     }
     int[] pageLayouts = new int[typedArray.length()];
     for (int i = 0; i < typedArray.length(); ++i) {

@@ -8,14 +8,14 @@ public class AsyncChineseHmmHandwritingIme extends AbstractAsyncIme {
   private ZhuyinHmmHandwritingIme handwritingIme;
 
   @Override
-  protected IIme getIme() {
+  public IIme getIme() {
     // Creates a new IME each call and keeps it so getAsyncImeHelper() returns that same object.
     handwritingIme = new ZhuyinHmmHandwritingIme();
     return handwritingIme;
   }
 
   @Override
-  protected IAsyncImeHelper getAsyncImeHelper() {
+  public IAsyncImeHelper getAsyncImeHelper() {
     // Null until getIme() has run.
     return handwritingIme;
   }

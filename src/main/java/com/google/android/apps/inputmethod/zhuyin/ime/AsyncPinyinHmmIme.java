@@ -11,14 +11,14 @@ public class AsyncPinyinHmmIme extends AbstractAsyncChineseIme {
   private PinyinHmmIme pinyinIme;
 
   @Override
-  protected IIme getIme() {
+  public IIme getIme() {
     // The same object serves as both IME and async helper, so getIme() must run first.
     pinyinIme = new PinyinHmmIme();
     return pinyinIme;
   }
 
   @Override
-  protected IAsyncImeHelper getAsyncImeHelper() {
+  public IAsyncImeHelper getAsyncImeHelper() {
     // Null until getIme() has run.
     return pinyinIme;
   }

@@ -8,14 +8,14 @@ public class AsyncTaiwanCangjieIme extends AbstractAsyncIme {
   private TaiwanCangjieIme cangjieIme;
 
   @Override
-  protected IIme getIme() {
+  public IIme getIme() {
     // Stored so getAsyncImeHelper() returns the IME just created.
     cangjieIme = new TaiwanCangjieIme();
     return cangjieIme;
   }
 
   @Override
-  protected IAsyncImeHelper getAsyncImeHelper() {
+  public IAsyncImeHelper getAsyncImeHelper() {
     // Null until getIme() has run.
     return cangjieIme;
   }

@@ -8,14 +8,14 @@ public class AsyncZhuyinHmmIme extends AbstractAsyncIme {
   private ZhuyinHmmIme zhuyinIme;
 
   @Override
-  protected IIme getIme() {
+  public IIme getIme() {
     // Stored so getAsyncImeHelper() returns the same IME.
     zhuyinIme = new ZhuyinHmmIme();
     return zhuyinIme;
   }
 
   @Override
-  protected IAsyncImeHelper getAsyncImeHelper() {
+  public IAsyncImeHelper getAsyncImeHelper() {
     // Null until getIme() has run.
     return zhuyinIme;
   }

@@ -10,7 +10,7 @@ import com.google.android.apps.inputmethod.libs.hmm.IHmmEngineWrapper;
 
 import java.util.List;
 
-import unnamed.HmmDataStore;
+import unnamed.ZhuyinHmmEngineFactory;
 import unnamed.KeyboardBundle;
 import unnamed.ZhuyinConverter;
 
@@ -54,7 +54,7 @@ public class ChineseHandwritingIme extends AbstractChineseHandwritingIme {
 
     @Override
     protected IHmmEngineWrapper createEngineWrapper() {
-        return new HmmEngineWrapper(HmmDataStore.getInstance(mContext).getEngine());
+        return new HmmEngineWrapper(ZhuyinHmmEngineFactory.getInstance(mContext).getHandwritingEngine());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.google.android.apps.inputmethod.zhuyin.ime;
 
-import unnamed.KeyData;
-import unnamed.KeyDataAction;
+import com.google.android.apps.inputmethod.libs.framework.core.KeyData;
+import unnamed.Intention;
 
 public class ChineseHandwritingImeWithPredictions extends ChineseHandwritingIme {
     @Override
@@ -15,7 +15,7 @@ public class ChineseHandwritingImeWithPredictions extends ChineseHandwritingIme 
     public final boolean handle(KeyData event, int keyState) {
         // DECODE events are swallowed and reported as handled. Null and all other events go to the
         // base class.
-        if (event == null || event.action != KeyDataAction.DECODE) {
+        if (event == null || event.action != Intention.DECODE) {
             return super.handle(event, keyState);
         }
         return true;

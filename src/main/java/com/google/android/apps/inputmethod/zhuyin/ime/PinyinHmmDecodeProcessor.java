@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 
 import com.google.android.apps.inputmethod.libs.chinese.ime.hmm.AbstractHmmChineseDecodeProcessor;
-import com.google.android.apps.inputmethod.libs.framework.core.Action;
+import unnamed.TouchAction;
 import com.google.android.apps.inputmethod.libs.framework.core.Event;
 import com.google.android.apps.inputmethod.libs.framework.core.KeyData;
 import com.google.android.apps.inputmethod.libs.framework.ime.ProcessMessage;
@@ -15,10 +15,10 @@ import com.google.android.apps.inputmethod.libs.hmm.MutableDictionaryAccessorInt
 
 import unnamed.CangjieDictionaryFactory;
 import unnamed.CangjieKeyUtils;
-import unnamed.ZhuyinEngineFactory;
+import unnamed.ZhuyinHmmEngineFactory;
 
 /**
- * Pinyin input built on ZhuyinEngineFactory that reads both the Zhuyin and the Cangjie user
+ * Pinyin input built on ZhuyinHmmEngineFactory that reads both the Zhuyin and the Cangjie user
  * dictionaries.
  */
 public class PinyinHmmDecodeProcessor extends AbstractHmmChineseDecodeProcessor {
@@ -30,27 +30,27 @@ public class PinyinHmmDecodeProcessor extends AbstractHmmChineseDecodeProcessor 
 
   @Override
   protected final MutableDictionaryAccessorInterface createUserDictionaryAccessor(Context context) {
-    ZhuyinEngineFactory engineFactory = ZhuyinEngineFactory.getInstance(context);
+    ZhuyinHmmEngineFactory engineFactory = ZhuyinHmmEngineFactory.getInstance(context);
     // Both arrays are indexed by the enum ordinal, so their order must match the enum.
     int ordinal = AbstractHmmEngineFactory.MutableDictionaryType.USER_DICTIONARY.ordinal();
     return engineFactory.createMutableDictionaryAccessor(
-        ZhuyinEngineFactory.MUTABLE_DICTIONARY_NAMES[ordinal],
-        ZhuyinEngineFactory.MUTABLE_DICTIONARY_PARAMS[ordinal]);
+        ZhuyinHmmEngineFactory.MUTABLE_DICTIONARY_NAMES[ordinal],
+        ZhuyinHmmEngineFactory.MUTABLE_DICTIONARY_PARAMS[ordinal]);
   }
 
   @Override
   protected final MutableDictionaryAccessorInterface createExtraUserDictionaryAccessor(Context context) {
-    return ZhuyinEngineFactory.getInstance(context).userDictionaryFactory
+    return ZhuyinHmmEngineFactory.getInstance(context).userDictionaryFactory
         .createMutableDictionaryAccessor(AbstractHmmEngineFactory.MutableDictionaryType.USER_DICTIONARY);
   }
 
   @Override
   protected IHmmEngineWrapper createHmmEngineWrapper() {
     IHmmEngineWrapper engineWrapper = new HmmEngineWrapper(
-        ZhuyinEngineFactory.getInstance(mContext).createEngine("zh-hant-t-i0-pinyin"));
+        ZhuyinHmmEngineFactory.getInstance(mContext).createEngine("zh-hant-t-i0-pinyin"));
     // Registers both user dictionaries so the engine reads entries from either one.
     engineWrapper.addUserDictionaryDataId(
-        ZhuyinEngineFactory.getInstance(mContext).getMutableDictionaryFileName(
+        ZhuyinHmmEngineFactory.getInstance(mContext).getMutableDictionaryFileName(
             AbstractHmmEngineFactory.MutableDictionaryType.USER_DICTIONARY));
     engineWrapper.addUserDictionaryDataId(
         CangjieDictionaryFactory.getInstance(mContext).getMutableDictionaryFileName(
@@ -60,7 +60,7 @@ public class PinyinHmmDecodeProcessor extends AbstractHmmChineseDecodeProcessor 
 
   @Override
   protected AbstractHmmEngineFactory getHmmEngineFactory() {
-    return ZhuyinEngineFactory.getInstance(mContext);
+    return ZhuyinHmmEngineFactory.getInstance(mContext);
   }
 
   @Override
@@ -71,7 +71,7 @@ public class PinyinHmmDecodeProcessor extends AbstractHmmChineseDecodeProcessor 
   @Override
   protected boolean onHandleEvent(Event event) {
     // Down and up events are left unconsumed.
-    if (event.action == Action.DOWN || event.action == Action.UP) {
+    if (event.action == TouchAction.DOWN || event.action == TouchAction.UP) {
       return false;
     }
 

@@ -110,7 +110,7 @@ public class PinyinHmmIme extends AbstractHmmChineseIme {
   protected MutableDictionaryAccessorInterface getUserDictionaryAccessor(
       Context context) {
     return ZhuyinHmmEngineFactory.getInstance(context)
-        .getMutableDictionaryAccessor(MutableDictionaryType.USER_DICTIONARY);
+        .createMutableDictionaryAccessor(MutableDictionaryType.USER_DICTIONARY);
   }
 
   @Override

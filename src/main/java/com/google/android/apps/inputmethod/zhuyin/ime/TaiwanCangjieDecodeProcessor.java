@@ -7,10 +7,10 @@ import com.google.android.apps.inputmethod.libs.hmm.IHmmEngineWrapper;
 
 import unnamed.CangjieEngineFactory;
 import unnamed.TaiwanCangjieEngineFactory;
-import unnamed.ZhuyinEngineFactory;
+import unnamed.ZhuyinHmmEngineFactory;
 
 /**
- * Cangjie input whose dictionaries come from TaiwanCangjieEngineFactory, while ZhuyinEngineFactory
+ * Cangjie input whose dictionaries come from TaiwanCangjieEngineFactory, while ZhuyinHmmEngineFactory
  * creates the decoding engine.
  */
 public class TaiwanCangjieDecodeProcessor extends AbstractCangjieDecodeProcessor {
@@ -28,7 +28,7 @@ public class TaiwanCangjieDecodeProcessor extends AbstractCangjieDecodeProcessor
   @Override
   protected final IHmmEngineWrapper createEngineWrapper() {
     return new HmmEngineWrapper(
-        ZhuyinEngineFactory.getInstance(mContext).createEngine("zh-hant-t-i0-und-x-i0-bopomofo"));
+        ZhuyinHmmEngineFactory.getInstance(mContext).createEngine("zh-hant-t-i0-und-x-i0-bopomofo"));
   }
 
   @Override

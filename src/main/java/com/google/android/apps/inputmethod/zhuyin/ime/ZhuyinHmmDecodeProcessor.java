@@ -6,8 +6,9 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 
 import com.google.android.apps.inputmethod.libs.chinese.ime.hmm.AbstractHmmChineseDecodeProcessor;
-import com.google.android.apps.inputmethod.libs.framework.core.Action;
-import com.google.android.apps.inputmethod.libs.framework.core.Candidate;
+import unnamed.TouchAction;
+import unnamed.Candidate;
+import unnamed.Intention;
 import com.google.android.apps.inputmethod.libs.framework.core.Event;
 import com.google.android.apps.inputmethod.libs.framework.core.KeyData;
 import com.google.android.apps.inputmethod.libs.framework.core.metadata.ImeDef;
@@ -23,7 +24,7 @@ import java.util.List;
 import unnamed.BopomofoKeyMap;
 import unnamed.BopomofoSymbolMap;
 import unnamed.CangjieKeyUtils;
-import unnamed.ZhuyinEngineFactory;
+import unnamed.ZhuyinHmmEngineFactory;
 import unnamed.ZhuyinInputHandler;
 import unnamed.ZhuyinInputHandlerImpl;
 
@@ -35,14 +36,14 @@ public class ZhuyinHmmDecodeProcessor extends AbstractHmmChineseDecodeProcessor 
 
   // Space after a bopomofo syllable is sent to the engine as the first tone mark.
   private static KeyData toneMarkKey = new KeyData(
-      KeyEvent.KEYCODE_SPACE, KeyData.Type.DECODE, "\u02c9");
+      KeyEvent.KEYCODE_SPACE, Intention.DECODE, "\u02c9");
 
   private static SparseArray<String> bopomofoSymbolNames = new BopomofoSymbolMap();
   private ZhuyinInputHandler zhuyinHandler;
 
   @Override
   protected final MutableDictionaryAccessorInterface createUserDictionaryAccessor(Context context) {
-    return ZhuyinEngineFactory.getInstance(context)
+    return ZhuyinHmmEngineFactory.getInstance(context)
         .createMutableDictionaryAccessor(AbstractHmmEngineFactory.MutableDictionaryType.USER_DICTIONARY);
   }
 
@@ -60,16 +61,16 @@ public class ZhuyinHmmDecodeProcessor extends AbstractHmmChineseDecodeProcessor 
   @Override
   protected IHmmEngineWrapper createHmmEngineWrapper() {
     IHmmEngineWrapper engineWrapper = new HmmEngineWrapper(
-        ZhuyinEngineFactory.getInstance(mContext).createEngine("zh-hant-t-i0-und-x-i0-bopomofo"));
+        ZhuyinHmmEngineFactory.getInstance(mContext).createEngine("zh-hant-t-i0-und-x-i0-bopomofo"));
     engineWrapper.addUserDictionaryDataId(
-        ZhuyinEngineFactory.getInstance(mContext).getMutableDictionaryFileName(
+        ZhuyinHmmEngineFactory.getInstance(mContext).getMutableDictionaryFileName(
             AbstractHmmEngineFactory.MutableDictionaryType.USER_DICTIONARY));
     return engineWrapper;
   }
 
   @Override
   protected AbstractHmmEngineFactory getHmmEngineFactory() {
-    return ZhuyinEngineFactory.getInstance(mContext);
+    return ZhuyinHmmEngineFactory.getInstance(mContext);
   }
 
   @Override
@@ -106,7 +107,7 @@ public class ZhuyinHmmDecodeProcessor extends AbstractHmmChineseDecodeProcessor 
       updateComposingState();
       return true;
     }
-    if (event.action == Action.DOWN || event.action == Action.UP) {
+    if (event.action == TouchAction.DOWN || event.action == TouchAction.UP) {
       return false;
     }
 

@@ -10,7 +10,7 @@ import com.google.android.apps.inputmethod.libs.hmm.HmmEngineWrapper;
 import com.google.android.apps.inputmethod.libs.hmm.IHmmEngineWrapper;
 import com.google.android.apps.inputmethod.libs.hmm.MutableDictionaryAccessorInterface;
 
-import unnamed.KeyDefinition;
+import com.google.android.apps.inputmethod.libs.framework.core.metadata.ImeDef;
 import unnamed.ZhuyinHmmEngineFactory;
 import unnamed.ZhuyinImeComponent;
 
@@ -20,7 +20,7 @@ import unnamed.ZhuyinImeComponent;
 public class ZhuyinHmmHandwritingIme extends AbstractChineseHmmHandwritingIme {
 
   @Override
-  public void initialize(Context context, KeyDefinition keyDefinition,
+  public void initialize(Context context, ImeDef keyDefinition,
       IImeDelegate imeDelegate) {
     super.initialize(context, keyDefinition, imeDelegate);
     // Built after super.initialize() so it is given the fields as base initialization leaves them.

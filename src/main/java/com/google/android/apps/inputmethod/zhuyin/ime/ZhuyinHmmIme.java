@@ -21,7 +21,7 @@ import unnamed.Candidate;
 import unnamed.BopomofoToCharMap;
 import unnamed.InputKeyType;
 import unnamed.KeyDataPredicates;
-import unnamed.KeyDefinition;
+import com.google.android.apps.inputmethod.libs.framework.core.metadata.ImeDef;
 import unnamed.KeyEventPool;
 import unnamed.Intention;
 import unnamed.TouchAction;
@@ -64,7 +64,7 @@ public class ZhuyinHmmIme extends AbstractHmmChineseIme {
     }
 
     @Override
-    public void initialize(Context context, KeyDefinition keyDefinition,
+    public void initialize(Context context, ImeDef keyDefinition,
             IImeDelegate imeDelegate) {
         super.initialize(context, keyDefinition, imeDelegate);
         // Built after super.initialize. close, onActivate, onDeactivate and onResetInternalStates

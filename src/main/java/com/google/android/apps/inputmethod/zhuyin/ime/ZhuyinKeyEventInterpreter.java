@@ -3,12 +3,12 @@ package com.google.android.apps.inputmethod.zhuyin.ime;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 
-import unnamed.KeyData;
-import unnamed.KeyEventInterpreter;
-import unnamed.KeyEventType;
-import unnamed.KeyDataAction;
+import com.google.android.apps.inputmethod.libs.framework.core.KeyData;
+import unnamed.CodePointKeyInterpreter;
+import unnamed.TouchAction;
+import unnamed.Intention;
 
-public class ZhuyinKeyEventInterpreter extends KeyEventInterpreter {
+public class ZhuyinKeyEventInterpreter extends CodePointKeyInterpreter {
     /**
      * Capacity 41 matches the 41 entries below. Keys are appended in ascending order, which
      * SparseArray.append handles without a sorted insert.
@@ -68,13 +68,13 @@ public class ZhuyinKeyEventInterpreter extends KeyEventInterpreter {
         // and neither code is in the table.
         if (event.getKeyCode() == 62) {
             keyDataFromZhuyinKeyCode = new KeyData(event.getKeyCode(),
-                                                   KeyEventType.PRESS,
-                                                   KeyDataAction.COMMIT,
+                                                   TouchAction.PRESS,
+                                                   Intention.COMMIT,
                                                    null);
         } else if (event.getKeyCode() == 66) {
             keyDataFromZhuyinKeyCode = new KeyData(event.getKeyCode(),
-                                                   KeyEventType.PRESS,
-                                                   KeyDataAction.COMMIT,
+                                                   TouchAction.PRESS,
+                                                   Intention.COMMIT,
                                                    null);
         } else {
             String symbol = (String)zhuyinSymbols.get(event.getKeyCode());
@@ -82,8 +82,8 @@ public class ZhuyinKeyEventInterpreter extends KeyEventInterpreter {
             // to the base interpreter.
             keyDataFromZhuyinKeyCode = symbol != null ?
                 new KeyData(event.getKeyCode(),
-                            KeyEventType.PRESS,
-                            KeyDataAction.DECODE,
+                            TouchAction.PRESS,
+                            Intention.DECODE,
                             symbol) :
                 super.convertToKeyData(event);
         }

@@ -119,7 +119,7 @@ public class ZhuyinGestureHandler extends GestureMotionEventHandler implements
      */
     private boolean isSlideDirectionAllowed(SoftKeyView softKeyView, float xAbsDiff,
             float yAbsDiff, TouchAction touchAction) {
-        return softKeyView.getKeyDef().getActionDef(
+        return softKeyView.getKeyDef().findActionOrDefault(
                         touchAction) != null && xAbsDiff / yAbsDiff < this.slideRatio;
     }
 

@@ -66,7 +66,7 @@ public class SettingsActivity extends ChineseSettingsActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Opens the activation page only when the first-run check is false, headers are built,
         // activation is not done and the Latin IME is absent. Setting needsRefresh first stops it

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
 
 import com.google.android.apps.inputmethod.libs.chinese.ime.hmm.AbstractHmmChineseDecodeProcessor;
-import com.google.android.apps.inputmethod.libs.framework.core.Action;
-import com.google.android.apps.inputmethod.libs.framework.core.Candidate;
+import unnamed.TouchAction;
+import unnamed.Candidate;
 import com.google.android.apps.inputmethod.libs.framework.core.Event;
 import com.google.android.apps.inputmethod.libs.framework.core.IStringConverter;
 import com.google.android.apps.inputmethod.libs.framework.core.KeyData;
@@ -82,7 +82,7 @@ public abstract class AbstractCangjieDecodeProcessor extends AbstractHmmChineseD
         boolean handled;
         // Raw DOWN and UP actions are never consumed here. Returning false lets other handlers see
         // them.
-        if (event.action == Action.DOWN || event.action == Action.UP) {
+        if (event.action == TouchAction.DOWN || event.action == TouchAction.UP) {
             return false;
         }
         // Only the first key of the event is examined.

@@ -10,19 +10,19 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import unnamed.AccountTokenFetcher;
-import unnamed.AppPreferences;
+import unnamed.Preferences;
 
 /**
  * Lets the user pick a Google account, fetches a token for it, and returns the token as the
  * activity result.
  */
 public class AndroidAccountActivity extends Activity {
-    public AppPreferences preferences;
+    public Preferences preferences;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.preferences = AppPreferences.getInstance(this);
+        this.preferences = Preferences.getInstance(this);
         // Only on first creation. A recreated activity does not reopen the chooser and waits for
         // onActivityResult instead.
         if (bundle == null) {
@@ -54,7 +54,7 @@ public class AndroidAccountActivity extends Activity {
                 String accountName = data.getExtras().getString("authAccount");
                 (new Object[1])[0] = accountName;
                 // Stored so the background task can read the account name back.
-                this.preferences.setString(2131821045, accountName, false);
+                this.preferences.putString(2131821045, accountName);
                 new AccountTokenTask().execute(new Void[0]);
                 return;
             default:
@@ -95,7 +95,7 @@ public class AndroidAccountActivity extends Activity {
             // Runs off the main thread. The token is saved to preferences before it is returned.
             String token = AccountTokenFetcher.getAuthToken(androidAccountActivity, androidAccountActivity2, androidAccountActivity2.preferences.getString(2131821045));
             (new Object[1])[0] = token;
-            AndroidAccountActivity.this.preferences.setString(2131821046, token, false);
+            AndroidAccountActivity.this.preferences.putString(2131821046, token);
             return token;
         }
     }

@@ -17,7 +17,7 @@ import unnamed.CollectionUtils;
 import unnamed.ContentChangeObserver;
 import unnamed.ContentDataLoadTask;
 import unnamed.Logger;
-import unnamed.Preconditions2;
+import unnamed.Preconditions;
 import unnamed.Preferences;
 
 /**
@@ -215,7 +215,7 @@ public abstract class AbstractContentDataManager implements SharedPreferences.On
         if(importTask != null) importTask.cancel(true);
         if(!handlers.isEmpty()) {
             List list = handlers;
-            Preconditions2.checkNotNull(list);
+            Preconditions.checkNotNull(list);
             Collection collection = CollectionUtils.asCollection(list);
             // The task gets a copy of the handler list, so handlers added later do not change the
             // list it iterates.

@@ -14,13 +14,13 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.ArrayLists;
-import unnamed.Checks;
-import unnamed.CollectionCasts;
+import unnamed.Preconditions;
+import unnamed.CollectionUtils;
 import unnamed.ContactsObserver;
 import unnamed.ContactsSyncRunnable;
 import unnamed.ContactsSyncTask;
 import unnamed.Logger;
-import unnamed.VoicePreferences;
+import unnamed.Preferences;
 
 /**
  * Reads names of contacts in the user's address book and passes them to
@@ -42,7 +42,7 @@ public final class ContactsDataManager implements SharedPreferences.OnSharedPref
   private final List<ContactsDataManager$ContactDataHandler> handlers =
       new ArrayList<ContactsDataManager$ContactDataHandler>();
   private final Context appContext;
-  private final VoicePreferences appPreferences;
+  private final Preferences appPreferences;
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
   private final Runnable syncRunnable = new ContactsSyncRunnable(this);
 
@@ -68,7 +68,7 @@ public final class ContactsDataManager implements SharedPreferences.OnSharedPref
       Cursor cursor = context.getContentResolver().query(
           ContactsContract.Contacts.CONTENT_URI, projection, null, null, null);
       if (cursor != null) {
-        VoicePreferences preferences = VoicePreferences.getInstance(context);
+        Preferences preferences = Preferences.getInstance(context);
         try {
           // An empty cursor returns without calling any handler or touching the stored count. The
           // finally block still closes the cursor.
@@ -119,10 +119,10 @@ public final class ContactsDataManager implements SharedPreferences.OnSharedPref
    */
   private ContactsDataManager(Context context) {
     appContext = context;
-    appPreferences = VoicePreferences.getInstance(context);
+    appPreferences = Preferences.getInstance(context);
     appPreferences.registerListener(this);
 
-    contactsEnabled = appPreferences.getBoolean(R.id.pref_send_contacts);
+    contactsEnabled = appPreferences.getBoolean(R.string.pref_key_import_user_contacts);
     updateObserver();
   }
 
@@ -150,8 +150,8 @@ public final class ContactsDataManager implements SharedPreferences.OnSharedPref
 
   @Override
   public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-    if (appPreferences.hasChanged(key, R.id.pref_send_contacts)) {
-      boolean newContactsEnabled = appPreferences.getBoolean(R.id.pref_send_contacts);
+    if (appPreferences.equalsResource(key, R.string.pref_key_import_user_contacts)) {
+      boolean newContactsEnabled = appPreferences.getBoolean(R.string.pref_key_import_user_contacts);
       if (contactsEnabled != newContactsEnabled) {
         contactsEnabled = newContactsEnabled;
         updateObserver();
@@ -201,10 +201,10 @@ public final class ContactsDataManager implements SharedPreferences.OnSharedPref
     if (!handlers.isEmpty()) {
       // Pass a copy of the handlers to the task.
       Iterable source = handlers;
-      Checks.checkNotNull(source);
+      Preconditions.checkNotNull(source);
       ArrayList handlersCopy;
       if (source instanceof Collection) {
-        Collection collection = CollectionCasts.cast(source);
+        Collection collection = CollectionUtils.asCollection(source);
         handlersCopy = new ArrayList<>(collection);
       } else {
         handlersCopy = ArrayLists.newArrayList(source.iterator());

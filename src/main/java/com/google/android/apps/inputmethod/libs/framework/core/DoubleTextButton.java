@@ -19,8 +19,8 @@ public class DoubleTextButton extends Button {
 
     public DoubleTextButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        enabledText = AttributeReader.getString(context, attrs, null, "textEnabled");
-        disabledText = AttributeReader.getString(context, attrs, null, "textDisabled");
+        enabledText = AttributeReader.readString(context, attrs, null, "textEnabled");
+        disabledText = AttributeReader.readString(context, attrs, null, "textDisabled");
         // The text is set here too, so it matches the initial state even if setEnabled is never
         // called.
         setText(!isEnabled() ? disabledText : enabledText);

@@ -22,7 +22,7 @@ public class HtmlTextView extends TextView {
     public HtmlTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         imageGetter = new HtmlImageGetter(this);
-        String charSequence = AttributeReader.getString(context, attrs, null, "html_text");
+        String charSequence = AttributeReader.readString(context, attrs, null, "html_text");
         setHtmlText(charSequence);
     }
 

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 
 import unnamed.Candidate;
 import unnamed.InputOrigin;
-import unnamed.KeyDefinition;
+import com.google.android.apps.inputmethod.libs.framework.core.metadata.ImeDef;
 import unnamed.KeyEventPool;
 
 /**
@@ -13,7 +13,7 @@ import unnamed.KeyEventPool;
  * editor text.
  */
 public interface IIme {
-    void initialize(Context context, KeyDefinition keydefinition, IImeDelegate imedelegate);
+    void initialize(Context context, ImeDef keydefinition, IImeDelegate imedelegate);
     void onActivate(EditorInfo editorinfo);
     void onDeactivate();
     void onSelectionChanged(InputOrigin inputorigin);

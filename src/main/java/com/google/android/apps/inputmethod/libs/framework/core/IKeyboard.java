@@ -11,7 +11,7 @@ import java.util.List;
 import unnamed.Candidate;
 import unnamed.KeyboardSection;
 import unnamed.KeyboardSettings;
-import unnamed.KeyDefinition;
+import com.google.android.apps.inputmethod.libs.framework.core.metadata.ImeDef;
 
 /**
  * A keyboard that consumes KeyData and can pass it on to consumers added at runtime.
@@ -19,7 +19,7 @@ import unnamed.KeyDefinition;
 public interface IKeyboard extends IKeyDataConsumer {
 
     void initialize(Context context, IKeyboardDelegate ikeyboarddelegate, KeyboardDef keyboarddef,
-            KeyDefinition keydefinition, KeyboardSettings keyboardsettings);
+            ImeDef keydefinition, KeyboardSettings keyboardsettings);
 
     void onActivate(EditorInfo editorinfo);
 

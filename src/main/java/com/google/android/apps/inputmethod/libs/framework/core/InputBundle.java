@@ -24,12 +24,12 @@ import unnamed.InputTypeUtils;
 import unnamed.KeyEventPool;
 import unnamed.KeyboardDefHandler;
 import unnamed.KeyboardLayoutType;
-import unnamed.KeyboardResources;
+import unnamed.ResourceResolver;
 import unnamed.KeyboardSection;
 import unnamed.KeyboardSettings;
 import unnamed.KeyboardStateHelper;
 import unnamed.KeyCodes;
-import unnamed.KeyDefinition;
+import com.google.android.apps.inputmethod.libs.framework.core.metadata.ImeDef;
 import unnamed.Logger;
 import unnamed.MapFactory;
 import unnamed.ModifierStateTracker;
@@ -56,7 +56,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
 
   private static final boolean supportsApi18 = Build.VERSION.SDK_INT >= 18;
 
-  private final KeyDefinition config;
+  private final ImeDef config;
   private final Context context;
   private final InputBundleDelegate delegate;
   private final IUserMetrics userMetrics;
@@ -157,7 +157,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
     }
   }
 
-  public InputBundle(Context ctx, InputBundleDelegate l, KeyDefinition config) {
+  public InputBundle(Context ctx, InputBundleDelegate l, ImeDef config) {
     this.config = config;
     this.context = ctx;
     this.delegate = l;
@@ -241,7 +241,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
     // The IME is created lazily on first use; any caller of getIme() can therefore get a
     // RuntimeException if the class cannot be created.
     if (ime == null) {
-      ime = (IIme) KeyboardResources.createInstance(context, config.label);
+      ime = (IIme) ResourceResolver.instantiate(context, config.label);
       if (ime == null) {
         Logger.warn("Failed to load IME class: " + config.label);
         throw new RuntimeException("Failed to load IME class: " + config.label);
@@ -317,7 +317,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
       Logger.debugTrace();
 
       EditorInfo editorInfo = delegate.getEditorInfo();
-      autoCapital = Preferences.getInstance(context).getBoolean(R.bool.pref_key_auto_capitalization)
+      autoCapital = Preferences.getInstance(context).getBoolean(R.string.pref_key_auto_capitalization)
           && InputTypeUtils.allowsAutoCapitalization(editorInfo);
 
       // Set before onActivate so callbacks from the IME during activation pass the STATE_ACTIVE
@@ -395,7 +395,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
     // Creates the configured interpreter, or falls back to the delegate's one.
     if (keyEventInterpreter == null) {
       if (config.extra != null) {
-        keyEventInterpreter = (IKeyEventInterpreter) KeyboardResources.createInstance(
+        keyEventInterpreter = (IKeyEventInterpreter) ResourceResolver.instantiate(
             context, config.extra);
         if (keyEventInterpreter == null) {
           throw new RuntimeException("Failed to create a KeyEventInterpreter: "
@@ -917,7 +917,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
     // Keyboards are cached per type and reused on later loads.
     IKeyboard k = (IKeyboard) inst.keyboardCache.get(type);
     if (def != null && k == null) {
-      k = (IKeyboard) KeyboardResources.createInstance(inst.context, def.locale);
+      k = (IKeyboard) ResourceResolver.instantiate(inst.context, def.locale);
       if (k != null) {
         k.initialize(inst.context, inst, def, inst.config, type);
         k.setImeSpecificInitialStates(inst.config.labelDef.initialStates[type.ordinal()]);

@@ -45,10 +45,10 @@ public final class InputBundleManager
   public final InputBundleFactory bundleListener;
   private final Preferences preferences;
   public final ArrayList bundles = new ArrayList();
-  private final Map bundlesByLanguage = MapFactory.createMap();
+  private final Map bundlesByLanguage = MapFactory.newHashMap();
   private final List enabledBundles = new ArrayList();
   private final List languageList = new ArrayList();
-  private final Map bundlesById = MapFactory.createMap();
+  private final Map bundlesById = MapFactory.newHashMap();
   private Set disabledIds = new HashSet();
   private KeyboardLayoutType keyboardMode = KeyboardLayoutType.SOFT;
   private InputBundle savedBundle;
@@ -162,7 +162,7 @@ public final class InputBundleManager
       (new Object[1])[0] = this.lastInputKey;
       Logger.logRestart();
       if (this.currentBundle != null)
-        this.currentBundle.abortComposing();
+        this.currentBundle.abortImeComposing();
     }
     // Updated last, so the checks above compare against the previous editor's key.
     this.lastInputKey = inputKey;

@@ -16,7 +16,7 @@ import unnamed.KeyboardDefBuilder;
 import unnamed.KeyboardDefFileCache;
 import unnamed.KeyboardDefLoadTask;
 import unnamed.KeyboardDefManagerCreator;
-import unnamed.KeyboardResources;
+import unnamed.ResourceResolver;
 import unnamed.Logger;
 import unnamed.Preferences;
 import unnamed.XmlNodeHandlerAdapter;
@@ -56,9 +56,9 @@ public final class KeyboardDefManager
    * A cached definition is delivered synchronously. Otherwise receivers queue per resource id and
    * only the first request starts a load task. A null receiver still starts a load.
    */
-  public void requestKeyboardDef(int keyboardResId, KeyboardDefManager$IKeyboardDefReceiver receiver)
+  public void requestKeyboardDef(int keyboardResId, KeyboardDefManager.IKeyboardDefReceiver receiver)
   {
-    KeyboardDef keyboardDef = (KeyboardDef)this.cache.peekKeyboardDef(buildCacheKey(keyboardResId));
+    KeyboardDef keyboardDef = (KeyboardDef)this.cache.peek(buildCacheKey(keyboardResId));
     if (keyboardDef != null)
     {
       if (receiver != null)
@@ -90,7 +90,7 @@ public final class KeyboardDefManager
   public KeyboardDef loadKeyboardDef(int keyboardResId)
   {
     String cache_key = buildCacheKey(keyboardResId);
-    KeyboardDef keyboardDef = (KeyboardDef)this.cache.getKeyboardDef(cache_key);
+    KeyboardDef keyboardDef = (KeyboardDef)this.cache.getValue(cache_key);
     if (keyboardDef == null)
     {
       SimpleXmlParser parser = SimpleXmlParser.open(this.context, keyboardResId);
@@ -99,16 +99,16 @@ public final class KeyboardDefManager
       {
         parser.parse(new XmlNodeHandlerAdapter(builder));
         keyboardDef = builder.build();
-        this.cache.writeKeyboardDef(cache_key, keyboardDef);
+        this.cache.put(cache_key, keyboardDef);
       }
       catch (XmlPullParserException e)
       {
-        Logger.logThrowable(e, "Failed to load keyboard from: %s", KeyboardResources.getResourceName(this.context, keyboardResId));
+        Logger.logThrowable(e, "Failed to load keyboard from: %s", ResourceResolver.getResourceName(this.context, keyboardResId));
         keyboardDef = null;
       }
       catch (IOException e)
       {
-        Logger.logThrowable(e, "Failed to load keyboard from: %s", KeyboardResources.getResourceName(this.context, keyboardResId));
+        Logger.logThrowable(e, "Failed to load keyboard from: %s", ResourceResolver.getResourceName(this.context, keyboardResId));
         keyboardDef = null;
       }
       finally
@@ -141,5 +141,11 @@ public final class KeyboardDefManager
   public void clearCache()
   {
     this.cache.clear();
+  }
+
+  /** Receives a requested keyboard definition, or null when it failed to load. */
+  public interface IKeyboardDefReceiver
+  {
+    void onKeyboardDefReady(KeyboardDef keyboardDef);
   }
 }

@@ -18,7 +18,7 @@ public class LanguageSwitchIndicatorView extends FrameLayout
     super(context, attrs);
     // popup_animation defaults to 0 and hide_delay_msec defaults to 1000 ms.
     this.popupAnimation = AttributeReader.readInt(context, attrs, null, "popup_animation", 0);
-    this.hideDelayMsec = AttributeReader.readIntWithDefault(context, attrs, null, "hide_delay_msec", 1000);
+    this.hideDelayMsec = AttributeReader.readInt(context, attrs, null, "hide_delay_msec", 1000);
   }
 
   public int getPopupAnimation()

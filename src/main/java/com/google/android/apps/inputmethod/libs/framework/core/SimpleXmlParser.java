@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Xml;
 
+import java.io.IOException;
+
 import org.xmlpull.v1.XmlPullParserException;
 
 import unnamed.ResourceXmlParser;
@@ -68,7 +70,8 @@ public final class SimpleXmlParser {
     }
   }
 
-  public void parse(SimpleXmlParser.INodeHandler nodeHandler) {
+  public void parse(SimpleXmlParser.INodeHandler nodeHandler)
+      throws XmlPullParserException, IOException {
     ResourceXmlParser parser = getParser();
     int eventType = parser.getEventType();
     // Depth of the first start tag seen. The handler is called only for its direct children one

@@ -26,6 +26,10 @@ public class SingleViewHolder extends FrameLayout {
     super(context, attrs, defStyle);
   }
 
+  public static View getChildView(SingleViewHolder holder) {
+    return holder.childView;
+  }
+
   public void setChildView(View child) {
     // Counted before adding the new child, so the clear runnable is posted only if children
     // existed before this call.

@@ -32,7 +32,7 @@ public class UserFeedbackActivity extends Activity
 
     ApiClientBuilder builder = new ApiClientBuilder(this);
     builder
-        .addApi(ClientApis.API_CLIENT)
+        .addApi2(ClientApis.API_CLIENT)
         .addConnectionCallbacks(this)
         .addConnectionFailedListener(this);
     apiClient = builder.build();

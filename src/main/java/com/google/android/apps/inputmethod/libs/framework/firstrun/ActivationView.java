@@ -47,16 +47,16 @@ public class ActivationView extends LinearLayout {
    */
   @Override
   protected void onFinishInflate() {
-    activateButton = (Button) findViewById(R.id.activate_button);
+    activateButton = (Button) findViewById(R.id.tutorial_enable_button);
     if (activateButton != null) {
       activateButton.setOnClickListener(new ActivationPrimaryClickListener(this));
     }
-    activateLabel = (TextView) findViewById(R.id.activate_label);
-    laterButton = (Button) findViewById(R.id.later_button);
+    activateLabel = (TextView) findViewById(R.id.tutorial_enable_item_num_label);
+    laterButton = (Button) findViewById(R.id.tutorial_select_button);
     if (laterButton != null) {
       laterButton.setOnClickListener(new ActivationSecondaryClickListener(this));
     }
-    laterLabel = (TextView) findViewById(R.id.later_label);
+    laterLabel = (TextView) findViewById(R.id.tutorial_select_item_num_label);
     refreshButtons();
   }
 

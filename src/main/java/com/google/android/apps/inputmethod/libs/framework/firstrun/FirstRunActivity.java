@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.PageIndicatorView;
 
-import unnamed.PagerAdapterBase;
+import unnamed.PageAdapter;
 import unnamed.AppUtils;
 import unnamed.Preferences;
 import unnamed.ResourceResolver;
@@ -84,7 +84,7 @@ public abstract class FirstRunActivity extends Activity {
     return ResourceResolver.getInstance(context.getApplicationContext()).getInteger("first_run_version", 0);
   }
 
-  public abstract int[] providePageLayouts();
+  protected abstract int[] providePageLayouts();
 
   @Override
   public void onCreate(Bundle bundle)
@@ -95,13 +95,13 @@ public abstract class FirstRunActivity extends Activity {
     Preferences.getInstance(this).putInt("HAD_FIRST_RUN", getFirstRunVersion(this));
     // FEATURE_NO_TITLE must be requested before setContentView, or the framework throws.
     requestWindowFeature(1);
-    setContentView(R.layout.first_run_main);
+    setContentView(R.layout.first_run);
     pageLayouts = providePageLayouts();
     // Subclasses must supply at least one page layout; null or empty fails immediately.
     if (pageLayouts == null || pageLayouts.length == 0) {
       throw new RuntimeException("First run activity should have at least one page.");
     }
-    pager = (ViewPager) findViewById(R.id.pager);
+    pager = (ViewPager) findViewById(R.id.first_run_pager);
     pager.setAdapter(createAdapter());
     pageIndicator = (PageIndicatorView) findViewById(R.id.page_indicator);
     pageIndicator.setTotalPages(pageLayouts.length);
@@ -109,15 +109,15 @@ public abstract class FirstRunActivity extends Activity {
     if (pageLayouts.length == 1) {
       pageIndicator.setVisibility(View.GONE);
     }
-    skipButton = findViewById(R.id.skip_button);
+    skipButton = findViewById(R.id.navi_previous);
     skipButton.setOnClickListener(new PreviousPageClickListener(this));
-    nextButton = findViewById(R.id.next_button);
+    nextButton = findViewById(R.id.navi_next);
     nextButton.setOnClickListener(new NextPageClickListener(this));
-    finishButton = findViewById(R.id.finish_button);
+    finishButton = findViewById(R.id.navi_welcome);
     finishButton.setOnClickListener(new FinishClickListener(this));
   }
 
-  protected PagerAdapterBase createAdapter() {
+  protected PageAdapter createAdapter() {
     return new FirstRunPagerAdapter(this);
   }
 

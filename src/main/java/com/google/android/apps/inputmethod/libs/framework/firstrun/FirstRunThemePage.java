@@ -27,19 +27,19 @@ public class FirstRunThemePage extends LinearLayout {
   @Override
   protected void onFinishInflate()
   {
-    ImageView imageview = (ImageView) findViewById(R.id.light_theme_button);
-    ImageView imageview1 = (ImageView) findViewById(R.id.dark_theme_button);
+    ImageView imageview = (ImageView) findViewById(R.id.tutorial_light_theme_image_view);
+    ImageView imageview1 = (ImageView) findViewById(R.id.tutorial_dark_theme_image_view);
     Preferences preferences = Preferences.getInstance(getContext());
     Resources resources = getResources();
-    String s = preferences.getString(R.string.keyboard_theme_preference_key, resources.getString(R.string.default_keyboard_theme));
+    String s = preferences.getString(R.string.pref_key_keyboard_theme, resources.getString(R.string.pref_def_value_keyboard_theme));
     // Both are cleared first, so at most one theme is marked. A stored value matching neither
     // theme leaves both unselected.
     imageview.setSelected(false);
     imageview1.setSelected(false);
-    if (s.equals(resources.getString(R.string.light_keyboard_theme)))
+    if (s.equals(resources.getString(R.string.pref_entry_keyboard_light_theme)))
       imageview.setSelected(true);
     else
-    if (s.equals(resources.getString(R.string.dark_keyboard_theme)))
+    if (s.equals(resources.getString(R.string.pref_entry_keyboard_dark_theme)))
       imageview1.setSelected(true);
     imageview.setOnClickListener(new ThemeSelectClickListener(this, imageview, imageview1, preferences));
     imageview1.setOnClickListener(new ThemeAltSelectClickListener(this, imageview, imageview1, preferences));

@@ -11,10 +11,10 @@ import com.google.android.apps.inputmethod.libs.framework.core.KeyData;
 
 import java.util.List;
 
-import unnamed.KeyDescriptor;
+import unnamed.Candidate;
 import unnamed.KeyEventPool;
 import unnamed.InputOrigin;
-import unnamed.KeyDefinition;
+import com.google.android.apps.inputmethod.libs.framework.core.metadata.ImeDef;
 import unnamed.LongPair;
 import unnamed.PendingText;
 import unnamed.PendingKey;
@@ -107,7 +107,7 @@ public abstract class AbstractAsyncIme extends AbstractIme {
   }
 
   @Override
-  public void initialize(Context context, KeyDefinition keydef, IImeDelegate iimedelegate) {
+  public void initialize(Context context, ImeDef keydef, IImeDelegate iimedelegate) {
     super.initialize(context, keydef, iimedelegate);
     asyncCaller = new AsyncIme(asyncQueue, mUserMetrics);
     // Blocks until the async side has taken the IME, so calls made after initialize are not lost.
@@ -196,12 +196,12 @@ public abstract class AbstractAsyncIme extends AbstractIme {
   }
 
   @Override
-  public void selectTextCandidate(KeyDescriptor keydescriptor, boolean flag) {
+  public void selectTextCandidate(Candidate keydescriptor, boolean flag) {
     postAsyncCall(10, PendingKey.obtain(keydescriptor, candidateSequence, flag));
   }
 
   @Override
-  public void selectReadingTextCandidate(KeyDescriptor keydescriptor, boolean flag) {
+  public void selectReadingTextCandidate(Candidate keydescriptor, boolean flag) {
     postAsyncCall(9, PendingKey.obtain(keydescriptor, readingSequence, flag));
   }
 
@@ -221,7 +221,7 @@ public abstract class AbstractAsyncIme extends AbstractIme {
   }
 
   @Override
-  public void deleteCandidate(KeyDescriptor keydescriptor) {
+  public void deleteCandidate(Candidate keydescriptor) {
     postAsyncCall(13, keydescriptor);
   }
 

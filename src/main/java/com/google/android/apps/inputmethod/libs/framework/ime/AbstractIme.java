@@ -7,10 +7,10 @@ import com.google.android.apps.inputmethod.libs.framework.core.IIme;
 import com.google.android.apps.inputmethod.libs.framework.core.IImeDelegate;
 import com.google.android.apps.inputmethod.libs.framework.core.IUserMetrics;
 
-import unnamed.KeyDescriptor;
+import unnamed.Candidate;
 import unnamed.Preferences;
 import unnamed.InputOrigin;
-import unnamed.KeyDefinition;
+import com.google.android.apps.inputmethod.libs.framework.core.metadata.ImeDef;
 
 /**
  * Base IME holding the context, definition and delegate set in initialize. Fields are null until
@@ -20,7 +20,7 @@ public abstract class AbstractIme implements IIme {
 
   public Context mContext;
   public Preferences mPreferences;
-  public KeyDefinition mImeDef;
+  public ImeDef mImeDef;
   public IImeDelegate mImeDelegate;
   public IUserMetrics mUserMetrics;
 
@@ -29,7 +29,7 @@ public abstract class AbstractIme implements IIme {
   }
 
   @Override
-  public void initialize(Context context, KeyDefinition keydef, IImeDelegate iimedelegate)
+  public void initialize(Context context, ImeDef keydef, IImeDelegate iimedelegate)
   {
     mContext = context;
     mImeDef = keydef;
@@ -55,7 +55,7 @@ public abstract class AbstractIme implements IIme {
   }
 
   @Override
-  public void selectReadingTextCandidate(KeyDescriptor keydescriptor, boolean flag)
+  public void selectReadingTextCandidate(Candidate keydescriptor, boolean flag)
   {
   }
 
@@ -76,7 +76,7 @@ public abstract class AbstractIme implements IIme {
   }
 
   @Override
-  public void deleteCandidate(KeyDescriptor keydescriptor)
+  public void deleteCandidate(Candidate keydescriptor)
   {
   }
 

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.KeyDefinition;
+import com.google.android.apps.inputmethod.libs.framework.core.metadata.ImeDef;
 import unnamed.KeyboardSettings;
 import unnamed.Preferences;
 
@@ -31,7 +31,7 @@ public abstract class AbstractKeyboard implements IKeyboard {
   public IKeyboardDelegate delegate;
   public Preferences resourceCache;
 
-  protected KeyDefinition keyboardLayout;
+  protected ImeDef keyboardLayout;
 
   // Initial state for IME specific reasons
   private long imeStates;
@@ -46,7 +46,7 @@ public abstract class AbstractKeyboard implements IKeyboard {
 
   @Override
   public void initialize(Context context, IKeyboardDelegate delegate, KeyboardDef keyboardDef,
-      KeyDefinition keyboardLayout, KeyboardSettings keyboardMode) {
+      ImeDef keyboardLayout, KeyboardSettings keyboardMode) {
     this.context = context;
     this.delegate = delegate;
     resourceCache = Preferences.getInstance(context);

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import unnamed.ActionDefBuilder;
 import unnamed.CacheEntry;
-import unnamed.KeyDefinition;
+import com.google.android.apps.inputmethod.libs.framework.core.metadata.ImeDef;
 import unnamed.KeyboardSection;
 import unnamed.KeyboardSettings;
 import unnamed.KeyboardViewSwitchAnimator;
@@ -90,7 +90,7 @@ public abstract class Dashboard extends PageableNonPrimeKeyboard implements IKey
   
   @Override
   public void initialize(Context context, IKeyboardDelegate delegate, KeyboardDef keyboardDef,
-      KeyDefinition keyboardLayout, KeyboardSettings keyboardMode) {
+      ImeDef keyboardLayout, KeyboardSettings keyboardMode) {
     super.initialize(context, delegate, keyboardDef, keyboardLayout, keyboardMode);
     snapshotTaker = new KeyboardSnapshotTaker(context);
     groupNames = getGroupNames();
@@ -108,7 +108,7 @@ public abstract class Dashboard extends PageableNonPrimeKeyboard implements IKey
    */
   private void bindSoftKeyDefs(SoftKeyDef[] keyDefs, int[] keyIds) {
     KeyboardViewDef headerViewDef = keyboardDef.findView(KeyboardSection.HEADER,
-        R.id.dashboard_header);
+        R.id.default_keyboard_view);
     if (headerViewDef != null) {
       for (int i = 0; i < keyIds.length; ++i) {
         keyDefs[i] = (SoftKeyDef) headerViewDef.softKeysById.get(keyIds[i]);
@@ -156,16 +156,16 @@ public abstract class Dashboard extends PageableNonPrimeKeyboard implements IKey
           .setType(TouchAction.PRESS)
           .setKeyCode(-10001)
           .createActionDef();
-      sv = sv.reset().setLabel(bundle.getLanguageTag()).addAction(action_update);
+      sv = sv.reset().setText(0, bundle.getLanguageTag()).addAction(action_update);
       if (snapshot != null) {
-        sv.putExtraValue(R.id.extra_value_image_drawable, snapshot);
+        sv.putExtraValue(R.id.icon, snapshot);
       }
       int layout;
       // Identity comparison: only the same InputBundle instance gets the selected layout.
       if (bundle == activeBundle) {
-        layout = R.layout.softkey_label_snapshot_bl_selected;
+        layout = R.layout.softkey_dashboard_previous;
       } else {
-        layout = R.layout.softkey_label_snapshot_bl;
+        layout = R.layout.softkey_dashboard;
       }
       sv.setLayoutId(layout);
       SoftKeyDef keyDefToAdd = sv.build();
@@ -270,7 +270,7 @@ public abstract class Dashboard extends PageableNonPrimeKeyboard implements IKey
         SoftKeyDef prevSoftKey = bundleKeyDefs[bundlePos];
         SoftKeyDefBuilder sv = new SoftKeyDefBuilder()
             .copyFrom(prevSoftKey)
-            .putExtraValue(R.id.extra_value_image_drawable, bitmap);
+            .putExtraValue(R.id.icon, bitmap);
         bundleKeyDefs[bundlePos] = sv.build();
         if (softKeyListView != null) {
           // The view gets its own array, so later writes to bundleKeyDefs don't reach the array it
@@ -285,13 +285,13 @@ public abstract class Dashboard extends PageableNonPrimeKeyboard implements IKey
     }
   }
   
-  public abstract int[] getHeaderKeyIds();
+  protected abstract int[] getHeaderKeyIds();
   
-  public abstract String[] getGroupNames();
+  protected abstract String[] getGroupNames();
   
-  public abstract int[] getSelectedKeyIds();
+  protected abstract int[] getSelectedKeyIds();
   
-  public abstract int[] getUnselectedKeyIds();
+  protected abstract int[] getUnselectedKeyIds();
 
   @Override
   public boolean consumeKeyData(KeyData keyData) {
@@ -360,7 +360,7 @@ public abstract class Dashboard extends PageableNonPrimeKeyboard implements IKey
       }
     } else if (section == KeyboardSection.BODY) {
       softKeyListView = (PageableSoftKeyListHolderView) view.findViewById
-          (R.id.dashboard_softkeys);
+          (R.id.pageable_view);
     }
   }
 

@@ -16,13 +16,12 @@ import java.util.Locale;
 import unnamed.AccessibilityHelper;
 import unnamed.AppUtils;
 import unnamed.InputTypeUtils;
-import unnamed.KeyDefinition;
-import unnamed.KeyboardResources;
+import com.google.android.apps.inputmethod.libs.framework.core.metadata.ImeDef;
+import unnamed.ResourceResolver;
 import unnamed.KeyboardSection;
 import unnamed.KeyboardSettings;
 import unnamed.KeyboardStateFlags;
-import unnamed.KeyboardViewDelegate;
-import unnamed.KeyDescriptor;
+import unnamed.Candidate;
 import unnamed.Logger;
 import unnamed.MotionEventDispatcher;
 import unnamed.NoOpKeyboardViewDelegate;
@@ -71,7 +70,7 @@ public class Keyboard extends AbstractKeyboard {
   public void initialize(Context context,
                          IKeyboardDelegate delegate,
                          KeyboardDef definition,
-                         KeyDefinition keyDefinition,
+                         ImeDef keyDefinition,
                          KeyboardSettings settings) {
     super.initialize(context, delegate, definition, keyDefinition, settings);
     // Start from no states; onActivate later merges in the derived and persisted bits.
@@ -307,7 +306,7 @@ public class Keyboard extends AbstractKeyboard {
   @Override
   public void appendTextCandidates(
       List candidates,
-      KeyDescriptor hintDescriptor,
+      Candidate hintDescriptor,
       boolean completions) {
     // do nothing
   }
@@ -439,15 +438,15 @@ public class Keyboard extends AbstractKeyboard {
    * @param section the section
    * @return the view ID
    */
-  public int getKeyboardViewId(KeyboardSection section) {
+  protected int getKeyboardViewId(KeyboardSection section) {
     return 2131624128;
   }
 
-  public void onKeyboardViewSet(KeyboardSection section, View view) {
+  protected void onKeyboardViewSet(KeyboardSection section, View view) {
     // to be overridden if needed
   }
 
-  public void onKeyboardViewRemoved(KeyboardSection section) {
+  protected void onKeyboardViewRemoved(KeyboardSection section) {
     // to be overridden if needed
   }
 
@@ -469,7 +468,7 @@ public class Keyboard extends AbstractKeyboard {
       inputType = "URI";
     }
     // Example: a resource name "qwerty" with an email editor gives QWERTY_EMAIL_PERSISTENT_STATE.
-    return KeyboardResources.getResourceName(context, keyboardDef.width).toUpperCase(Locale.US)
+    return ResourceResolver.getResourceName(context, keyboardDef.width).toUpperCase(Locale.US)
         + "_" + inputType + "_PERSISTENT_STATE";
   }
 
@@ -519,11 +518,11 @@ public class Keyboard extends AbstractKeyboard {
         }
       }
 
-      if (InputTypeUtils.hasNoAutoCorrect(this.editorInfo)) {
+      if (InputTypeUtils.isSingleLine(this.editorInfo)) {
         combined |= 0x2000L;
       }
 
-      if (InputTypeUtils.isAddressLike(this.editorInfo)) {
+      if (InputTypeUtils.isDateTimeType(this.editorInfo.inputType)) {
         switch (InputTypeUtils.getTextVariation(this.editorInfo)) {
           case 16:
             combined |= 0x10000L;
@@ -536,8 +535,8 @@ public class Keyboard extends AbstractKeyboard {
         }
       }
 
-      if (InputTypeUtils.isNumericClass(this.editorInfo)) {
-        switch (InputTypeUtils.getNumberVariation(this.editorInfo)) {
+      if (InputTypeUtils.hasImeAction(this.editorInfo)) {
+        switch (InputTypeUtils.getImeAction(this.editorInfo)) {
           case 2:
             combined |= 4L;
             break;

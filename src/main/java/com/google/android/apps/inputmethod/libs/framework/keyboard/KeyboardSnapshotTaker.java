@@ -95,11 +95,15 @@ public final class KeyboardSnapshotTaker {
     return result.toString();
   }
 
+  public static SnapshotCache getSnapshotStore(KeyboardSnapshotTaker taker) {
+    return taker.snapshotStore;
+  }
+
   public void takeSnapshot(
       final InputBundle bundle,
       IKeyboard keyboard,
       final ViewGroup parent,
-      final KeyboardSnapshotTaker$SnapshotReceiver receiver) {
+      final KeyboardSnapshotTaker.SnapshotReceiver receiver) {
     // Only one snapshot runs at a time; a call made while one is pending is dropped.
     if (pendingSnapshot != null) {
       return;
@@ -190,5 +194,13 @@ public final class KeyboardSnapshotTaker {
       handler.removeCallbacks(pendingSnapshot);
       pendingSnapshot = null;
     }
+  }
+
+  /**
+   * Gets the snapshot of an input bundle's keyboard once it is taken; the bitmap is null when none
+   * could be made.
+   */
+  public interface SnapshotReceiver {
+    void onSnapshotTaken(InputBundle bundle, Bitmap bitmap);
   }
 }

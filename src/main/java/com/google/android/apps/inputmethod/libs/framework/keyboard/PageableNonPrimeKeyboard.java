@@ -88,11 +88,11 @@ public class PageableNonPrimeKeyboard extends PageableKeyboard implements
     pagingIndicator.setPageOffset(page, 0);
     // The label is pushed only while the state store is dirty. lastPageLabel suppresses repeats of
     // the same label.
-    if (stateStore.isDirty()) {
+    if (stateStore.hasServicesEnabled()) {
       String label = getPageLabel(page);
       if (!label.equals(lastPageLabel)) {
         lastPageLabel = label;
-        stateStore.setLabel(label);
+        stateStore.announce(label);
       }
     }
   }

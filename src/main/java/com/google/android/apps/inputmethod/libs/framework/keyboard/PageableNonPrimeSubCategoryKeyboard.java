@@ -6,7 +6,6 @@ import android.view.inputmethod.EditorInfo;
 import com.google.android.apps.inputmethod.libs.framework.core.KeyData;
 import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.PageableSoftKeyListHolder.OnPageStatusChangedListener;
 import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.PageableSubCategorySoftKeyListHolderView;
-import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.PageableSubCategorySoftKeyListHolderView$OnSubCategoryChangedListener;
 import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.SliderPagingIndicatorView;
 
 import unnamed.KeyboardStateFlags;
@@ -17,8 +16,8 @@ import unnamed.KeyboardSection;
  * A {@link PageableKeyboard} that supports sub-categories.
  */
 public class PageableNonPrimeSubCategoryKeyboard extends PageableKeyboard
-    implements PageableSoftKeyListHolder.OnPageStatusChangedListener,
-    PageableSubCategorySoftKeyListHolderView$OnSubCategoryChangedListener {
+    implements OnPageStatusChangedListener,
+    PageableSubCategorySoftKeyListHolderView.OnSubCategoryChangedListener {
 
   private PageableSubCategorySoftKeyListHolderView subCategoryHolder;
   private SliderPagingIndicatorView pagingIndicator;
@@ -33,7 +32,7 @@ public class PageableNonPrimeSubCategoryKeyboard extends PageableKeyboard
     // Restores the sub-category from the 0x7f000000 bits of the current states each time the
     // keyboard activates.
     subCategoryHolder
-        .setSubCategory(getStates() & 0x7f000000L);
+        .selectSubCategory(getStates() & 0x7f000000L);
   }
 
   @Override
@@ -73,7 +72,7 @@ public class PageableNonPrimeSubCategoryKeyboard extends PageableKeyboard
         && subCategoryHolder != null) {
       long subCategory = KeyboardStateFlags
           .parseStates((String) keyData.keyValue);
-      subCategoryHolder.setSubCategory(subCategory);
+      subCategoryHolder.selectSubCategory(subCategory);
       handled = true;
     }
     return handled;
@@ -112,13 +111,13 @@ public class PageableNonPrimeSubCategoryKeyboard extends PageableKeyboard
   @Override
   public void currentPageChanged(int page) {
     pagingIndicator.setPageOffset(page, 0);
-    if (stateStore.isDirty()) {
+    if (stateStore.hasServicesEnabled()) {
       // The label is the sub-category name, not the page number. Changing pages inside one
       // sub-category pushes nothing new.
       String label = getPersistentStateKey();
       if (!label.equals(lastPageLabel)) {
         lastPageLabel = label;
-        stateStore.setLabel(getPersistentStateKey());
+        stateStore.announce(getPersistentStateKey());
       }
     }
   }
@@ -163,7 +162,7 @@ public class PageableNonPrimeSubCategoryKeyboard extends PageableKeyboard
     // Reads the name for the sub-category bits currently in the states, not for
     // currentSubCategory.
     return subCategoryHolder != null ? subCategoryHolder
-        .getSubCategoryName(getStates() & 0x7f000000L)
+        .getCategoryTitle(getStates() & 0x7f000000L)
         : "";
   }
 }

@@ -75,7 +75,7 @@ public class PrimeKeyboard extends PageableKeyboard implements PageableCandidate
   protected List readingCandidates;
 
   @Override
-  public void onKeyboardViewSet(KeyboardSection level, View keyboardView) {
+  protected void onKeyboardViewSet(KeyboardSection level, View keyboardView) {
     super.onKeyboardViewSet(level, keyboardView);
 
     // FLOATING_CANDIDATES takes both header and body views from the same view.
@@ -118,7 +118,7 @@ public class PrimeKeyboard extends PageableKeyboard implements PageableCandidate
     if (bar instanceof FixedSizeCandidatesHolder) {
       headingCandidatesBar = (FixedSizeCandidatesHolder) bar;
       headingCandidatesBar
-          .setCandidateTextSizeRatio(keyboardDef.candidateTextSizeRatio);
+          .setCandidateTextSizeRatio(keyboardDef.density);
 
       maxHeadingCandidates = headingCandidatesBar.getMaxCandidatesCount();
       headingCandidatesBar
@@ -163,7 +163,7 @@ public class PrimeKeyboard extends PageableKeyboard implements PageableCandidate
       moreCandidatesHolder = (PageableCandidatesHolder) view;
       maxCandidatesPerPage = moreCandidatesHolder.getMaxCandidatesPerPage();
       moreCandidatesHolder
-          .setCandidateTextSizeRatio(keyboardDef.candidateTextSizeRatio);
+          .setCandidateTextSizeRatio(keyboardDef.density);
       moreCandidatesHolder.setDelegate(this);
       moreCandidatesHolder
           .setCandidateSelectionKeys(keyboardLayout.candidateSelectionKeys);
@@ -617,7 +617,7 @@ public class PrimeKeyboard extends PageableKeyboard implements PageableCandidate
    *
    * @param isShown {@code true} when more candidates view is shown
    */
-  public void onMoreCandidatesShownChanged(boolean isShown) {
+  protected void onMoreCandidatesShownChanged(boolean isShown) {
   }
 
   @Override

@@ -18,7 +18,7 @@ public class RecentKeyDataKeyboard extends PageableNonPrimeKeyboard implements
     super.onActivate(info);
     // Looked up on every activation so the list follows the current keyboard mode; 0 means a
     // missing cache file leaves the list empty instead of loading defaults.
-    recentKeyDataManager = RecentKeyDataManager.getInstance(context, keyboardDef.keyboardMode, 0);
+    recentKeyDataManager = RecentKeyDataManager.getInstance(context, keyboardDef.mode, 0);
     recentKeyDataManager.requestKeyData(this);
   }
 

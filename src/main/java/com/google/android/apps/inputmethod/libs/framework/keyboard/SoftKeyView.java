@@ -110,7 +110,7 @@ public class SoftKeyView extends FrameLayout {
       return changed;
     }
     // A null def or the empty-key id clears the view and falls back to the default visibility.
-    if (keyDef == null || keyDef.keyId == R.id.SOFT_KEY_IDENTIFIER_EMPTY) {
+    if (keyDef == null || keyDef.keyId == R.id.softkey_empty) {
       clearKeyView();
       setVisibility(defaultVisibility);
       if (host != null) {

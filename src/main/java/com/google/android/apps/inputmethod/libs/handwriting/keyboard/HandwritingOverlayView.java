@@ -39,11 +39,11 @@ public class HandwritingOverlayView extends RelativeLayout {
   public HandwritingOverlayView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     strokeRenderer = new PenStrokeRenderer(context);
-    maxStrokeWidth = AttributeReader.getFloat(context, attrs, null, "max_stroke_width",
+    maxStrokeWidth = AttributeReader.readFloat(context, attrs, null, "max_stroke_width",
         maxStrokeWidth);
-    minStrokeWidth = AttributeReader.getFloat(context, attrs, null, "min_stroke_width",
+    minStrokeWidth = AttributeReader.readFloat(context, attrs, null, "min_stroke_width",
         minStrokeWidth);
-    fadeoutTime = AttributeReader.getInt(context, attrs, null, "fadeout_time",
+    fadeoutTime = AttributeReader.readInt(context, attrs, null, "fadeout_time",
         0);
     // The widths only reach the renderer through these setters. The fields keep the attribute
     // values for the getters.

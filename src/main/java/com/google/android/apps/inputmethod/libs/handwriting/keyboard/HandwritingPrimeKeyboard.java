@@ -13,7 +13,7 @@ import com.google.android.apps.inputmethod.libs.framework.core.metadata.Keyboard
 import com.google.android.apps.inputmethod.libs.framework.keyboard.PrimeKeyboard;
 
 import unnamed.CandidatePopupHelper;
-import unnamed.KeyDefinition;
+import com.google.android.apps.inputmethod.libs.framework.core.metadata.ImeDef;
 import unnamed.KeyboardSection;
 import unnamed.KeyboardSettings;
 import unnamed.KeyboardViewSwitchAnimator2;
@@ -67,7 +67,7 @@ public class HandwritingPrimeKeyboard extends PrimeKeyboard {
 
   @Override
   public void initialize(Context context, IKeyboardDelegate delegate, KeyboardDef keyboardDef,
-      KeyDefinition keyDefinition, KeyboardSettings keyboardSettings) {
+      ImeDef keyDefinition, KeyboardSettings keyboardSettings) {
     super.initialize(context, delegate, keyboardDef, keyDefinition, keyboardSettings);
 
     handwritingSupported = CandidatePopupHelper.hasPopupView(keyboardDef);

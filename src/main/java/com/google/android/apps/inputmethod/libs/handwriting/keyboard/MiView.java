@@ -23,12 +23,12 @@ public class MiView extends View {
 
     shapeDrawable = new ShapeDrawable();
 
-    float lineWidth = AttributeReader.getFloat(context, attrs, null, "line_width", 1f);
+    float lineWidth = AttributeReader.readFloat(context, attrs, null, "line_width", 1f);
     int lineColor = AttributeReader.getColor(context, attrs, null, "line_color", 0xff000000);
     // Negative defaults mean no dash. The dash is applied only when both width and gap are
     // positive.
-    float dashWidth = AttributeReader.getFloat(context, attrs, null, "dash_width", -1f);
-    float dashGap = AttributeReader.getFloat(context, attrs, null, "dash_gap", -1f);
+    float dashWidth = AttributeReader.readFloat(context, attrs, null, "dash_width", -1f);
+    float dashGap = AttributeReader.readFloat(context, attrs, null, "dash_gap", -1f);
 
     // The paint is taken from the drawable, so these settings apply when the shape is drawn.
     Paint paint = shapeDrawable.getPaint();

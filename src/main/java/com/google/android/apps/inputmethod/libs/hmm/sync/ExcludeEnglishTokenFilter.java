@@ -1,6 +1,6 @@
 package com.google.android.apps.inputmethod.libs.hmm.sync;
 
-import unnamed.DictionaryEntry2;
+import unnamed.Lexicon;
 
 /**
  * Filters out user dict entry protos that are null or whose token ids contain the id '0'.
@@ -14,11 +14,11 @@ public class ExcludeEnglishTokenFilter implements UserDictSyncTask.UserDictEntry
   }
 
   @Override
-  public boolean accept(DictionaryEntry2 entryProto) {
+  public boolean accept(Lexicon entryProto) {
     if (entryProto == null) {
       return false;
     }
-    int[] ids = entryProto.tokenIds;
+    int[] ids = entryProto.ids;
     if (ids == null || ids.length == 0) {
       return true;
     }

@@ -32,7 +32,7 @@ import unnamed.JoinArguments;
 import unnamed.Lexicon;
 import unnamed.ListenableTask;
 import unnamed.Logger;
-import unnamed.Preconditions2;
+import unnamed.Preconditions;
 import unnamed.Preferences;
 import unnamed.TextJoiner;
 import unnamed.UserGuidHelper;
@@ -150,7 +150,7 @@ public class NewWordsUpdateTask extends ListenableTask {
           USER_GUID + UserGuidHelper.getUserGuid(mContext),
           MANUFACTURER + Uri.encode(Build.MANUFACTURER),
           DEVICE_MODEL + Uri.encode(Build.MODEL)};
-      Preconditions2.checkNotNull(queryArgs);
+      Preconditions.checkNotNull(queryArgs);
       String url = joiner.join(new JoinArguments(queryArgs, mServerAddress, arg)).toString();
       Logger.debug();
       response = httpClient.execute(new HttpGet(url));

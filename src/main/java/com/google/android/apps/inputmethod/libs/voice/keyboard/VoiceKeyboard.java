@@ -21,11 +21,11 @@ import com.google.android.apps.inputmethod.libs.framework.core.IKeyboardViewOwne
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-import unnamed.CandidateInfo;
+import unnamed.Candidate;
 import unnamed.DialogUtils;
 import unnamed.ExternalLinkSpan;
 import unnamed.ImeConfig;
-import unnamed.KeyData;
+import com.google.android.apps.inputmethod.libs.framework.core.KeyData;
 import unnamed.KeyboardState;
 import unnamed.LinkClickAction;
 import unnamed.NoticeAcceptAction;
@@ -34,7 +34,7 @@ import unnamed.RecognitionService;
 import unnamed.RecognitionServiceListener;
 import unnamed.VoiceAvailability;
 import unnamed.VoiceKeyboardHandler;
-import unnamed.VoicePreferences;
+import unnamed.Preferences;
 import unnamed.VoiceSettingsManager;
 import unnamed.VoiceSupport;
 import unnamed.VoiceViewConstants;
@@ -57,7 +57,7 @@ public abstract class VoiceKeyboard implements IKeyboard, IKeyboardViewOwner, Re
     private boolean connected;
     private AlertDialog noticeDialog;
     private Dialog termsDialog;
-    private VoicePreferences preferences;
+    private Preferences preferences;
     private final Handler handler;
     private boolean dialogShowing;
     protected boolean offlineRecognition;
@@ -88,7 +88,7 @@ public abstract class VoiceKeyboard implements IKeyboard, IKeyboardViewOwner, Re
         return voiceKeyboard.handler;
     }
 
-    public static VoicePreferences getPreferences(VoiceKeyboard voiceKeyboard) {
+    public static Preferences getPreferences(VoiceKeyboard voiceKeyboard) {
         return voiceKeyboard.preferences;
     }
 
@@ -136,7 +136,7 @@ public abstract class VoiceKeyboard implements IKeyboard, IKeyboardViewOwner, Re
     }
 
     @Override
-    public void appendTextCandidates(List list, CandidateInfo candidateInfo, boolean z) {
+    public void appendTextCandidates(List list, Candidate candidateInfo, boolean z) {
     }
 
     @Override
@@ -164,7 +164,7 @@ public abstract class VoiceKeyboard implements IKeyboard, IKeyboardViewOwner, Re
         this.context = context;
         this.keyboardDelegate = keyboardDelegate;
         this.recognitionService.bind(context, this.serviceListener, "com.google.android.voicesearch", "com.google.android.voicesearch.GoogleRecognitionService");
-        this.preferences = VoicePreferences.getInstance(context);
+        this.preferences = Preferences.getInstance(context);
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.CandidateConstants;
-import unnamed.CandidateInfo;
+import unnamed.Candidate;
 import unnamed.CandidateList;
 import unnamed.CandidateType;
 import unnamed.CollectionUtils;
@@ -144,7 +144,7 @@ public abstract class AbstractChineseHandwritingIme extends HandwritingIme
     }
     if (strokes.isEmpty()) {
       setAction(CandidateAction.NO_ACTION);
-      commitCandidate(fallbackCandidates, (CandidateInfo) fallbackCandidates.get(0), false);
+      commitCandidate(fallbackCandidates, (Candidate) fallbackCandidates.get(0), false);
       return true;
     }
     // Count maximum x and y deltas of points in stroke. If points lie in
@@ -181,7 +181,7 @@ public abstract class AbstractChineseHandwritingIme extends HandwritingIme
     }
 
     setAction(CandidateAction.NO_ACTION);
-    commitCandidate(fallbackCandidates, (CandidateInfo) fallbackCandidates.get(0), false);
+    commitCandidate(fallbackCandidates, (Candidate) fallbackCandidates.get(0), false);
     return true;
   }
 
@@ -266,7 +266,7 @@ public abstract class AbstractChineseHandwritingIme extends HandwritingIme
       // Only the last 3 characters before the cursor are used as prediction context.
       CharSequence contextBeforeCursor = mImeDelegate.getTextBeforeCursor(3, 0);
       if (!TextUtils.isEmpty(contextBeforeCursor)) {
-        List<CandidateInfo> predictions = predict(contextBeforeCursor);
+        List<Candidate> predictions = predict(contextBeforeCursor);
         if (predictions.size() != 0) {
           commitCandidate(predictions, null, true);
           return true;
@@ -290,17 +290,17 @@ public abstract class AbstractChineseHandwritingIme extends HandwritingIme
 
   /**
    * Calculates next characters recommendations for the first candidate and
-   * adds them to the CandidateInfo list.
+   * adds them to the Candidate list.
    */
   protected final void addRecommendations() {
     List candidateInfoList = getCandidates();
     // Returns if there are no candidates or the first is already a recommendation, so
     // recommendations are never built on top of recommendations.
     if (candidateInfoList == null || candidateInfoList.size() <= 0 ||
-        ((CandidateInfo) candidateInfoList.get(0)).type == CandidateType.RECOMMENDATION) {
+        ((Candidate) candidateInfoList.get(0)).type == CandidateType.RECOMMENDATION) {
       return;
     }
-    CharSequence text = ((CandidateInfo) candidateInfoList.get(0)).text;
+    CharSequence text = ((Candidate) candidateInfoList.get(0)).text;
     if (TextUtils.isEmpty(text)) {
       return;
     }
@@ -308,13 +308,13 @@ public abstract class AbstractChineseHandwritingIme extends HandwritingIme
     List recommendation = predict(text);
 
     for (int i = 0; i < recommendation.size(); ++i) {
-      CandidateInfo candidateInfo = (CandidateInfo) recommendation.get(i);
+      Candidate candidateInfo = (Candidate) recommendation.get(i);
       // For text "中" and prediction "国" this gives "中国", with only the leading "中" coloured.
       String str = text.toString() + candidateInfo.text;
       SpannableStringBuilder spannable = new SpannableStringBuilder(str);
       spannable.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(
           R.color.ch_recommended_color)), 0, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-      candidateInfoList.add(new CandidateInfo(
+      candidateInfoList.add(new Candidate(
           spannable,
           null /* readingText */,
           CandidateType.RECOMMENDATION,

@@ -4,7 +4,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.google.android.apps.inputmethod.libs.framework.ime.AbstractAutoSpaceProcessor;
 
-import unnamed.AppPreferences;
+import unnamed.Preferences;
 
 /**
  * Automatic spacing applies only next to ASCII letters.
@@ -30,7 +30,7 @@ public class ChineseAutoSpaceProcessor extends AbstractAutoSpaceProcessor {
     }
 
     @Override
-    protected final boolean isEnabled(EditorInfo editorInfo, AppPreferences appPreferences) {
+    protected final boolean isEnabled(EditorInfo editorInfo, Preferences appPreferences) {
         // Also needs the preference, which defaults to off.
         return super.isEnabled(editorInfo, appPreferences) && appPreferences.getBoolean(2131821064, false);
     }

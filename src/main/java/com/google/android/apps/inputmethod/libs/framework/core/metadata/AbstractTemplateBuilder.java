@@ -29,7 +29,7 @@ public abstract class AbstractTemplateBuilder {
    * Maps a template attribute name to the list of wrappers that take its value; one name may feed
    * several wrappers.
    */
-  private Map attributeWrappers = MapFactory.newMap();
+  private Map attributeWrappers = MapFactory.newHashMap();
 
   public final void readAttribute(
       Context context, AttributeSet attrSet, int attrIndex, AbstractTemplateBuilder.AttributeWrapper wrapper,

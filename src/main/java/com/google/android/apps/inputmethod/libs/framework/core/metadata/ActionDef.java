@@ -7,7 +7,7 @@ import com.google.android.apps.inputmethod.libs.framework.core.KeyData;
 
 import unnamed.ActionDefBuilder;
 import unnamed.ActionDefCreator;
-import unnamed.TouchEventType;
+import unnamed.TouchAction;
 
 /**
  * An immutable action definition contains all the information for performing a particular action.
@@ -23,7 +23,7 @@ public class ActionDef implements Parcelable {
   /**
    * Specifies the type of touch event that invokes the action.
    */
-  public final TouchEventType type;
+  public final TouchAction type;
 
   /**
    * Specifies the {@link KeyData} containing the information on the key, or null.
@@ -78,7 +78,7 @@ public class ActionDef implements Parcelable {
   private ActionDef(Parcel in) {
     // Fields are read in the exact order writeToParcel writes them; changing one side requires the
     // same change on the other.
-    type = (TouchEventType) ParcelUtil.readEnum(in, TouchEventType.values());
+    type = (TouchAction) ParcelUtil.readEnum(in, TouchAction.values());
     keyData = (KeyData[]) ParcelUtil.readParcelables(in, KeyData.CREATOR);
     isRepeatable = ParcelUtil.readBoolean(in);
     isLongPress = ParcelUtil.readBoolean(in);

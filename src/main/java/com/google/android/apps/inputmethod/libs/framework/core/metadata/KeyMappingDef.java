@@ -54,12 +54,12 @@ public class KeyMappingDef implements Parcelable {
     KeyMappingBuilder.setSoftKeyDefs(builder, null);
     // Each group list becomes an array under its group ID. With no groups, extraSoftKeys is null
     // rather than empty.
-    int groupSize = KeyMappingBuilder.getGroups(builder).size();
+    int groupSize = KeyMappingBuilder.getGroupsById(builder).size();
     if (groupSize > 0) {
       extraSoftKeys = new SparseArray();
       for (int i = 0; i < groupSize; i++) {
-        List<SoftKeyDef> group = (List<SoftKeyDef>) KeyMappingBuilder.getGroups(builder).valueAt(i);
-        extraSoftKeys.put(KeyMappingBuilder.getGroups(builder).keyAt(i), group.toArray(new SoftKeyDef[group.size()]));
+        List<SoftKeyDef> group = (List<SoftKeyDef>) KeyMappingBuilder.getGroupsById(builder).valueAt(i);
+        extraSoftKeys.put(KeyMappingBuilder.getGroupsById(builder).keyAt(i), group.toArray(new SoftKeyDef[group.size()]));
       }
     } else {
       extraSoftKeys = null;

@@ -92,7 +92,7 @@ public final class ParcelUtil {
    * change how elements are written, such as by table position.
    */
   public static final void writeParcelables(
-      Parcel out, Parcelable[] in, int flags, ParcelUtil$IParcelWriter writer) {
+      Parcel out, Parcelable[] in, int flags, ParcelUtil.IParcelWriter writer) {
     if (in == null) {
       out.writeInt(-1);
     } else {
@@ -121,5 +121,10 @@ public final class ParcelUtil {
       out[i] = (Parcelable) p;
     }
     return out;
+  }
+
+  /** Writes one element of an array in place of the element's own writeToParcel. */
+  public interface IParcelWriter {
+    void writeToParcel(Parcel out, Parcelable p, int flags);
   }
 }

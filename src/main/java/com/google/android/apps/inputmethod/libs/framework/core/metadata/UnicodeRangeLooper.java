@@ -18,7 +18,7 @@ import unnamed.IntArrays;
  */
 public final class UnicodeRangeLooper {
 
-  private static final Splitter commaSplitter = Splitter.on(',').a();
+  private static final Splitter commaSplitter = Splitter.on(',').trimResults();
 
   /**
    * Reused on each step to hold one code point, so one instance must not be iterated on two
@@ -87,7 +87,7 @@ public final class UnicodeRangeLooper {
     return new UnicodeRangeLooper(start, end, skipValues, param);
   }
 
-  public void iterate(UnicodeRangeLooper$Handler handler) throws XmlPullParserException {
+  public void iterate(UnicodeRangeLooper.Handler handler) throws XmlPullParserException {
     String param = this.param;
     int[] skipValues = this.skipValues;
     final int step = start <= end ? 1 : -1;
@@ -105,5 +105,10 @@ public final class UnicodeRangeLooper {
       int count = Character.toChars(i, charBuffer, 0);
       handler.handle(param, new String(charBuffer, 0, count));
     }
+  }
+
+  /** Receives each character of the range, as the value of the range's template parameter. */
+  public interface Handler {
+    void handle(String param, String value) throws XmlPullParserException;
   }
 }

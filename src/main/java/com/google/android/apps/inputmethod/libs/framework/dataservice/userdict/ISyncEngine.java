@@ -5,7 +5,7 @@ import java.io.IOException;
 import unnamed.AuthenticationException;
 import unnamed.DownloadResult;
 import unnamed.SyncException;
-import unnamed.DictionaryEntry2;
+import unnamed.Lexicon;
 
 /**
  * Every operation can fail with I/O, authentication or sync errors, and callers must handle all
@@ -19,6 +19,6 @@ public interface ISyncEngine {
   public abstract DownloadResult download(String s, long l, int i)
       throws IOException, AuthenticationException, SyncException;
 
-  public abstract void upload(String s, DictionaryEntry2 adictionaryentry2[], int i, int j)
+  public abstract void upload(String s, Lexicon adictionaryentry2[], int i, int j)
       throws IOException, AuthenticationException, SyncException;
 }

@@ -33,7 +33,7 @@ public class BasicMotionEventHandler
   private Preferences settings;
 
   private final MotionEventMessageHandler messageHandler =
-      new MotionEventMessageHandler();
+      new MotionEventMessageHandler((byte) 0);
   private TouchHandlerPool touchBundleManager;
 
   public IMotionEventHandlerDelegate keyboardDelegate;
@@ -59,6 +59,14 @@ public class BasicMotionEventHandler
   private int longPressDelayMsec = 300;
   private int displayDensityDpi;
 
+  public static void setDoubleTapKey(BasicMotionEventHandler handler, SoftKeyView keyView) {
+    handler.doubleTapKey = keyView;
+  }
+
+  public static void setDoubleTapPointerIndex(BasicMotionEventHandler handler, int pointerIndex) {
+    handler.doubleTapPointerIndex = pointerIndex;
+  }
+
   @Override
   public void initialize(Context context,
       IMotionEventHandlerDelegate keyboardDelegate) {
@@ -72,7 +80,7 @@ public class BasicMotionEventHandler
     updateSlideSensitivities();
     updateLongPressDelay();
     showPopupOnKeyPress =
-        settings.getBoolean(R.id.pref_key_show_popup_on_keypress);
+        settings.getBoolean(R.string.pref_key_enable_popup_on_keypress);
     settings.registerListener(this);
   }
 
@@ -83,7 +91,7 @@ public class BasicMotionEventHandler
    */
   private void updateSlideSensitivities() {
     float multiplier =
-        settings.getFloatResource(R.id.pref_slide_sensitivity_level, 1.0f);
+        settings.getFloatResource(R.string.pref_key_keyboard_slide_sensitivity_ratio, 1.0f);
     absoluteSlideSensitivity =
         (int) (0.010f * displayDensityDpi * multiplier);
     highSlideSensitivity =
@@ -97,7 +105,7 @@ public class BasicMotionEventHandler
 
   private void updateLongPressDelay() {
     longPressDelayMsec = settings.getIntResource(
-        R.id.pref_long_press_timeout, 300);
+        R.string.pref_key_key_long_press_delay, 300);
   }
 
   @Override
@@ -232,11 +240,11 @@ public class BasicMotionEventHandler
   @Override
   public void onSharedPreferenceChanged(
       SharedPreferences sharedPreferences, String key) {
-    if (settings.equalsResource(key, R.id.pref_slide_sensitivity_level)) {
+    if (settings.equalsResource(key, R.string.pref_key_keyboard_slide_sensitivity_ratio)) {
       updateSlideSensitivities();
-    } else if (settings.equalsResource(key, R.id.pref_long_press_timeout)) {
+    } else if (settings.equalsResource(key, R.string.pref_key_key_long_press_delay)) {
       updateLongPressDelay();
-    } else if (settings.equalsResource(key, R.id.pref_key_show_popup_on_keypress)) {
+    } else if (settings.equalsResource(key, R.string.pref_key_enable_popup_on_keypress)) {
       showPopupOnKeyPress = settings.getBoolean(key);
     }
   }
@@ -248,7 +256,7 @@ public class BasicMotionEventHandler
 
   @Override
   public int getDefaultPopupLayout() {
-    return keyboardDelegate.getKeyboardDef().defaultPopupLayout;
+    return keyboardDelegate.getKeyboardDef().height;
   }
 
   @Override
@@ -260,7 +268,7 @@ public class BasicMotionEventHandler
   public int getSlideSensitivity(SoftKeyView keyView) {
     SoftKeyDef keyDef = keyView.getKeyDef();
 
-    switch (keyDef.slideSensitivity) {
+    switch (keyDef.keyType) {
       case ABSOLUTE:
         return absoluteSlideSensitivity;
       case HIGH:
@@ -374,12 +382,12 @@ public class BasicMotionEventHandler
 
   @Override
   public void willRelease(SoftKeyTouchHandler bundle) {
-    touchBundleManager.recycle(bundle);
+    touchBundleManager.moveToReleased(bundle);
   }
 
   @Override
   public void hasReleased(SoftKeyTouchHandler handler) {
-    touchBundleManager.recycleHandler(handler);
+    touchBundleManager.recycle(handler);
   }
 
   @Override

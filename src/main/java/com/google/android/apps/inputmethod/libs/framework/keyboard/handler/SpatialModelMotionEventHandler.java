@@ -62,7 +62,7 @@ public class SpatialModelMotionEventHandler extends BasicMotionEventHandler {
     keyboardDelegate.declareTargetHandler();
     nearbyBundles.clear();
     for (SoftKeyView keyView : (ArrayList<SoftKeyView>) nearbyKeys) {
-      nearbyBundles.add(keyView.getActionDef(TouchAction.PRESS).getKeyData());
+      nearbyBundles.add(keyView.getActionDef(TouchAction.PRESS).getFirstKeyData());
     }
     // nearbyKeyData is passed as the scores argument, next to the keys' press data.
     dispatchBundles(nearbyBundles, nearbyKeyData);

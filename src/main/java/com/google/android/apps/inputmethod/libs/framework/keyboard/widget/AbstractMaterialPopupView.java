@@ -50,7 +50,7 @@ public abstract class AbstractMaterialPopupView extends FrameLayout implements P
 
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.popupView = (AbstractPopupView) findViewById(R.id.popup_view);
+        this.popupView = (AbstractPopupView) findViewById(R.id.popup_bubble);
     }
 
     /**

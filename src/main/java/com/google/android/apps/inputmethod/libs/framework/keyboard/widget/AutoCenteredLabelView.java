@@ -29,7 +29,7 @@ public class AutoCenteredLabelView extends TextView {
     private float centerOffset;
 
     static {
-        centerOffsetCache = MapFactory.newMap();
+        centerOffsetCache = MapFactory.newHashMap();
         measurePaint = new Paint();
         textBounds = new Rect();
         charWidths = new float[1];

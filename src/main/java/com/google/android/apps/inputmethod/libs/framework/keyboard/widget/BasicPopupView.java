@@ -51,7 +51,7 @@ public class BasicPopupView extends AbstractPopupView implements PopupShowable {
         super.onFinishInflate();
         this.labelView = (TextView) findViewById(R.id.popup_label);
         this.iconView = (ImageView) findViewById(R.id.popup_icon);
-        this.separatorView = findViewById(R.id.popup_label_separator);
+        this.separatorView = findViewById(R.id.popup_footer);
     }
 
     public KeyData init(View anchorTopWindow, View anchorView, float downX, float downY, ActionDef actionDef, int[] outPopupOffsets, boolean isLongPress) {

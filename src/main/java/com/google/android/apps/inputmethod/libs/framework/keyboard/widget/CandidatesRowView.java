@@ -11,7 +11,7 @@ import java.util.List;
 import unnamed.Candidate;
 import unnamed.CandidateViewFactory;
 import unnamed.ColumnWidthLayout;
-import unnamed.KeyboardResources;
+import unnamed.ResourceResolver;
 import unnamed.TouchAction;
 
 /**
@@ -34,13 +34,13 @@ public class CandidatesRowView extends LinearLayout {
         this.keyLayout = new ColumnWidthLayout();
         setOrientation(0);
         this.keyFactory = keyFactory;
-        setBackgroundResource(KeyboardResources.getResourceId(context, theme));
+        setBackgroundResource(ResourceResolver.resolveResource(context, theme));
         this.keyHeight = keyHeight;
     }
 
     public SoftKeyView addCandidate(Candidate candidate, boolean isLast) {
         // The new key's index is the current child count.
-        SoftKeyView candidateKey = this.keyFactory.createKeyView(getChildCount(), candidate);
+        SoftKeyView candidateKey = this.keyFactory.obtainView(getChildCount(), candidate);
         candidateKey.setWillTrapMotionPointer(true);
         this.keyFactory.updateView(candidateKey, false, isLast);
         // On rejection the row is closed: the layout is applied, the last accepted key is marked
@@ -92,7 +92,7 @@ public class CandidatesRowView extends LinearLayout {
         }
         for (int childIndex = 0; childIndex < getChildCount(); childIndex++) {
             SoftKeyView child = (SoftKeyView) getChildAt(childIndex);
-            ActionDef actionDef = child.getKeyDef().getActionDef(TouchAction.PRESS);
+            ActionDef actionDef = child.getKeyDef().findActionOrDefault(TouchAction.PRESS);
             // This is an identity comparison, so only the same Candidate instance matches.
             if (actionDef != null && actionDef.getFirstKeyData().keyValue == candidate) {
                 return child;
@@ -104,7 +104,7 @@ public class CandidatesRowView extends LinearLayout {
     public Candidate getCandidateAt(int index) {
         SoftKeyView view = (SoftKeyView) getChildAt(index);
         // Returns null for an index out of range. Every child must have a PRESS action.
-        return view != null ? (Candidate) view.getKeyDef().getActionDef(TouchAction.PRESS).getFirstKeyData().keyValue : null;
+        return view != null ? (Candidate) view.getKeyDef().findActionOrDefault(TouchAction.PRESS).getFirstKeyData().keyValue : null;
     }
 
     public void updateKeyStates(boolean isHighlighted) {

@@ -67,7 +67,7 @@ public class FixedSizeCandidatesHolderView extends LinearLayout implements ISoft
   private boolean full;
 
   /** Listener to be called when this view is ready to add candidates. */
-  private AppendableCandidatesHolder$OnReadyListener onReadyListener;
+  private AppendableCandidatesHolder.OnReadyListener onReadyListener;
 
   /**
    * An array of keyViews which will host candidates, one for each of the
@@ -89,11 +89,11 @@ public class FixedSizeCandidatesHolderView extends LinearLayout implements ISoft
 
   public FixedSizeCandidatesHolderView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    maxCandidatesCount = AttributeReader.getInt(context, attrs, null, "max_candidates_count", 9);
+    maxCandidatesCount = AttributeReader.readInt(context, attrs, null, "max_candidates_count", 9);
     candidateViews = new SoftKeyView[maxCandidatesCount];
     candidateViewHelper = new CandidateViewFactory(context, new CandidateViewAttributes(attrs));
-    maxWidth = (int) AttributeReader.getFloat(context, attrs, null, "max_width", -1);
-    minWidth = (int) AttributeReader.getFloat(context, attrs, null, "min_width", -1);
+    maxWidth = (int) AttributeReader.readFloat(context, attrs, null, "max_width", -1);
+    minWidth = (int) AttributeReader.readFloat(context, attrs, null, "min_width", -1);
   }
 
   public FixedSizeCandidatesHolderView(Context context) {
@@ -351,7 +351,7 @@ public class FixedSizeCandidatesHolderView extends LinearLayout implements ISoft
     for (int i = 0; i < candidatesCount; i++) {
       SoftKeyView candidateView = (SoftKeyView) getChildAt(i);
       KeyData keyData = candidateView.getKeyDef().findActionOrDefault(TouchAction.PRESS)
-          .getKeyData();
+          .getFirstKeyData();
       if (candidate == keyData.keyValue) {
         setSelectedIndex(i);
         return true;
@@ -372,7 +372,7 @@ public class FixedSizeCandidatesHolderView extends LinearLayout implements ISoft
     updateCandidateViews();
     setSelectedIndex(0);
     SoftKeyView selected = (SoftKeyView) getChildAt(0);
-    KeyData keyData = selected.getKeyDef().findActionOrDefault(TouchAction.PRESS).getKeyData();
+    KeyData keyData = selected.getKeyDef().findActionOrDefault(TouchAction.PRESS).getFirstKeyData();
     return (Candidate) keyData.keyValue;
   }
 
@@ -441,7 +441,7 @@ public class FixedSizeCandidatesHolderView extends LinearLayout implements ISoft
       SoftKeyView selectedView = (SoftKeyView) getChildAt(selectedIndex);
       KeyData selectedKeyData = selectedView.getKeyDef()
           .findActionOrDefault(TouchAction.PRESS)
-          .getKeyData();
+          .getFirstKeyData();
       selected = (Candidate) selectedKeyData.keyValue;
     }
     return selected;
@@ -460,7 +460,7 @@ public class FixedSizeCandidatesHolderView extends LinearLayout implements ISoft
   }
 
   @Override
-  public void setOnReadyListener(AppendableCandidatesHolder$OnReadyListener listener) {
+  public void setOnReadyListener(AppendableCandidatesHolder.OnReadyListener listener) {
     onReadyListener = listener;
   }
 

@@ -22,7 +22,7 @@ public class FixedSizeSoftKeyViewsPage extends GridView implements SoftKeyViewsP
   private final int columnCount;
 
   private final FixedSizeSoftKeyViewsPageAdapter pageAdapter = new
-      FixedSizeSoftKeyViewsPageAdapter(this);
+      FixedSizeSoftKeyViewsPageAdapter(this, (byte) 0);
 
   private SoftKeyDef[] softKeyDefs;
   private int softKeyDefsOffset;
@@ -31,6 +31,46 @@ public class FixedSizeSoftKeyViewsPage extends GridView implements SoftKeyViewsP
   private int pageHeight;
 
   private View.OnTouchListener softKeyViewOnTouchListener;
+
+  public static int getKeyCount(FixedSizeSoftKeyViewsPage page) {
+    return page.pageSoftKeyCount;
+  }
+
+  public static int getKeyLayoutRes(FixedSizeSoftKeyViewsPage page) {
+    return page.layoutResId;
+  }
+
+  public static Context getLayoutContext(FixedSizeSoftKeyViewsPage page) {
+    return page.pageContext;
+  }
+
+  public static View.OnTouchListener getTouchListener(FixedSizeSoftKeyViewsPage page) {
+    return page.softKeyViewOnTouchListener;
+  }
+
+  public static int getFirstKeyIndex(FixedSizeSoftKeyViewsPage page) {
+    return page.softKeyDefsOffset;
+  }
+
+  public static SoftKeyDef[] getKeyDefs(FixedSizeSoftKeyViewsPage page) {
+    return page.softKeyDefs;
+  }
+
+  public static int getPageWidth(FixedSizeSoftKeyViewsPage page) {
+    return page.pageWidth;
+  }
+
+  public static int getPageHeight(FixedSizeSoftKeyViewsPage page) {
+    return page.pageHeight;
+  }
+
+  public static int getColumnCount(FixedSizeSoftKeyViewsPage page) {
+    return page.columnCount;
+  }
+
+  public static int getRowCount(FixedSizeSoftKeyViewsPage page) {
+    return page.rowCount;
+  }
 
   public FixedSizeSoftKeyViewsPage(Context context) {
     this(context, null);
@@ -49,8 +89,8 @@ public class FixedSizeSoftKeyViewsPage extends GridView implements SoftKeyViewsP
       layoutResId = attrs.getAttributeResourceValue(null, "softkeyview_layout", 0);
     }
     pageContext = context;
-    rowCount = AttributeReader.getInt(context, attrs, null, "row_count", 4);
-    columnCount = AttributeReader.getInt(context, attrs, null, "column_count", 4);
+    rowCount = AttributeReader.readInt(context, attrs, null, "row_count", 4);
+    columnCount = AttributeReader.readInt(context, attrs, null, "column_count", 4);
     setNumColumns(columnCount);
     setClickable(false);
   }

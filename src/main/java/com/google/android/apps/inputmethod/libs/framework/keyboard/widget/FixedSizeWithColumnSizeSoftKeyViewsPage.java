@@ -41,8 +41,8 @@ public class FixedSizeWithColumnSizeSoftKeyViewsPage extends LinearLayout
     } else {
       layoutResId = attrs.getAttributeResourceValue(null, "softkeyview_layout", 0);
     }
-    rowCount = AttributeReader.getInt(context, attrs, null, "row_count", 4);
-    maxColumnCount = AttributeReader.getInt(context, attrs, null, "max_column_count", 5);
+    rowCount = AttributeReader.readInt(context, attrs, null, "row_count", 4);
+    maxColumnCount = AttributeReader.readInt(context, attrs, null, "max_column_count", 5);
   }
 
   public FixedSizeWithColumnSizeSoftKeyViewsPage(Context context, AttributeSet attrs, int defStyle) {
@@ -52,8 +52,8 @@ public class FixedSizeWithColumnSizeSoftKeyViewsPage extends LinearLayout
     } else {
       layoutResId = attrs.getAttributeResourceValue(null, "softkeyview_layout", 0);
     }
-    rowCount = AttributeReader.getInt(context, attrs, null, "row_count", 4);
-    maxColumnCount = AttributeReader.getInt(context, attrs, null, "max_column_count", 5);
+    rowCount = AttributeReader.readInt(context, attrs, null, "row_count", 4);
+    maxColumnCount = AttributeReader.readInt(context, attrs, null, "max_column_count", 5);
   }
 
   @Override

@@ -29,7 +29,7 @@ public class HintView extends RelativeLayout {
   protected void onLayout(boolean changed, int left, int top,
       int right, int bottom) {
     int width = right - left;
-    View hintArrow = findViewById(R.id.hint_arrow);
+    View hintArrow = findViewById(R.id.hint_box_arrow);
     int arrowWidth = hintArrow.getMeasuredWidth() / 2;
     int[] location = new int[2];
     anchorView.getLocationOnScreen(location);

@@ -26,7 +26,7 @@ public class MaterialPopupView extends AbstractMaterialPopupView {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    contentView = findViewById(R.id.material_popup_container);
+    contentView = findViewById(R.id.popup_layout);
   }
 
   @Override

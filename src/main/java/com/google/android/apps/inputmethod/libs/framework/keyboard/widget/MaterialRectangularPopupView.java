@@ -64,7 +64,7 @@ public class MaterialRectangularPopupView extends AbstractMaterialPopupView {
         // example, maxWidth 10, reference width 100 and content width 60 give -10 + 20 = 10. The
         // int cast truncates toward zero.
         int leftPos =
-                (int) (-maxWidth + (referenceView.getWidth() - contentWidth) / 2.0);
+                (int) (-maxWidth + (anchorView.getWidth() - contentWidth) / 2.0);
         // Clamps the offset so the content starts no further left than 0 and its right edge stays
         // within the main view's width. The right-edge clamp gives a negative offset when the
         // content is wider than the main view.

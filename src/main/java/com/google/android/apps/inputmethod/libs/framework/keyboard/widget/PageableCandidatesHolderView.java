@@ -96,7 +96,7 @@ public class PageableCandidatesHolderView extends FourDirectionalViewPager imple
      */
     private final PageAdapter pagerAdapter = new CandidatesPagerAdapter(this, (byte) 0);
 
-    private AppendableCandidatesHolder$OnReadyListener readyListener;
+    private AppendableCandidatesHolder.OnReadyListener readyListener;
     private final PagingTouchInterceptor touchHandler;
 
     public static int getLayoutWidth(PageableCandidatesHolderView view) {
@@ -186,7 +186,7 @@ public class PageableCandidatesHolderView extends FourDirectionalViewPager imple
         setAdapter(pagerAdapter);
 
         touchHandler = new PagingTouchInterceptor(context);
-        touchHandler.setOrientation(a_6());
+        touchHandler.setOrientation(getOrientation());
     }
 
     @Override
@@ -221,7 +221,7 @@ public class PageableCandidatesHolderView extends FourDirectionalViewPager imple
         currentPageView = null;
         measuringPageView = null;
 
-        pagerAdapter.notifyDataChanged();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class PageableCandidatesHolderView extends FourDirectionalViewPager imple
             // Update the first page if necessary.
             if (candidates.size() > 0) {
                 finishIndexList.set(0, 0);
-                pagerAdapter.notifyDataChanged();
+                pagerAdapter.notifyDataSetChanged();
             }
         } else {
             // Check if need to update other pages.
@@ -328,7 +328,7 @@ public class PageableCandidatesHolderView extends FourDirectionalViewPager imple
                 }
                 if (finishIndex < candidates.size()) {
                     finishIndexList.set(lastPageIndex + 1, finishIndex + 1);
-                    pagerAdapter.notifyDataChanged();
+                    pagerAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -462,7 +462,7 @@ public class PageableCandidatesHolderView extends FourDirectionalViewPager imple
                 SoftKeyView keyView = currentPageView.getFirstKeyView();
                 if (keyView != null) {
                     setSelectedKey(keyView);
-                    KeyData keyData = keyView.getKeyDef().getAction(TouchAction.PRESS).getKeyData();
+                    KeyData keyData = keyView.getKeyDef().findActionOrDefault(TouchAction.PRESS).getFirstKeyData();
                     // The candidate is the value of the key's PRESS action.
                     this.selectedCandidate = (Candidate) keyData.keyValue;
                     selectedCandidate = this.selectedCandidate;
@@ -530,7 +530,7 @@ public class PageableCandidatesHolderView extends FourDirectionalViewPager imple
                 }
 
                 KeyData candidateSelectionKeyData = selectedKeyView.getKeyDef().
-                        getAction(TouchAction.PRESS).getKeyData();
+                        findActionOrDefault(TouchAction.PRESS).getFirstKeyData();
                 selectedCandidate = (Candidate) candidateSelectionKeyData.keyValue;
             }
         }
@@ -607,7 +607,7 @@ public class PageableCandidatesHolderView extends FourDirectionalViewPager imple
     }
 
     @Override
-    public void setOnReadyListener(AppendableCandidatesHolder$OnReadyListener listener) {
+    public void setOnReadyListener(AppendableCandidatesHolder.OnReadyListener listener) {
         readyListener = listener;
     }
 

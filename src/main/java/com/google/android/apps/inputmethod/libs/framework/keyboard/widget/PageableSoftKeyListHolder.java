@@ -1,6 +1,12 @@
 package com.google.android.apps.inputmethod.libs.framework.keyboard.widget;
 
-public interface PageableSoftKeyListHolder {
+/**
+ * A soft key list shown page by page.
+ */
+public interface PageableSoftKeyListHolder extends SoftKeyListHolder, Pageable {
+  void setOnPageStatusChangedListener(OnPageStatusChangedListener listener);
+
+  int getMaxItemCountPerPage();
 
   /**
    * Receives page changes, scroll progress and page count changes from a pageable list holder.

@@ -83,7 +83,7 @@ public class PageableSoftKeyListHolderView extends FourDirectionalViewPager impl
         setAdapter(this.pagerAdapter);
         setOnPageChangeListener(new PageChangeListener(this, (byte) 0));
         this.touchInterceptor = new PagingTouchInterceptor(context);
-        this.touchInterceptor.setOrientation(a_6());
+        this.touchInterceptor.setOrientation(getOrientation());
     }
 
     @Override
@@ -199,6 +199,15 @@ public class PageableSoftKeyListHolderView extends FourDirectionalViewPager impl
         // A page with no recorded start gets 0 from SparseIntArray, so it begins at the first key.
         int startIndex = this.pageStartIndices.get(i);
         ((SoftKeyViewsPage) view).setSoftKeyDefsCallback(new SoftKeyPageFiller(this, view, startIndex, i));
+    }
+
+    /**
+     * Tells the listener and the pager that the page count changed, and updates the page keys.
+     */
+    public void updatePages() {
+        notifyPageCountChanged();
+        this.pagerAdapter.notifyDataSetChanged();
+        updatePageKeys();
     }
 
     public void updatePageKeys() {

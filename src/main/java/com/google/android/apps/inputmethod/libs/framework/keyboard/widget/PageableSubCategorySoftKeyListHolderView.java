@@ -31,7 +31,7 @@ public class PageableSubCategorySoftKeyListHolderView extends PageableSoftKeyLis
 
     private int currentCategoryIndex;
 
-    private PageableSubCategorySoftKeyListHolderView$OnSubCategoryChangedListener onSubCategoryChangedListener;
+    private PageableSubCategorySoftKeyListHolderView.OnSubCategoryChangedListener onSubCategoryChangedListener;
 
     public PageableSubCategorySoftKeyListHolderView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -51,7 +51,7 @@ public class PageableSubCategorySoftKeyListHolderView extends PageableSoftKeyLis
         }
     }
 
-    public void setOnSubCategoryChangedListener(PageableSubCategorySoftKeyListHolderView$OnSubCategoryChangedListener pageableSubCategorySoftKeyListHolderView$OnSubCategoryChangedListener) {
+    public void setOnSubCategoryChangedListener(PageableSubCategorySoftKeyListHolderView.OnSubCategoryChangedListener pageableSubCategorySoftKeyListHolderView$OnSubCategoryChangedListener) {
         this.onSubCategoryChangedListener = pageableSubCategorySoftKeyListHolderView$OnSubCategoryChangedListener;
         // A new listener is told the current states right away so it starts in sync.
         if (this.onSubCategoryChangedListener != null) {
@@ -167,7 +167,7 @@ public class PageableSubCategorySoftKeyListHolderView extends PageableSoftKeyLis
         return states;
     }
 
-    public static PageableSubCategorySoftKeyListHolderView$OnSubCategoryChangedListener getOnSubCategoryChangedListener(PageableSubCategorySoftKeyListHolderView pageableSubCategorySoftKeyListHolderView) {
+    public static PageableSubCategorySoftKeyListHolderView.OnSubCategoryChangedListener getOnSubCategoryChangedListener(PageableSubCategorySoftKeyListHolderView pageableSubCategorySoftKeyListHolderView) {
         return pageableSubCategorySoftKeyListHolderView.onSubCategoryChangedListener;
     }
 
@@ -189,7 +189,7 @@ public class PageableSubCategorySoftKeyListHolderView extends PageableSoftKeyLis
                 this.categories.add(arrayList);
                 // The header's PRESS value holds the state string. The three lists are appended
                 // together so their indices stay aligned.
-                String states = (String) softKeyDef.getActionDef(TouchAction.PRESS).getFirstKeyData().keyValue;
+                String states = (String) softKeyDef.findActionOrDefault(TouchAction.PRESS).getFirstKeyData().keyValue;
                 this.subCategoryStates.add(Long.valueOf(KeyboardStateFlags.parseStates(states)));
                 this.subCategoryLabels.add(softKeyDef.label);
             } else if (arrayList != null) {
@@ -242,5 +242,12 @@ public class PageableSubCategorySoftKeyListHolderView extends PageableSoftKeyLis
         objArr[0] = (indexOf < 0 || indexOf >= this.subCategoryLabels.size()) ? "" : this.subCategoryLabels.get(indexOf);
         objArr[1] = pageText;
         return String.format("%s. %s", objArr);
+    }
+
+    /**
+     * Told when the pager moves into another sub category, with that category's states.
+     */
+    public interface OnSubCategoryChangedListener {
+        void subCategoryChanged(long subCategoryStates);
     }
 }

@@ -29,7 +29,7 @@ public class ReadingTextCandidateHolderView extends ScrollableSoftKeyListHolderV
     /**
      * Template built once. Each candidate key copies it and then sets its own label and action.
      */
-    private SoftKeyDef candidateKeyTemplate = this.softKeyDefBuilder.reset().setDrawableId(2130903285).setSticky(false).build();
+    private SoftKeyDef candidateKeyTemplate = this.softKeyDefBuilder.reset().setLayoutId(2130903285).setSticky(false).build();
 
     private SoftKeyDef[] originalSoftKeyDefs;
 
@@ -93,9 +93,9 @@ public class ReadingTextCandidateHolderView extends ScrollableSoftKeyListHolderV
                 }
                 Candidate candidate = (Candidate) it.next();
                 // Each key's PRESS sends key code -10003 with the candidate as its data. The label
-                // comes from subtext and the extras from plainText.
+                // comes from subtext and the spoken text from plainText.
                 this.actionDefBuilder.reset().setSingleKey(-10003, TouchAction.PRESS, null, candidate);
-                softKeyDefArr[i2] = this.softKeyDefBuilder.reset().copyFrom(this.candidateKeyTemplate).setLabel(candidate.subtext.toString()).setActions(this.actionDefBuilder.createActionDef()).setExtras(candidate.plainText).build();
+                softKeyDefArr[i2] = this.softKeyDefBuilder.reset().copyFrom(this.candidateKeyTemplate).setText(0, candidate.subtext.toString()).addAction(this.actionDefBuilder.createActionDef()).setPlainText(candidate.plainText).build();
                 i = i2 + 1;
             }
             super.setSoftKeyDefs(softKeyDefArr);

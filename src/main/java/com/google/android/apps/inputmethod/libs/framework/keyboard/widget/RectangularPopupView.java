@@ -272,7 +272,7 @@ public class RectangularPopupView extends AbstractPopupView implements PopupShow
                 }
             }
             ViewGroup viewGroup = (ViewGroup) getChildAt(rowIndex);
-            CharSequence label = this.style.formatLabel(this.actionDef.getStringParam(i2), this.actionDef.keyData[i2].keyFlags);
+            CharSequence label = this.style.underline(this.actionDef.getStringParam(i2), this.actionDef.keyData[i2].keyFlags);
             TextView textView = (TextView) viewGroup.getChildAt(i3);
             textView.setText(label);
             textView.setVisibility(0);
@@ -311,7 +311,7 @@ public class RectangularPopupView extends AbstractPopupView implements PopupShow
         float f4 = 0.0f;
         // Turns the touch into offsets inside the content area, clamped to it. The -1 keeps a
         // touch at the far edge inside the last cell.
-        switch (EnumSwitchMaps.directionSwitchMap[this.direction - 1]) {
+        switch (EnumSwitchMaps.intEnumSwitchMap[this.direction - 1]) {
             case 1:
                 f3 = (getContentHeight() - clamp((this.touchY - f2) - ((float) getPaddingBottom()), getContentHeight())) - 1.0f;
                 f4 = clamp((f - ((float) this.popupX)) - ((float) getPaddingLeft()), getContentWidth()) - 1.0f;
@@ -381,6 +381,21 @@ public class RectangularPopupView extends AbstractPopupView implements PopupShow
     @Override
     public void reset() {
         removeAllViews();
+    }
+
+    /**
+     * Shows the popup as its animation starts.
+     */
+    public void prepareAnimation() {
+        setVisibility(VISIBLE);
+    }
+
+    /**
+     * Drops the selection and the items once the popup's animation is over.
+     */
+    public void finishAnimation() {
+        clearSelection();
+        reset();
     }
 
     @Override

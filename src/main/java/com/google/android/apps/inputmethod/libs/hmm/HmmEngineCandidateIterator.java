@@ -1,0 +1,45 @@
+package com.google.android.apps.inputmethod.libs.hmm;
+
+import java.util.BitSet;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+import unnamed.Candidate;
+import unnamed.CandidateType;
+
+/**
+ * Iterates the engine's current candidate list lazily, one {@link Candidate} per index, whose
+ * payload is that index. The delegate, if any, converts the text and describes it.
+ */
+public final class HmmEngineCandidateIterator implements Iterator {
+
+  private final HmmEngineInterface mHmmEngine;
+  private final IHmmEngineWrapperDelegate mDelegate;
+  private int mIndex;
+
+  /** The user dictionary indices are the wrapper's; candidates do not tell their source. */
+  public HmmEngineCandidateIterator(HmmEngineInterface hmmEngine, BitSet userDictionaryIndices,
+      IHmmEngineWrapperDelegate delegate) {
+    mHmmEngine = hmmEngine;
+    mDelegate = delegate;
+  }
+
+  @Override
+  public boolean hasNext() {
+    return mIndex < mHmmEngine.getCandidateCount();
+  }
+
+  @Override
+  public Object next() {
+    if (!hasNext()) {
+      throw new NoSuchElementException();
+    }
+    String text = mHmmEngine.getCandidateString(mIndex);
+    Candidate candidate = new Candidate(
+        mDelegate != null ? mDelegate.convertText(text) : text, null,
+        mDelegate != null ? mDelegate.generateCandidateContentDescription(text, null) : text,
+        CandidateType.RECOMMENDATION, Integer.valueOf(mIndex));
+    mIndex++;
+    return candidate;
+  }
+}

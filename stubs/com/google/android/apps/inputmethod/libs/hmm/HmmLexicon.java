@@ -1,0 +1,168 @@
+// Stands in for the data bundle library of the native HMM engine (maker's code, not available):
+// reads the small data files of a bundle folder next to this class.
+package com.google.android.apps.inputmethod.libs.hmm;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The read-only data of a bundle: key maps of the decoders (keymap_NAME.txt), the system lexicon
+ * (words.txt: word, one reading syllable per character, frequency) and the next-word list
+ * (next_words.txt). Readings are bopomofo; a syllable is kept with its tone mark, the first tone
+ * as "ˉ". Pinyin and Cangjie fit as more key maps or code tables beside these.
+ */
+final class HmmLexicon {
+
+  /** A word of the lexicon or of a mutable dictionary. */
+  static final class Word {
+    final String value;
+    final String[] syllables;
+    final int frequency;
+
+    Word(String value, String[] syllables, int frequency) {
+      this.value = value;
+      this.syllables = syllables;
+      this.frequency = frequency;
+    }
+  }
+
+  static final String TONES = "ˉˊˇˋ˙";
+
+  private static final Map<String, HmmLexicon> sBundles = new HashMap<String, HmmLexicon>();
+
+  private final String mBundle;
+  private final Map<String, Map<String, String>> mKeyMaps =
+      new HashMap<String, Map<String, String>>();
+  final List<Word> words = new ArrayList<Word>();
+  /** Words by the toneless first syllable. */
+  private final Map<String, List<Word>> mWordsByFirstSyllable = new HashMap<String, List<Word>>();
+  /** Highest single-character frequency of each syllable. */
+  final Map<String, Integer> syllableFrequencies = new HashMap<String, Integer>();
+  /** Most frequent reading of each character. */
+  private final Map<String, String> mReadings = new HashMap<String, String>();
+  final Map<String, List<Word>> nextWords = new HashMap<String, List<Word>>();
+
+  static synchronized HmmLexicon get(String bundle) {
+    HmmLexicon lexicon = sBundles.get(bundle);
+    if (lexicon == null) {
+      lexicon = new HmmLexicon(bundle);
+      sBundles.put(bundle, lexicon);
+    }
+    return lexicon;
+  }
+
+  private HmmLexicon(String bundle) {
+    mBundle = bundle;
+    for (String[] fields : read("words.txt", true)) {
+      String[] syllables = fields[1].split(" ");
+      for (int i = 0; i < syllables.length; i++) {
+        syllables[i] = normalize(syllables[i]);
+      }
+      Word word = new Word(fields[0], syllables, Integer.parseInt(fields[2]));
+      words.add(word);
+      wordsStartingWith(base(syllables[0])).add(word);
+      if (word.value.length() == 1) {
+        Integer known = syllableFrequencies.get(syllables[0]);
+        if (known == null || known < word.frequency) {
+          syllableFrequencies.put(syllables[0], word.frequency);
+        }
+        if (!mReadings.containsKey(word.value)) {
+          mReadings.put(word.value, syllables[0]);
+        }
+      }
+    }
+    for (String[] fields : read("next_words.txt", true)) {
+      List<Word> list = nextWords.get(fields[0]);
+      if (list == null) {
+        list = new ArrayList<Word>();
+        nextWords.put(fields[0], list);
+      }
+      list.add(new Word(fields[1], null, Integer.parseInt(fields[2])));
+    }
+  }
+
+  /** Key value to symbol for the decoder, e.g. "j" to "ㄨ" for "...-bopomofo". */
+  synchronized Map<String, String> keyMap(String decoderName) {
+    String name = decoderName.substring(decoderName.lastIndexOf('-') + 1);
+    Map<String, String> map = mKeyMaps.get(name);
+    if (map == null) {
+      map = new HashMap<String, String>();
+      for (String[] fields : read("keymap_" + name + ".txt", false)) {
+        map.put(fields[0], fields[1]);
+      }
+      mKeyMaps.put(name, map);
+    }
+    return map;
+  }
+
+  List<Word> wordsStartingWith(String tonelessSyllable) {
+    List<Word> list = mWordsByFirstSyllable.get(tonelessSyllable);
+    if (list == null) {
+      list = new ArrayList<Word>();
+      mWordsByFirstSyllable.put(tonelessSyllable, list);
+    }
+    return list;
+  }
+
+  /** The readings of the characters of a word, or null if one is not in the lexicon. */
+  String[] readingsOf(String value) {
+    String[] syllables = new String[value.codePointCount(0, value.length())];
+    for (int i = 0, k = 0; i < value.length(); k++) {
+      int end = value.offsetByCodePoints(i, 1);
+      syllables[k] = mReadings.get(value.substring(i, end));
+      if (syllables[k] == null) {
+        return null;
+      }
+      i = end;
+    }
+    return syllables;
+  }
+
+  /** Adds the first-tone mark to a syllable written without tone. */
+  static String normalize(String syllable) {
+    return hasTone(syllable) ? syllable : syllable + "ˉ";
+  }
+
+  static boolean hasTone(String syllable) {
+    return !syllable.isEmpty() && TONES.indexOf(syllable.charAt(syllable.length() - 1)) >= 0;
+  }
+
+  static String base(String syllable) {
+    return hasTone(syllable) ? syllable.substring(0, syllable.length() - 1) : syllable;
+  }
+
+  /** Whether a typed syllable (tone optional) matches a lexicon syllable. */
+  static boolean matches(String typed, String syllable) {
+    return hasTone(typed) ? typed.equals(syllable) : typed.equals(base(syllable));
+  }
+
+  /** Lines of a data file split at tabs; '#' starts a comment line. */
+  private List<String[]> read(String fileName, boolean required) {
+    List<String[]> lines = new ArrayList<String[]>();
+    InputStream in = HmmLexicon.class.getResourceAsStream(mBundle + "/" + fileName);
+    if (in == null) {
+      if (required) {
+        throw new IllegalStateException("Missing data file " + mBundle + "/" + fileName);
+      }
+      return lines;
+    }
+    try (BufferedReader reader =
+        new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+      for (String line; (line = reader.readLine()) != null; ) {
+        if (!line.isEmpty() && !line.startsWith("#")) {
+          lines.add(line.split("\t"));
+        }
+      }
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+    return lines;
+  }
+}
