@@ -29,7 +29,8 @@ public final class AttributeReader {
       return 0;
     }
     boolean isAttribute = value.charAt(0) == '?';
-    String name = value.substring(1);
+    // "@+id/name" defines the id where it is first used; it names the id all the same.
+    String name = value.startsWith("@+") ? value.substring(2) : value.substring(1);
     int resId = TextUtils.isDigitsOnly(name)
         ? Integer.parseInt(name)
         : ResourceResolver.getInstance(context).getResourceId(name, isAttribute ? "attr" : null);

@@ -43,7 +43,7 @@ public final class DefaultRecentKeysLoader extends AsyncTask {
     try
     {
       Context context = RecentKeyDataManager.getContext(manager);
-      SoftKeyDef[] keyDefs = KeyDefXmlReader.read(context, keysResId).keyDefs;
+      SoftKeyDef[] keyDefs = SoftKeyLoader.getInstance(context).loadLayout(keysResId).softKeyDefs;
       // At most 68 default keys are taken.
       int count = Math.min(keyDefs.length, 68);
       KeyData[] keys = new KeyData[count];

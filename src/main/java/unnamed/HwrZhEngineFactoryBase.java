@@ -12,7 +12,7 @@ public abstract class HwrZhEngineFactoryBase extends HandwritingEventHandler {
   static {
     // Runs once when the class loads: the model name is read, then the same name is loaded.
     modelName = AppContextHolder.getString("hwrzhmodel");
-    AppContextHolder.load("hwrzhmodel");
+    AppContextHolder.loadLibrary("hwrzhmodel");
   }
 
   public HwrZhEngineFactoryBase(Context context, ISpecialEventHandler.Delegate delegate,

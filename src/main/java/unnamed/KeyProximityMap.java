@@ -73,7 +73,7 @@ public final class KeyProximityMap {
             // Only visible views count, and hidden groups are not descended into.
             if (view.getVisibility() == 0) {
                 if (view instanceof SoftKeyView) {
-                    boolean z = ((SoftKeyView) view).getKeyDef().findActionOrDefault(TouchAction.PRESS).getFirstKeyData().intention == Intention.DECODE;
+                    boolean z = ((SoftKeyView) view).getKeyDef().findActionOrDefault(TouchAction.PRESS).getFirstKeyData().keyFlags == Intention.DECODE;
                     if (z) {
                         // Keys sharing an id overwrite each other, so the last one popped is kept.
                         sparseArray.put(view.getId(), new KeyHitArea((SoftKeyView) view, iArr, f, f2));

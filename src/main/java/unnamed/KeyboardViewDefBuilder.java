@@ -18,7 +18,8 @@ import org.xmlpull.v1.XmlPullParserException;
  * Reads a keyboard_view element into a KeyboardViewDef. Attributes: section (header, body or
  * floating_candidates), id, layout (the view's layout), always_show. Children: softkeys (inline,
  * or include= a softkeys file), key_mapping (states= the keyboard states it is for), and
- * motion_event_handler (class, event, consume).
+ * motion_event_handler (class; pref_key, the boolean preference that turns it on, or off with
+ * disabled_by_pref="true"; none: always on).
  */
 public final class KeyboardViewDefBuilder implements SimpleXmlParser.INodeHandler {
   private final KeyMappingBuilder keyMappingBuilder = new KeyMappingBuilder();
@@ -113,8 +114,8 @@ public final class KeyboardViewDefBuilder implements SimpleXmlParser.INodeHandle
         keyMappings.add(keyMappingBuilder.parseXml(parser).createKeyMappingDef());
       } else if ("motion_event_handler".equals(name)) {
         motionEventHandlers.add(new KeyboardViewDef.MotionEventHandlerInfo(
-            attrs.getAttributeValue(null, "class"), attrs.getAttributeValue(null, "event"),
-            attrs.getAttributeBooleanValue(null, "consume", false)));
+            attrs.getAttributeValue(null, "class"), attrs.getAttributeValue(null, "pref_key"),
+            attrs.getAttributeBooleanValue(null, "disabled_by_pref", false)));
       } else {
         throw parser.createException("Unexpected xml node:" + name);
       }

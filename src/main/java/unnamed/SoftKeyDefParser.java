@@ -22,7 +22,6 @@ public final class SoftKeyDefParser extends AbstractTemplateBuilder
     implements SimpleXmlParser.INodeHandler {
   private final SoftKeyDefBuilder keyDefBuilder = new SoftKeyDefBuilder();
   private final Splitter splitter;
-  private final ResourceIdAttribute idAttribute = new ResourceIdAttribute(0);
   private final ResourceIdAttribute layoutAttribute;
   private final StringArrayAttribute labelsAttribute = new StringArrayAttribute(null);
   private final IntArrayResourceAttribute labelIdsAttribute = new IntArrayResourceAttribute(null);
@@ -53,7 +52,7 @@ public final class SoftKeyDefParser extends AbstractTemplateBuilder
     for (int i = 0; i < attrs.getAttributeCount(); i++) {
       String name = attrs.getAttributeName(i);
       if ("id".equals(name) && !template) {
-        readAttribute(context, attrs, i, idAttribute, null);
+        keyId = attrs.getAttributeResourceValue(i, 0);
       } else if ("layout".equals(name)) {
         readAttribute(context, attrs, i, layoutAttribute, null);
       } else if ("label".equals(name)) {
@@ -80,7 +79,6 @@ public final class SoftKeyDefParser extends AbstractTemplateBuilder
         readAttribute(context, attrs, i, alphaAttribute, null);
       }
     }
-    keyId = ((Integer) idAttribute.getValue()).intValue();
     try {
       parser.parse(this);
     } catch (java.io.IOException e) {

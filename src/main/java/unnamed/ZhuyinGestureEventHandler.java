@@ -6,7 +6,6 @@ import com.google.android.apps.inputmethod.libs.framework.core.IUserMetrics;
 import com.google.android.apps.inputmethod.libs.framework.ime.ISpecialEventHandler;
 import com.google.android.apps.inputmethod.libs.gesture.AbstractGestureEventHandler;
 import com.google.android.apps.inputmethod.libs.gesture.HmmGestureDecoder;
-import com.google.android.apps.inputmethod.libs.gesture.HmmGestureDecoder$DictionaryId;
 
 public final class ZhuyinGestureEventHandler extends AbstractGestureEventHandler {
     private boolean withEnglish;
@@ -30,12 +29,12 @@ public final class ZhuyinGestureEventHandler extends AbstractGestureEventHandler
         HmmGestureDecoder hmmGestureDecoder = this.withEnglish ? new HmmGestureDecoder("zhuyin_with_english_config", dataBundleLibraryFileName) : new HmmGestureDecoder("zhuyin_without_english_config", dataBundleLibraryFileName);
         if (this.withEnglish) {
             // English dictionaries are registered only in the with-English configuration.
-            hmmGestureDecoder.setBuiltInDictionary("en_wordlist", HmmGestureDecoder$DictionaryId.UNIGRAM, "pinyin_english_gesture", dataBundleLibraryFileName);
-            hmmGestureDecoder.setBuiltInDictionary("en_wordlist", HmmGestureDecoder$DictionaryId.TOKEN_SEGMENT, "pinyin_english_token_segment", dataBundleLibraryFileName);
+            hmmGestureDecoder.setBuiltInDictionary("en_wordlist", HmmGestureDecoder.DictionaryId.UNIGRAM, "pinyin_english_gesture", dataBundleLibraryFileName);
+            hmmGestureDecoder.setBuiltInDictionary("en_wordlist", HmmGestureDecoder.DictionaryId.TOKEN_SEGMENT, "pinyin_english_token_segment", dataBundleLibraryFileName);
         }
         // Bopomofo dictionaries are always added, whether or not English is enabled.
-        hmmGestureDecoder.setBuiltInDictionary("zh-hant-t-i0-und-x-i0-bopomofo", HmmGestureDecoder$DictionaryId.UNIGRAM, "zhuyin_syllable_gesture", dataBundleLibraryFileName);
-        hmmGestureDecoder.setBuiltInDictionary("zh-hant-t-i0-und-x-i0-bopomofo", HmmGestureDecoder$DictionaryId.BIGRAM_BINARY, "zhuyin_gesture_bigram", dataBundleLibraryFileName);
+        hmmGestureDecoder.setBuiltInDictionary("zh-hant-t-i0-und-x-i0-bopomofo", HmmGestureDecoder.DictionaryId.UNIGRAM, "zhuyin_syllable_gesture", dataBundleLibraryFileName);
+        hmmGestureDecoder.setBuiltInDictionary("zh-hant-t-i0-und-x-i0-bopomofo", HmmGestureDecoder.DictionaryId.BIGRAM_BINARY, "zhuyin_gesture_bigram", dataBundleLibraryFileName);
         return hmmGestureDecoder;
     }
 }

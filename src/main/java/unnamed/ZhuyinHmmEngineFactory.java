@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.android.apps.inputmethod.libs.hmm.AbstractHmmEngineFactory;
 import com.google.android.apps.inputmethod.libs.hmm.HmmEngineInterface;
+import com.google.android.apps.inputmethod.libs.hmm.MutableDictionaryAccessorInterface;
 
 /**
  * Engine factory of the Traditional Chinese IMEs: makes the Zhuyin (bopomofo) decoder, and the
@@ -54,6 +55,12 @@ public final class ZhuyinHmmEngineFactory extends AbstractHmmEngineFactory {
 
   public HmmEngineInterface getPinyinEngine() {
     return createEngine(PINYIN_DECODER);
+  }
+
+  /** An accessor to the system lexicon the decoders read. */
+  public MutableDictionaryAccessorInterface createSystemDictionaryAccessor() {
+    return MutableDictionaryAccessorInterface.createSystemDictionaryAccessor(
+        getDataBundleLibraryFileName());
   }
 
   /** Cangjie uses only the predictions of the bopomofo decoder. */

@@ -57,6 +57,8 @@ public class ViewPager extends ViewGroup {
   private boolean dragging;
   private float downPos;
   private float lastPos;
+  /** Until the first measure the pages are only asked for then, as the support pager does. */
+  private boolean firstLayout = true;
 
   public ViewPager(Context context) {
     this(context, null);
@@ -91,7 +93,11 @@ public class ViewPager extends ViewGroup {
         curItem = restoredCurItem;
         restoredCurItem = -1;
       }
-      populate();
+      if (firstLayout) {
+        requestLayout();
+      } else {
+        populate();
+      }
     }
   }
 
@@ -232,6 +238,10 @@ public class ViewPager extends ViewGroup {
 
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    if (firstLayout) {
+      firstLayout = false;
+      populate();
+    }
     setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
         getDefaultSize(0, heightMeasureSpec));
     int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();

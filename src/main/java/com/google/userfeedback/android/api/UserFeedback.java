@@ -31,7 +31,6 @@ public class UserFeedback {
   private volatile boolean reportReady;
   boolean includeScreenshot;
   boolean includeSystemLogs;
-  String feedbackText;
 
   public static UserFeedback userFeedback() {
     return current;
@@ -100,7 +99,7 @@ public class UserFeedback {
   }
 
   public String getFeedbackText() {
-    return feedbackText;
+    return report.description;
   }
 
   /**
@@ -123,12 +122,11 @@ public class UserFeedback {
         .create();
   }
 
-  /** Keeps the options, puts the text into the report and sends it once it is built. */
+  /** Keeps the options and the text and sends the report once it is built. */
   public void submitFeedback(boolean includeScreenshot, boolean includeSystemLogs, String text,
       boolean isCrash) {
     this.includeScreenshot = includeScreenshot;
     this.includeSystemLogs = includeSystemLogs;
-    feedbackText = text;
     report.description = text;
     new SendIntentTask(this).execute();
   }

@@ -67,7 +67,7 @@ public class UserFeedbackActivity extends Activity {
   public void handleClick(boolean includeScreenshot, boolean includeSystemLogs, String text) {
     mUserfeedback.includeScreenshot = includeScreenshot;
     mUserfeedback.includeSystemLogs = includeSystemLogs;
-    mUserfeedback.feedbackText = text;
+    mUserfeedback.getReport().description = text;
   }
 
   public boolean shouldIncludeScreenshot() {

@@ -4,6 +4,7 @@ package com.google.android.apps.inputmethod.libs.hmm;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -15,7 +16,9 @@ import java.util.TreeMap;
  * Decodes input units into Traditional Chinese. Each appended unit is a key value or symbol
  * (Dai-Chien keys map to bopomofo through the decoder's key map); units group into syllable
  * tokens (initial, medial, final, tone; a tone or a repeated slot ends a syllable, a missing tone
- * matches every tone); tokens group into segments: the text before the cursor and the converted
+ * matches every tone), or, for a decoder with a spelling table (Pinyin), letters split into the
+ * longest spelled syllables, an unfinished one matching every syllable it begins; tokens group
+ * into segments: the text before the cursor and the converted
  * candidates are converted segments, the rest convertible (shown as typed) or spelling (Latin).
  * Candidates are the best path (lowest cost by frequency, learned words boosted) followed by the
  * words of the longest readings first. Handles are longs: a tag in the high bits and an index.
@@ -53,6 +56,15 @@ public class HmmEngineInterface {
     int language;
     InputType inputType;
     boolean selected;
+    /** The toneless bopomofo syllables the token may be, and its tone if typed. */
+    Set<String> bases = new HashSet<String>();
+    String tone;
+
+    /** Whether the token may read as the lexicon syllable. */
+    boolean matches(String syllable) {
+      return bases.contains(HmmLexicon.base(syllable))
+          && (tone == null || syllable.endsWith(tone));
+    }
   }
 
   private static final class Segment {
@@ -84,6 +96,7 @@ public class HmmEngineInterface {
 
   private final HmmLexicon mLexicon;
   private final Map<String, String> mKeyMap;
+  private final Map<String, String> mSpellings;
 
   private final List<Unit> mUnits = new ArrayList<Unit>();
   private final TreeMap<Integer, SeparatorLevel> mSeparators =
@@ -102,6 +115,7 @@ public class HmmEngineInterface {
   public HmmEngineInterface(String decoderName, String dataBundleName) {
     mLexicon = HmmLexicon.get(dataBundleName);
     mKeyMap = mLexicon.keyMap(decoderName);
+    mSpellings = mLexicon.spellings(decoderName);
   }
 
   public void close() {
@@ -289,9 +303,36 @@ public class HmmEngineInterface {
         ? append(new ScoredInput[] {input}, inputType) : 0;
   }
 
-  /** No native pointers exist in this stand-in, so bulk input always fails. */
+  /**
+   * Replaces the input from the range's start with the key values of a decoded gesture (see
+   * NativeHandles), each syllable one source token. Returns the range they take.
+   */
   public Range bulkInputWithNativePointer(long pointer, Range range) {
-    return INVALID_RANGE;
+    Object keys = NativeHandles.get(pointer);
+    if (!(keys instanceof String)) {
+      return INVALID_RANGE;
+    }
+    int start = Math.min(range.startVertexIndex, mUnits.size());
+    delete(new Range(start, mUnits.size()));
+    String syllable = "";
+    int lastSlot = -1;
+    for (int i = 0; i < ((String) keys).length(); i++) {
+      String symbol = map(((String) keys).substring(i, i + 1));
+      int slot = symbol == null ? -1 : slot(symbol);
+      if (slot >= 0 && !syllable.isEmpty() && (slot <= lastSlot || lastSlot == 3)) {
+        mUnits.add(new Unit(syllable, InputType.SOURCE_TOKEN, false));
+        syllable = "";
+      }
+      if (slot >= 0) {
+        syllable += symbol;
+        lastSlot = slot;
+      }
+    }
+    if (!syllable.isEmpty()) {
+      mUnits.add(new Unit(syllable, InputType.SOURCE_TOKEN, false));
+    }
+    rebuild();
+    return mUnits.size() > start ? new Range(start, mUnits.size()) : INVALID_RANGE;
   }
 
   public Range bulkInputWithHandwritingLatticeNativePointer(long pointer, Range range,
@@ -437,10 +478,10 @@ public class HmmEngineInterface {
     mTokenCandidates.clear();
     for (Token token : tokensIn(range)) {
       if (!token.selected && token.language == CHINESE
-          && token.inputType == InputType.SOURCE_INPUT_UNIT) {
+          && token.inputType != InputType.TARGET_TOKEN) {
         List<Map.Entry<String, Integer>> readings = new ArrayList<Map.Entry<String, Integer>>();
         for (Map.Entry<String, Integer> reading : mLexicon.syllableFrequencies.entrySet()) {
-          if (HmmLexicon.matches(token.string, reading.getKey())) {
+          if (token.matches(reading.getKey())) {
             readings.add(reading);
           }
         }
@@ -475,13 +516,13 @@ public class HmmEngineInterface {
     return true;
   }
 
-  /** Fixes the tokens with their current readings; returns how many were newly selected. */
+  /** Fixes the tokens as they are; returns how many were newly selected. */
   public int selectTokens(long[] tokens) {
     int selected = 0;
     for (long handle : tokens) {
       Token token = token(handle);
       if (!token.selected) {
-        mSelections.add(new Span(token.start, token.end, token.string));
+        mSelections.add(new Span(token.start, token.end, null));
         selected++;
       }
     }
@@ -612,12 +653,23 @@ public class HmmEngineInterface {
       current.normalized = current.string;
       lastSlot = slot;
     }
+    if (!mSpellings.isEmpty()) {
+      for (int i = mTokens.size() - 1; i >= 0; i--) {
+        if (mTokens.get(i).language == LATIN) {
+          mTokens.addAll(i, splitSpelling(mTokens.remove(i)));
+        }
+      }
+    }
     for (Token token : mTokens) {
+      if (token.language == CHINESE && token.bases.isEmpty()) {
+        setReading(token, token.string);
+      }
       for (Span selection : mSelections) {
         if (selection.start == token.start && selection.end == token.end) {
           token.selected = true;
-          token.string = selection.text;
-          token.normalized = selection.text;
+          if (selection.text != null) {
+            setReading(token, selection.text);
+          }
         }
       }
     }
@@ -661,6 +713,54 @@ public class HmmEngineInterface {
       each.targeted = !each.converted && !targeted;
       targeted |= each.targeted;
     }
+  }
+
+  /** Makes the bopomofo syllable (tone optional) the token's reading. */
+  private static void setReading(Token token, String syllable) {
+    token.string = syllable;
+    token.normalized = syllable;
+    token.bases.clear();
+    token.bases.add(HmmLexicon.base(syllable));
+    token.tone = HmmLexicon.hasTone(syllable) ? syllable.substring(syllable.length() - 1) : null;
+  }
+
+  /**
+   * Splits spelled letters into syllables, longest first; a tail that only begins syllables may
+   * be any of them, and a letter that begins none stays Latin.
+   */
+  private List<Token> splitSpelling(Token spelling) {
+    List<Token> tokens = new ArrayList<Token>();
+    String letters = spelling.string.toLowerCase(java.util.Locale.US);
+    for (int start = 0; start < letters.length(); ) {
+      Token token = new Token();
+      token.inputType = spelling.inputType;
+      token.language = CHINESE;
+      int end = start;
+      for (int length = Math.min(6, letters.length() - start); length > 0 && end == start;
+          length--) {
+        String bopomofo = mSpellings.get(letters.substring(start, start + length));
+        if (bopomofo != null) {
+          token.bases.add(bopomofo);
+          end = start + length;
+        }
+      }
+      if (end == start) {
+        for (Map.Entry<String, String> syllable : mSpellings.entrySet()) {
+          if (syllable.getKey().startsWith(letters.substring(start))) {
+            token.bases.add(syllable.getValue());
+          }
+        }
+        end = token.bases.isEmpty() ? start + 1 : letters.length();
+        token.language = token.bases.isEmpty() ? LATIN : CHINESE;
+      }
+      token.start = spelling.start + start;
+      token.end = spelling.start + end;
+      token.string = spelling.string.substring(start, end);
+      token.normalized = token.string;
+      tokens.add(token);
+      start = end;
+    }
+    return tokens;
   }
 
   private static int segmentType(Segment segment) {
@@ -720,9 +820,11 @@ public class HmmEngineInterface {
   private List<HmmLexicon.Word> wordsAt(List<Token> tokens, int index) {
     Token first = tokens.get(index);
     Map<String, HmmLexicon.Word> found = new LinkedHashMap<String, HmmLexicon.Word>();
-    if (first.language == CHINESE && first.inputType == InputType.SOURCE_INPUT_UNIT) {
-      for (HmmLexicon.Word word : mLexicon.wordsStartingWith(HmmLexicon.base(first.string))) {
-        addIfMatching(found, tokens, index, word, word.frequency);
+    if (first.language == CHINESE && first.inputType != InputType.TARGET_TOKEN) {
+      for (String base : first.bases) {
+        for (HmmLexicon.Word word : mLexicon.wordsStartingWith(base)) {
+          addIfMatching(found, tokens, index, word, word.frequency);
+        }
       }
       for (Map.Entry<Integer, MutableDictionaryAccessorInterface.Entry> entry
           : MutableDictionaryAccessorInterface.liveEntries()) {
@@ -756,9 +858,8 @@ public class HmmEngineInterface {
     }
     for (int i = 0; i < word.syllables.length; i++) {
       Token token = tokens.get(index + i);
-      if (token.language != CHINESE || token.inputType != InputType.SOURCE_INPUT_UNIT
-          || !(token.selected ? token.string.equals(word.syllables[i])
-              : HmmLexicon.matches(token.string, word.syllables[i]))) {
+      if (token.language != CHINESE || token.inputType == InputType.TARGET_TOKEN
+          || !token.matches(word.syllables[i])) {
         return;
       }
     }

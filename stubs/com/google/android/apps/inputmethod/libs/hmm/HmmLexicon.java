@@ -38,7 +38,7 @@ final class HmmLexicon {
   private static final Map<String, HmmLexicon> sBundles = new HashMap<String, HmmLexicon>();
 
   private final String mBundle;
-  private final Map<String, Map<String, String>> mKeyMaps =
+  private final Map<String, Map<String, String>> mTables =
       new HashMap<String, Map<String, String>>();
   final List<Word> words = new ArrayList<Word>();
   /** Words by the toneless first syllable. */
@@ -89,15 +89,25 @@ final class HmmLexicon {
   }
 
   /** Key value to symbol for the decoder, e.g. "j" to "ㄨ" for "...-bopomofo". */
-  synchronized Map<String, String> keyMap(String decoderName) {
-    String name = decoderName.substring(decoderName.lastIndexOf('-') + 1);
-    Map<String, String> map = mKeyMaps.get(name);
+  Map<String, String> keyMap(String decoderName) {
+    return table("keymap_", decoderName);
+  }
+
+  /** Spelled syllable to bopomofo syllable for the decoder, e.g. "zhong" for "...-pinyin". */
+  Map<String, String> spellings(String decoderName) {
+    return table("syllables_", decoderName);
+  }
+
+  /** The two-column table of the decoder (named by the last part of its name), maybe empty. */
+  private synchronized Map<String, String> table(String prefix, String decoderName) {
+    String fileName = prefix + decoderName.substring(decoderName.lastIndexOf('-') + 1) + ".txt";
+    Map<String, String> map = mTables.get(fileName);
     if (map == null) {
       map = new HashMap<String, String>();
-      for (String[] fields : read("keymap_" + name + ".txt", false)) {
+      for (String[] fields : read(fileName, false)) {
         map.put(fields[0], fields[1]);
       }
-      mKeyMaps.put(name, map);
+      mTables.put(fileName, map);
     }
     return map;
   }
@@ -136,11 +146,6 @@ final class HmmLexicon {
 
   static String base(String syllable) {
     return hasTone(syllable) ? syllable.substring(0, syllable.length() - 1) : syllable;
-  }
-
-  /** Whether a typed syllable (tone optional) matches a lexicon syllable. */
-  static boolean matches(String typed, String syllable) {
-    return hasTone(typed) ? typed.equals(syllable) : typed.equals(base(syllable));
   }
 
   /** Lines of a data file split at tabs; '#' starts a comment line. */

@@ -78,6 +78,19 @@ public class MutableDictionaryAccessorInterface {
     return mClosed ? null : mPrivate != null ? mPrivate : sLive.get(mName);
   }
 
+  /** An accessor to a copy of the bundle's system lexicon, which no engine decodes with. */
+  public static MutableDictionaryAccessorInterface createSystemDictionaryAccessor(String bundle) {
+    MutableDictionaryAccessorInterface accessor = new MutableDictionaryAccessorInterface(null);
+    accessor.mPrivate = new Dictionary();
+    for (HmmLexicon.Word word : HmmLexicon.get(bundle).words) {
+      int[] languages = new int[word.syllables.length];
+      java.util.Arrays.fill(languages, 26);
+      Entry entry = new Entry(word.syllables, languages, word.value, word.frequency, false, true, 0);
+      accessor.mPrivate.entries.put(entry.key(), entry);
+    }
+    return accessor;
+  }
+
   static void enroll(String name, String path, String bundle) {
     synchronized (LOCK) {
       if (!sLive.containsKey(name)) {

@@ -56,13 +56,13 @@ public class PinyinHmmIme extends AbstractHmmChineseIme {
       // Delete is the only key that leaves pendingKeys untouched.
       result = handleDelete();
     } else {
-      pendingKeys = null;
+      revertibleText = null;
       switch (keyData.keyCode) {
         case KeyEvent.KEYCODE_SPACE:
           // Space is consumed when candidates are shown without composing, or when the engine
           // handles it; otherwise state is reset and the key is not consumed.
-          if ((!isComposing() && composingEnabled && candidateHelper.hasCandidates())
-              || handleSpecialKey(InputKeyType.SPACE)) {
+          if ((!isComposing() && spaceSelectsCandidate && candidateList.selectCurrent())
+              || commitComposingText(InputKeyType.SPACE)) {
             result = true;
           } else {
             resetInternalStates();
@@ -72,7 +72,7 @@ public class PinyinHmmIme extends AbstractHmmChineseIme {
           // Enter is consumed only while composing; otherwise state is reset and the key passes
           // through.
           if (isComposing()) {
-            handleSpecialKey(InputKeyType.ENTER);
+            commitComposingText(InputKeyType.ENTER);
             result = true;
           } else {
             resetInternalStates();
@@ -92,10 +92,10 @@ public class PinyinHmmIme extends AbstractHmmChineseIme {
           // send key event to HMM engine for decoding if it is accepted.
           if (result) {
             result = true;
-          } else if (handleComposingKey(keyData)) {
+          } else if (handleSpecialKey(keyData)) {
             result = true;
           } else if (isAcceptedByEngine(keyData)) {
-            result = decodeKeys(
+            result = inputKeys(
                 keyEventPool.keyDatas, keyEventPool.scores, keyEventPool.pointerIndex);
           } else {
             result = handleOtherKey(keyData);
@@ -107,14 +107,14 @@ public class PinyinHmmIme extends AbstractHmmChineseIme {
   }
 
   @Override
-  protected MutableDictionaryAccessorInterface getUserDictionaryAccessor(
+  protected MutableDictionaryAccessorInterface createUserDictionaryAccessor(
       Context context) {
     return ZhuyinHmmEngineFactory.getInstance(context)
         .createMutableDictionaryAccessor(MutableDictionaryType.USER_DICTIONARY);
   }
 
   @Override
-  protected MutableDictionaryAccessorInterface getSystemDictionaryAccessor(
+  protected MutableDictionaryAccessorInterface createSecondaryDictionaryAccessor(
       Context context) {
     return ZhuyinHmmEngineFactory.getInstance(context).createSystemDictionaryAccessor();
   }

@@ -242,18 +242,18 @@ public class ZhuyinHmmIme extends AbstractHmmChineseIme {
     }
 
     @Override
-    protected MutableDictionaryAccessorInterface createExtraDictionaryAccessor(Context context) {
+    protected MutableDictionaryAccessorInterface createSecondaryDictionaryAccessor(Context context) {
         return null;
     }
 
     @Override
-    protected int getInputMode() {
+    protected int getEngineType() {
         return 2;
     }
 
     @Override
-    protected int getCandidateMode() {
-        return isCompactMode() ? 1 : 2;
+    protected int getLayoutMode() {
+        return isFloatingMode() ? 1 : 2;
     }
 
     /**

@@ -90,7 +90,7 @@ public abstract class AbstractCangjieIme extends AbstractHmmChineseIme {
     // entry.
     KeyData data = ke.keyDatas[0];
     if (isAcceptedByEngine(data)) {
-      consumed = processKeyDatas(ke.keyDatas, ke.scores, ke.pointerIndex);
+      consumed = inputKeys(ke.keyDatas, ke.scores, ke.pointerIndex);
     } else {
       int index = ke.pointerIndex;
       switch (data.keyCode) {
@@ -100,14 +100,14 @@ public abstract class AbstractCangjieIme extends AbstractHmmChineseIme {
         default:
           // Every key other than delete and engine letters clears the selected candidate before it
           // is handled.
-          selectedCandidate = null;
+          revertibleText = null;
           switch (data.keyCode) {
             case KeyEvent.KEYCODE_SPACE:
               consumed = onSpaceKey();
               break;
             case KeyEvent.KEYCODE_ENTER:
               if (isComposing()) {
-                appendCandidate(InputKeyType.ENTER);
+                commitComposingText(InputKeyType.ENTER);
               }
               else {
                 // With nothing being composed, enter returns false so the key goes on to the
@@ -117,9 +117,9 @@ public abstract class AbstractCangjieIme extends AbstractHmmChineseIme {
               }
               break;
             default:
-              // Function keys take precedence. handleOtherKey runs only when handleFunctionKey
+              // Function keys take precedence. handleOtherKey runs only when handleSpecialKey
               // declines the key.
-              if (!handleFunctionKey(data)) {
+              if (!handleSpecialKey(data)) {
                 consumed = handleOtherKey(data);
               }
               break;
@@ -135,13 +135,13 @@ public abstract class AbstractCangjieIme extends AbstractHmmChineseIme {
     boolean consumed = true;
     // If candidates are visible and one is committed, that commit uses up the space and nothing is
     // appended.
-    if (candidatesShown) {
-      if (candidateController.commitSelectedCandidate()) {
+    if (hasTextCandidates()) {
+      if (candidateList.selectCurrent()) {
         return consumed;
       }
     }
     // If no candidate can be appended, state is reset and false lets the space reach the editor.
-    if (!appendCandidate(InputKeyType.SPACE)) {
+    if (!commitComposingText(InputKeyType.SPACE)) {
       resetInternalStates();
       consumed = false;
     }

@@ -25,7 +25,7 @@ public class AppBase extends Application implements SharedPreferences.OnSharedPr
     Preferences prefs = Preferences.getInstance(this /* context */);
     // Defaults are applied before the listener is registered, so writing them does not call
     // onSharedPreferenceChanged.
-    applyDefaults(prefs);
+    addPreferenceResources(prefs);
 
     prefs.registerListener(this);
   }
@@ -33,7 +33,7 @@ public class AppBase extends Application implements SharedPreferences.OnSharedPr
   /**
    * Apply the default preferences, can be overridden.
    */
-  public void applyDefaults(Preferences prefs) {
+  protected void addPreferenceResources(Preferences prefs) {
     if (AppUtils.isLatinImeInstalled(this)) {
       prefs.putBoolean(0x7f0801c0, true);
     }

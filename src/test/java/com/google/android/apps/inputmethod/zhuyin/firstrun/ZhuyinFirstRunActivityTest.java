@@ -1,0 +1,46 @@
+package com.google.android.apps.inputmethod.zhuyin.firstrun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+
+import com.google.android.apps.inputmethod.libs.framework.core.AppBase;
+import com.google.android.apps.inputmethod.zhuyin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.Preferences;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppBase.class)
+public class ZhuyinFirstRunActivityTest {
+  @Test
+  public void flowPicksDarkThemeAndIsNotShownAgain() {
+    Context context = RuntimeEnvironment.getApplication();
+    assertTrue(ZhuyinFirstRunActivity.getFirstRunVersion(context));
+    ZhuyinFirstRunActivity activity =
+        Robolectric.buildActivity(ZhuyinFirstRunActivity.class).setup().get();
+    ViewPager pager = (ViewPager) activity.findViewById(R.id.first_run_pager);
+    assertEquals(0, pager.getCurrentItem());
+    assertNotNull(activity.findViewById(R.id.page_activation));
+
+    activity.findViewById(R.id.navi_next).performClick();
+    assertEquals(1, pager.getCurrentItem());
+    activity.findViewById(R.id.tutorial_dark_theme_image_view).performClick();
+    assertEquals(context.getString(R.string.pref_entry_keyboard_dark_theme),
+        Preferences.getInstance(context).getString(R.string.pref_key_keyboard_theme));
+
+    activity.findViewById(R.id.navi_welcome).performClick();
+    assertTrue(activity.isFinishing());
+    assertFalse(ZhuyinFirstRunActivity.getFirstRunVersion(context));
+  }
+}
