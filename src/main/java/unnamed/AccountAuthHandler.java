@@ -53,7 +53,7 @@ public final class AccountAuthHandler implements AuthHandler {
         }
       }
       Logger.logWarning();
-      Toast.makeText(context, R.string.auth_error_failed_to_get_authtoken, Toast.LENGTH_SHORT)
+      Toast.makeText(context, R.string.android_account_failed, Toast.LENGTH_SHORT)
            .show();
     }
     return null;
@@ -67,7 +67,7 @@ public final class AccountAuthHandler implements AuthHandler {
     // post a notification rather than a prompt. Both fetches block.
     Context context = this.context;
     Preferences authManager = Preferences.getInstance(this.context);
-    String userName = authManager.getString(R.string.auth_key_username);
+    String userName = authManager.getString(R.string.pref_key_android_account);
     String token = AccountUtils.getAuthToken(context, null, userName);
     AccountManager accountManager = AccountManager.get(context);
     accountManager.invalidateAuthToken("com.google", token);

@@ -26,7 +26,7 @@ public final class AccountChoiceListener implements
     (new Object[1])[0] = userName;
     Logger.logInfo();
     AndroidAccountActivity.getAuthManager(activity)
-                          .putString(R.string.auth_key_username, userName);
+                          .putString(R.string.pref_key_android_account, userName);
     AndroidAccountActivity.startAuthTask(activity);
   }
 }

@@ -38,7 +38,7 @@ public final class AddDictionaryOnShowListener implements DialogInterface.OnShow
         Button positive = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         positive.setOnClickListener(new AddDictionaryClickListener(this));
         Button browse = (Button) AbstractDictionarySettings.getContentView(settings).
-                findViewById(R.id.import_btn_browse);
+                findViewById(R.id.select_file_to_import);
         browse.setOnClickListener(new BrowseFileClickListener(this));
     }
 }

@@ -36,14 +36,14 @@ final class AlphaController {
             int lastIdx = this.alphas.size() - 2;
             int currentIdx = this.alphas.size() - 1;
             int gap;
-            // The gap is -1 when either stroke's a_3() is 0. That value passes the outlier check
+            // The gap is -1 when either stroke is empty. That value passes the outlier check
             // as long as smoothedGap is non-negative.
-            if (((Stroke) this.strokeSource.strokes.get(lastIdx)).a_3() == 0) {
+            if (((Stroke) this.strokeSource.strokes.get(lastIdx)).size() == 0) {
                 gap = -1;
-            } else if (((Stroke) this.strokeSource.strokes.get(currentIdx)).a_3() == 0) {
+            } else if (((Stroke) this.strokeSource.strokes.get(currentIdx)).size() == 0) {
                 gap = -1;
             } else {
-                gap = (int) (((Stroke) this.strokeSource.strokes.get(currentIdx)).a_2().c - ((Stroke) this.strokeSource.strokes.get(lastIdx)).b().c);
+                gap = (int) (((Stroke) this.strokeSource.strokes.get(currentIdx)).getFirstPoint().time - ((Stroke) this.strokeSource.strokes.get(lastIdx)).getLastPoint().time);
             }
             // Moving average of the gap between consecutive strokes, ignoring outliers.
             if (gap <= this.smoothedGap * 3) {
@@ -126,10 +126,10 @@ final class AlphaController {
                 BoundingBox path = (BoundingBox) iter.next();
                 // A range failing the intersect check against the merged box closes a segment at
                 // the previous breakpoint. On the first range breakpointIdx is 0, so the fresh box
-                // in pre must satisfy access$900.
-                if (StrokeInputController.access$900(pre)) {
+                // in pre must satisfy reachedLimit.
+                if (StrokeInputController.reachedLimit(pre)) {
                     newPre = path;
-                } else if (StrokeInputController.access$900(path.intersect(pre))) {
+                } else if (StrokeInputController.reachedLimit(path.intersect(pre))) {
                     newPre = pre.union(path);
                 } else {
                     newPre = path;
@@ -150,7 +150,7 @@ final class AlphaController {
     private BoundingBox combineStrokeRange(int start, int end) {
         BoundingBox path = new BoundingBox();
         for (int i = start; i < end; i++) {
-            path = StrokeInputController.access$900(path) ? (BoundingBox) this.strokeSource.fadingStrokes.get(i) : path.union((BoundingBox) this.strokeSource.fadingStrokes.get(i));
+            path = StrokeInputController.reachedLimit(path) ? (BoundingBox) this.strokeSource.fadingStrokes.get(i) : path.union((BoundingBox) this.strokeSource.fadingStrokes.get(i));
         }
         return path;
     }

@@ -70,7 +70,7 @@ public final class ContactsDataManager extends AbstractContentDataManager
     }
 
     @Override
-    protected final void onDataChanged()
+    public final void onDataChanged()
     {
         scheduleImport();
     }
@@ -86,7 +86,7 @@ public final class ContactsDataManager extends AbstractContentDataManager
     }
 
     @Override
-    protected final void onEnabledChanged(boolean flag)
+    public final void onEnabledChanged(boolean flag)
     {
         if(flag)
         {
@@ -108,26 +108,26 @@ public final class ContactsDataManager extends AbstractContentDataManager
     }
 
     @Override
-    protected final String[] getProjection()
+    public final String[] getProjection()
     {
         return CONTACT_PROJECTION;
     }
 
     @Override
-    protected final Uri getContentUri()
+    public final Uri getContentUri()
     {
         return ContactsContract.Contacts.CONTENT_URI;
     }
 
     @Override
-    protected final int getSettingKeyId()
+    public final int getSettingKeyId()
     {
         return 2131231152;
     }
 
     // Returns true when the contacts count changed or the last import is older than a day.
     @Override
-    protected final boolean checkCursor(Cursor cursor)
+    public final boolean checkCursor(Cursor cursor)
     {
         boolean flag = false;
         int i = settings.getInt("user_contacts_count");
@@ -145,7 +145,7 @@ public final class ContactsDataManager extends AbstractContentDataManager
     }
 
     @Override
-    protected final void logAccessFailure()
+    public final void logAccessFailure()
     {
         super.logAccessFailure();
         // Stamping the time on failure keeps the age test in checkCursor from forcing a retry for
@@ -154,7 +154,7 @@ public final class ContactsDataManager extends AbstractContentDataManager
     }
 
     @Override
-    protected final void logImportResult(int i)
+    public final void logImportResult(int i)
     {
         super.logImportResult(i);
         // Count and timestamp are written together, and checkCursor compares the cursor against

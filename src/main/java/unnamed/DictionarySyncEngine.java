@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.google.android.apps.inputmethod.libs.framework.dataservice.userdict.ISyncEngine;
 
@@ -21,6 +22,7 @@ public final class DictionarySyncEngine implements ISyncEngine {
     private final String accountName;
     private final Context context;
     private final String deviceId;
+    private final String serverUrl;
 
     public DictionarySyncEngine(Context context, String str) {
         this.context = context;
@@ -28,6 +30,8 @@ public final class DictionarySyncEngine implements ISyncEngine {
         // The device id is read once per engine and sent in both the request header and the note
         // field.
         this.deviceId = UserGuidHelper.getUserGuid(context);
+        this.serverUrl = Preferences.getInstance(context).getString(
+                R.string.pref_key_sync_server_url, context.getString(R.string.pref_def_value_sync_server_url));
     }
 
     @Override
@@ -127,7 +131,7 @@ public final class DictionarySyncEngine implements ISyncEngine {
      */
     private String getAuthToken() throws AuthenticationException {
         String string = Preferences.getInstance(this.context).getString(R.string.pref_key_auth_token);
-        if (string != null) {
+        if (!TextUtils.isEmpty(string)) {
             return string;
         }
         throw new AuthenticationException();
@@ -154,9 +158,9 @@ public final class DictionarySyncEngine implements ISyncEngine {
      * AuthenticationException; other failures raise SyncException. The connection is disconnected
      * on every path.
      */
-    private static Snapshot sendRequest(Envelope envelope, String str) throws IOException, AuthenticationException, SyncException {
+    private Snapshot sendRequest(Envelope envelope, String str) throws IOException, AuthenticationException, SyncException {
         byte[] serialize = EventConverter.toBytes(envelope);
-        HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://inputtools.google.com/sync/dict").openConnection();
+        HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.serverUrl).openConnection();
         try {
             // Both connect and read are limited to 5000 ms, so a stalled server fails with an
             // IOException.

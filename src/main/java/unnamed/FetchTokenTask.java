@@ -47,13 +47,13 @@ public final class FetchTokenTask extends AsyncTask<Object, Object, Object> {
   protected String fetchAuthToken() {
     // Reads the name stored by the account chooser. The token is stored even when it is null.
     String userName = AndroidAccountActivity.getAuthManager(activity)
-                                            .getString(R.string.auth_key_username);
+                                            .getString(R.string.pref_key_android_account);
     String token = AccountUtils.getAuthToken(activity, activity, userName);
     (new Object[1])[0] = token;
     Logger.logInfo();
 
     AndroidAccountActivity.getAuthManager(activity)
-                          .putString(R.string.auth_key_token, token);
+                          .putString(R.string.pref_key_auth_token, token);
     return token;
   }
 

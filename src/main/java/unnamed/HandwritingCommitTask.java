@@ -16,9 +16,9 @@ public final class HandwritingCommitTask implements Runnable {
     public void run() {
         // Does nothing without ink. With no delegate, the stroke is still cancelled but no key
         // event is fired.
-        if (HandwritingMotionEventHandler.getStrokeBuilder(handler).hasInk()) {
-            if (HandwritingMotionEventHandler.getDelegate(handler) != null) {
-                HandwritingMotionEventHandler.getDelegate(handler).fireEvent(KeyEventPool.obtain(
+        if (HandwritingMotionEventHandler.strokeBuilderOf(handler).hasInk()) {
+            if (HandwritingMotionEventHandler.delegateOf(handler) != null) {
+                HandwritingMotionEventHandler.delegateOf(handler).fireEvent(KeyEventPool.obtain(
                         HandwritingMotionEventHandler.getClearKeyData(), handler.getKeyboardType()));
             }
             handler.cancelStroke();

@@ -105,7 +105,7 @@ public abstract class HandwritingEventHandler implements ISpecialEventHandler
                     // logs and clears them.
                     if (handwritingEnabled) {
                         strokeList.addAll(strokes);
-                        strokeList.a(strokes.b_2(), strokes.c());
+                        strokeList.setViewSize(strokes.getViewWidth(), strokes.getViewHeight());
                     }
                     // The native pointer is handed straight to the HMM engine and is not kept past
                     // this event.
@@ -163,7 +163,7 @@ public abstract class HandwritingEventHandler implements ISpecialEventHandler
             Logger.warn("Previous recognition is not stopped");
             stopRecognition();
         }
-        recognitionId = recognizer.startDecode(strokeList.b_2(), strokeList.c(), "", false);
+        recognitionId = recognizer.startDecode(strokeList.getViewWidth(), strokeList.getViewHeight(), "", false);
         recognizing = true;
     }
 
@@ -230,22 +230,22 @@ public abstract class HandwritingEventHandler implements ISpecialEventHandler
     /**
      * Returns the resource id of the recognizer dictionary model.
      */
-    public abstract int getRecognizerResId();
+    protected abstract int getRecognizerResId();
 
     /**
      * Returns the data path of the recognizer.
      */
-    public abstract String getRecognizerDataPath();
+    protected abstract String getRecognizerDataPath();
 
     /**
      * Returns the recognizer's locale.
      */
-    public abstract String getRecognizerLocale();
+    protected abstract String getRecognizerLocale();
 
     /**
      * Returns the recognizer's language code.
      */
-    public abstract String getLanguageCode();
+    protected abstract String getLanguageCode();
 
     private WordRecognizer createRecognizer()
     {
@@ -264,12 +264,12 @@ public abstract class HandwritingEventHandler implements ISpecialEventHandler
 
             // The params repeat config's locale, data path and version code. config itself is not
             // passed on.
-            RecognizerParams params = new RecognizerParams();
+            RecognizerConfig params = new RecognizerConfig();
             params.locale = config.locale;
             params.dataPath = config.dataPath;
             params.versionCode = config.versionCode;
-            params.cacheEnabled = false;
-            params.maxCandidates = 5;
+            params.enableCloud = false;
+            params.maxResults = 5;
 
             RecognizerSetup recognizerSetup = new RecognizerSetup(
                     RecognizerLoader.getInstance(), params);

@@ -23,12 +23,12 @@ public final class HandwritingKeyDataConsumer implements IKeyDataConsumer {
     public boolean consumeKeyData(KeyData keyData) {
         // 67 is the backspace key code.
         if (keyData.keyCode == 67
-                && HandwritingMotionEventHandler.getStrokeBuilder(handler).hasInk()) {
-            HandwritingMotionEventHandler.getHandler(handler).post(HandwritingMotionEventHandler.getResetRunnable(handler));
+                && HandwritingMotionEventHandler.strokeBuilderOf(handler).hasInk()) {
+            HandwritingMotionEventHandler.handlerOf(handler).post(HandwritingMotionEventHandler.resetRunnableOf(handler));
             return true;
         } else if (keyData.keyCode == -10039) {
             // Prediction hints.
-            HandwritingMotionEventHandler.getStrokeBuilder(handler).addPredictionHints((int[]) keyData.keyValue);
+            HandwritingMotionEventHandler.strokeBuilderOf(handler).addPredictionHints((int[]) keyData.keyValue);
             return true;
         }
         return false;

@@ -18,9 +18,9 @@ public final class HandwritingLayoutChangeListener implements HandwritingOverlay
     public void onLayoutChanged() {
         // The visible rect is emptied and the stroke list gets the overlay's current width and
         // height. The stroke key data's keyValue must be a StrokeList.
-        HandwritingMotionEventHandler.getVisibleRect(handler).setEmpty();
+        HandwritingMotionEventHandler.visibleRectOf(handler).setEmpty();
         // Set the view size on the stroke list.
-        ((StrokeList) HandwritingMotionEventHandler.getStrokeKeyData(handler).keyValue).setViewSize(
-                HandwritingMotionEventHandler.getOverlayView(handler).getWidth(), HandwritingMotionEventHandler.getOverlayView(handler).getHeight());
+        ((StrokeList) HandwritingMotionEventHandler.strokeKeyDataOf(handler).keyValue).setViewSize(
+                HandwritingMotionEventHandler.overlayViewOf(handler).getWidth(), HandwritingMotionEventHandler.overlayViewOf(handler).getHeight());
     }
 }

@@ -14,18 +14,18 @@ public final class HandwritingPreferenceListener implements SharedPreferences.On
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Changes are ignored while the handler has no preferences.
-        if (HandwritingMotionEventHandler.getPreferences(handler) == null) {
+        if (HandwritingMotionEventHandler.preferencesOf(handler) == null) {
             return;
         }
 
         // Each key is checked on its own. Only these two keys trigger an update, and any other key
         // does nothing.
-        if (HandwritingMotionEventHandler.getPreferences(handler).equalsResource(key, R.string.pref_key_experimental_adaptive_strokes)) {
-            HandwritingMotionEventHandler.updateStrokeWidths(handler);
+        if (HandwritingMotionEventHandler.preferencesOf(handler).equalsResource(key, R.string.pref_key_handwriting_stroke_width_scale)) {
+            HandwritingMotionEventHandler.refreshStrokeWidths(handler);
         }
 
-        if (HandwritingMotionEventHandler.getPreferences(handler).equalsResource(key, R.string.pref_key_experimental_continuous_ambiguous_segmentation)) {
-            HandwritingMotionEventHandler.updateMaxStrokeLength(handler);
+        if (HandwritingMotionEventHandler.preferencesOf(handler).equalsResource(key, R.string.pref_key_handwriting_timeout_ms)) {
+            HandwritingMotionEventHandler.refreshMaxStrokeLength(handler);
         }
     }
 }

@@ -22,7 +22,7 @@ public abstract class HwrZhEngineFactoryBase extends HandwritingEventHandler {
 
   @Override
   protected int getRecognizerResId() {
-    return 2131231291;  // R.integer.constant_chnim_recognizer_id
+    return 2131231291;  // R.string.hwr_recognizer_name
   }
 
   @Override

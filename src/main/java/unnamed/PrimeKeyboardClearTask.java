@@ -11,11 +11,11 @@ public final class PrimeKeyboardClearTask implements Runnable {
 
     @Override
     public void run() {
-        // Nulling the controller after release makes a second run a no-op, so the controller is
-        // never released twice.
-        if (HandwritingPrimeKeyboard.getController(keyboard) != null) {
-            HandwritingPrimeKeyboard.getController(keyboard).release();
-            HandwritingPrimeKeyboard.setController(keyboard, null);
+        // Nulling the popup helper after hiding it makes a second run a no-op, so the helper is
+        // never hidden twice.
+        if (HandwritingPrimeKeyboard.getCandidatePopupHelper(keyboard) != null) {
+            HandwritingPrimeKeyboard.getCandidatePopupHelper(keyboard).hide();
+            HandwritingPrimeKeyboard.setCandidatePopupHelper(keyboard, null);
         }
     }
 }

@@ -7,6 +7,7 @@ import com.google.android.apps.inputmethod.libs.framework.core.SimpleXmlParser;
 import com.google.android.apps.inputmethod.libs.framework.core.metadata.AbstractTemplateBuilder;
 import com.google.android.apps.inputmethod.libs.framework.core.metadata.SoftKeyDef;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,7 +82,7 @@ public final class SoftKeyDefParser extends AbstractTemplateBuilder
     }
     try {
       parser.parse(this);
-    } catch (java.io.IOException e) {
+    } catch (IOException e) {
       throw parser.createException(e.getMessage());
     }
     return this;

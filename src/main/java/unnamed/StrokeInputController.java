@@ -102,7 +102,7 @@ public final class StrokeInputController {
     /**
      * A fading stroke is done once either position reaches its limit.
      */
-    static boolean reachedLimit(FadingStroke stroke) {
+    static boolean reachedLimit(BoundingBox stroke) {
         return stroke.firstPosition() >= stroke.firstLimit() || stroke.secondPosition() >= stroke.secondLimit();
     }
 
@@ -139,7 +139,7 @@ public final class StrokeInputController {
      */
     public void clear() {
         if (overlayView != null) {
-            overlayView.clearStrokes();
+            overlayView.clear();
         }
 
         strokes.clear();
@@ -148,6 +148,14 @@ public final class StrokeInputController {
         // A new Stroke is used because finished strokes are held by reference in the lists.
         currentStroke = new Stroke();
         cancelFadeout();
+    }
+
+    /**
+     * Drops the finished strokes and their boxes.
+     */
+    void resetStrokes() {
+        strokes.clear();
+        fadingStrokes.clear();
     }
 
     public void release() {
@@ -195,7 +203,7 @@ public final class StrokeInputController {
 
         if (overlayView != null) {
             Stroke.Point startPoint = currentStroke.getLastPoint();
-            overlayView.onPenDown(startPoint);
+            overlayView.drawPenDown(startPoint);
         }
 
         // A new touch stops pending fadeout frames, so ink does not fade while the user is
@@ -227,7 +235,7 @@ public final class StrokeInputController {
 
         if (overlayView != null) {
             Stroke.Point point = currentStroke.getLastPoint();
-            overlayView.onPenMove(point);
+            overlayView.drawPenMove(point);
         }
     }
 
@@ -251,14 +259,14 @@ public final class StrokeInputController {
             float yr = Math.round(y);
             currentStroke.addPoint(xr, yr, time, pressure);
             strokes.add(currentStroke);
-            fadingStrokes.add(new FadingStroke(currentStroke));
+            fadingStrokes.add(new BoundingBox(currentStroke));
             Stroke.Point point = currentStroke.getLastPoint();
             fadeoutManager.onStrokeEnd();
 
             currentStroke = new Stroke();
 
             if (overlayView != null) {
-                overlayView.onPenUp(point);
+                overlayView.drawPenUp(point);
             }
 
             // Sets the frame timing baseline at pen up, so the first frame's loop time is about

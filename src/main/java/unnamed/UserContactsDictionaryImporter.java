@@ -26,7 +26,7 @@ public final class UserContactsDictionaryImporter extends
    * count toward the two.
    */
   @Override
-  protected void splitName(String name, List tokens) {
+  public void splitName(String name, List tokens) {
     int numNameParts = 0;
     for (final String namePart : spaceSplitter.split(name)) {
       boolean valid = isValidNamePart(namePart);

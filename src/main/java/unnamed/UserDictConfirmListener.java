@@ -15,10 +15,10 @@ public final class UserDictConfirmListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialogInterface, int i) {
         // Runs for any button, since i is not read. The checkbox may be unchecked again below,
         // while the stored flag is written either way.
-        AbstractDictionarySettings.a(this.settings).setChecked(true);
-        this.settings.a_13.putBoolean(2131231172, false);
-        if (this.settings.a_13.getBoolean(2131231171) && !AbstractDictionarySettings.a_10(this.settings)) {
-            AbstractDictionarySettings.a(this.settings).setChecked(false);
+        AbstractDictionarySettings.getSyncCheckBox(this.settings).setChecked(true);
+        this.settings.preferences.putBoolean(2131231172, false);
+        if (this.settings.preferences.getBoolean(2131231171) && !AbstractDictionarySettings.startAuthentication(this.settings)) {
+            AbstractDictionarySettings.getSyncCheckBox(this.settings).setChecked(false);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class UserDictSyncClickListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialogInterface, int i) {
         // Runs for any button, since i is not read. The preference is disabled before the sync
         // starts.
-        AbstractDictionarySettings.a_2(this.settings).setEnabled(false);
-        AbstractDictionarySettings.a_8(this.settings).startSyncUserDict();
+        AbstractDictionarySettings.getSyncNowButton(this.settings).setEnabled(false);
+        AbstractDictionarySettings.getDictionaryController(this.settings).startSyncUserDict();
     }
 }

@@ -34,18 +34,18 @@ public final class UserDictionaryManager extends AbstractContentDataManager {
    }
 
    @Override
-   protected int getSettingKeyId() {
+   public int getSettingKeyId() {
       return 2131231180;
    }
 
    @Override
-   protected String[] getProjection() {
+   public String[] getProjection() {
       // The shortcut column exists from API level 16 on.
       return Build.VERSION.SDK_INT >= 16?PROJECTION_WITH_SHORTCUT:PROJECTION;
    }
 
    @Override
-   protected Uri getContentUri() {
+   public Uri getContentUri() {
       return UserDictionary.Words.CONTENT_URI;
    }
 
@@ -71,12 +71,12 @@ public final class UserDictionaryManager extends AbstractContentDataManager {
    }
 
    @Override
-   protected synchronized void onDataChanged() {
+   public synchronized void onDataChanged() {
       this.dirty = true;
    }
 
    @Override
-   protected synchronized void logImportResult(int result) {
+   public synchronized void logImportResult(int result) {
       super.logImportResult(result);
       // Any import result, successful or not, clears dirty. reloadIfDirty then does nothing until
       // onDataChanged runs.
@@ -84,7 +84,7 @@ public final class UserDictionaryManager extends AbstractContentDataManager {
    }
 
    @Override
-   protected void onEnabledChanged(boolean enabled) {
+   public void onEnabledChanged(boolean enabled) {
       if(enabled) {
          this.startImport();
       }

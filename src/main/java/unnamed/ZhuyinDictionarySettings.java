@@ -8,26 +8,26 @@ import java.io.File;
 
 public final class ZhuyinDictionarySettings extends AbstractDictionarySettings {
     @Override
-    protected IDictionarySyncController a_15() {
-        return new ZhuyinDictionarySyncController(this.a_2);
+    protected IDictionarySyncController createSyncController() {
+        return new ZhuyinDictionarySyncController(this.context);
     }
 
     @Override
-    protected IDictionaryImportExportController a_14() {
+    protected IDictionaryImportExportController createImportExportController() {
         // No import or export controller is offered.
         return null;
     }
 
     @Override
-    protected File a_16() {
+    public File getDictionaryDir() {
         return null;
     }
 
     @Override
-    protected void c() {
+    protected void onAuthenticationSucceeded() {
         // Enables account sync with the same authority resource and account preference that
         // ZhuyinDictionarySyncController uses.
-        super.c();
-        AccountSyncHelper.enableAccountSync(this.a_2, this.a_2.getResources().getString(2131231315), this.a_13.getString(2131231177));
+        super.onAuthenticationSucceeded();
+        AccountSyncHelper.enableAccountSync(this.context, this.context.getResources().getString(2131231315), this.preferences.getString(2131231177));
     }
 }

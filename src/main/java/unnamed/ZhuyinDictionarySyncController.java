@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import com.google.android.apps.inputmethod.libs.framework.preference.IDictionarySyncControllerDelegate;
 
-public final class ZhuyinDictionarySyncController extends DictionarySyncControllerBase {
+public final class ZhuyinDictionarySyncController extends DictionarySyncController {
 
     public ZhuyinDictionarySyncController(Context context) {
         super(context);
@@ -46,7 +46,7 @@ public final class ZhuyinDictionarySyncController extends DictionarySyncControll
         }
         if (internetAvailable) {
             String authority = getSyncAuthority();
-            Account account = AccountUtils.getAccount(this.context, selectedAccountName);
+            Account account = AccountUtils.findAccount(this.context, selectedAccountName);
             // With no matching account, no sync is requested and no status is reported.
             if (account != null) {
                 Bundle bundle = new Bundle();

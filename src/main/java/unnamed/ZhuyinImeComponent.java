@@ -14,12 +14,12 @@ public final class ZhuyinImeComponent extends HwrZhEngineFactoryBase {
     }
 
     @Override
-    protected String getRecognitionContext() {
+    protected String getRecognizerLocale() {
         return "zh_TW";
     }
 
     @Override
-    protected String getLaserLoggingEngineName() {
+    protected String getRecognizerDataPath() {
         return "android_zhuyin_ime";
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -76,6 +76,6 @@ public class TypingMetricsTrackerTest {
     int before = hits().size();
     assertNull(metricsOfService(false));
     assertEquals(before, hits().size());
-    assertTrue(!TypingMetricsTracker.getInstance().isTrackerStarted());
+    assertFalse(TypingMetricsTracker.getInstance().isTrackerStarted());
   }
 }

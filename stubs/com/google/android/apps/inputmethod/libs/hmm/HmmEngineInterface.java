@@ -2,6 +2,8 @@
 // over the data files of the bundle (see HmmLexicon) and the enrolled mutable dictionaries.
 package com.google.android.apps.inputmethod.libs.hmm;
 
+import com.google.android.libraries.handwriting.classifiers.HandwritingLattice;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -40,6 +42,8 @@ public class HmmEngineInterface {
     final String symbol;
     final InputType type;
     final boolean latin;
+    /** For a handwritten character, the characters its strokes may be, likeliest first. */
+    List<String> alternatives;
 
     Unit(String symbol, InputType type, boolean latin) {
       this.symbol = symbol;
@@ -335,9 +339,72 @@ public class HmmEngineInterface {
     return mUnits.size() > start ? new Range(start, mUnits.size()) : INVALID_RANGE;
   }
 
+  /**
+   * Replaces the input from the range's start with the characters of a handwriting lattice (see
+   * HandwritingLattice): the cheapest path over its edges, an edge costing its recognition cost
+   * plus a tenth of the character's word cost, gives one source token per character, the other
+   * characters over the same strokes its alternatives. The stroke counts where the path's
+   * characters end go into keyIndexMap.
+   */
   public Range bulkInputWithHandwritingLatticeNativePointer(long pointer, Range range,
       int[] keyIndexMap) {
-    return INVALID_RANGE;
+    Object object = NativeHandles.get(pointer);
+    if (!(object instanceof HandwritingLattice)) {
+      return INVALID_RANGE;
+    }
+    HandwritingLattice lattice = (HandwritingLattice) object;
+    double[] cost = new double[lattice.vertexCount];
+    HandwritingLattice.Edge[] last = new HandwritingLattice.Edge[lattice.vertexCount];
+    java.util.Arrays.fill(cost, Double.MAX_VALUE);
+    cost[0] = 0;
+    for (int vertex = 1; vertex < lattice.vertexCount; vertex++) {
+      for (HandwritingLattice.Edge edge : lattice.edges) {
+        if (edge.to == vertex && cost[edge.from] < Double.MAX_VALUE
+            && cost[edge.from] + characterCost(edge) < cost[vertex]) {
+          cost[vertex] = cost[edge.from] + characterCost(edge);
+          last[vertex] = edge;
+        }
+      }
+    }
+    if (lattice.vertexCount < 2 || last[lattice.vertexCount - 1] == null) {
+      return INVALID_RANGE;
+    }
+    List<HandwritingLattice.Edge> path = new ArrayList<HandwritingLattice.Edge>();
+    for (int vertex = lattice.vertexCount - 1; vertex > 0; vertex = last[vertex].from) {
+      path.add(0, last[vertex]);
+    }
+    int start = Math.min(range.startVertexIndex, mUnits.size());
+    delete(new Range(start, mUnits.size()));
+    for (int i = 0; i < path.size(); i++) {
+      List<HandwritingLattice.Edge> same = new ArrayList<HandwritingLattice.Edge>();
+      for (HandwritingLattice.Edge edge : lattice.edges) {
+        if (edge.from == path.get(i).from && edge.to == path.get(i).to) {
+          same.add(edge);
+        }
+      }
+      Collections.sort(same, (a, b) -> Double.compare(characterCost(a), characterCost(b)));
+      Unit unit = new Unit(path.get(i).text, InputType.SOURCE_TOKEN, false);
+      unit.alternatives = new ArrayList<String>();
+      for (HandwritingLattice.Edge edge : same) {
+        unit.alternatives.add(edge.text);
+      }
+      mUnits.add(unit);
+      if (i < keyIndexMap.length) {
+        keyIndexMap[i] = path.get(i).to;
+      }
+    }
+    rebuild();
+    return new Range(start, mUnits.size());
+  }
+
+  private double characterCost(HandwritingLattice.Edge edge) {
+    int frequency = 0;
+    for (HmmLexicon.Word word : mLexicon.words) {
+      if (word.value.equals(edge.text)) {
+        frequency += word.frequency;
+      }
+    }
+    return edge.cost - 0.1 * Math.log((frequency + 1) / TOTAL_FREQUENCY);
   }
 
   /** Removes the units of the range and every separator, conversion and selection after it. */
@@ -820,6 +887,12 @@ public class HmmEngineInterface {
   private List<HmmLexicon.Word> wordsAt(List<Token> tokens, int index) {
     Token first = tokens.get(index);
     Map<String, HmmLexicon.Word> found = new LinkedHashMap<String, HmmLexicon.Word>();
+    List<String> alternatives = mUnits.get(first.start).alternatives;
+    for (int i = 0; alternatives != null && i < alternatives.size(); i++) {
+      String text = alternatives.get(i);
+      found.put(text + "\t" + text,
+          new HmmLexicon.Word(text, new String[] {text}, alternatives.size() - i));
+    }
     if (first.language == CHINESE && first.inputType != InputType.TARGET_TOKEN) {
       for (String base : first.bases) {
         for (HmmLexicon.Word word : mLexicon.wordsStartingWith(base)) {

@@ -43,7 +43,14 @@ public abstract class AbstractHmmEngineFactory {
   public MutableDictionaryAccessorInterface createMutableDictionaryAccessor(
       MutableDictionaryType type) {
     String dictionaryName = getMutableDictionaryFileName(type);
-    return dictionaryName == null ? null : new MutableDictionaryAccessorInterface(dictionaryName);
+    return dictionaryName == null ? null
+        : createMutableDictionaryAccessor(dictionaryName, dictionaryName);
+  }
+
+  /** Returns an accessor to the enrolled dictionary of the name. */
+  public MutableDictionaryAccessorInterface createMutableDictionaryAccessor(String accessorId,
+      String dictionaryName) {
+    return new MutableDictionaryAccessorInterface(dictionaryName);
   }
 
   /** Loads the dictionary from its file in the app's files directory, or starts it empty. */

@@ -28,7 +28,7 @@ public class ZhuyinHmmHandwritingIme extends AbstractChineseHmmHandwritingIme {
   }
 
   @Override
-  protected MutableDictionaryAccessorInterface getUserDictionaryAccessor(
+  protected MutableDictionaryAccessorInterface createUserDictionaryAccessor(
       Context context) {
     // Creates an accessor each call.
     return ZhuyinHmmEngineFactory.getInstance(context)
@@ -36,9 +36,9 @@ public class ZhuyinHmmHandwritingIme extends AbstractChineseHmmHandwritingIme {
   }
 
   @Override
-  protected MutableDictionaryAccessorInterface getSystemDictionaryAccessor(
+  protected MutableDictionaryAccessorInterface createSecondaryDictionaryAccessor(
       Context context) {
-    // Handwriting has no system dictionary accessor; callers receive null.
+    // Handwriting has no second dictionary accessor; callers receive null.
     return null;
   }
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 
-import com.google.android.apps.inputmethod.libs.framework.core.AppBase;
 import com.google.android.apps.inputmethod.zhuyin.R;
 
 import org.junit.Test;
@@ -16,12 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.Preferences;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppBase.class)
 public class ZhuyinFirstRunActivityTest {
   @Test
   public void flowPicksDarkThemeAndIsNotShownAgain() {

@@ -25,6 +25,17 @@ import unnamed.Preferences;
  * each row to the registered handlers.
  */
 public abstract class AbstractContentDataManager implements SharedPreferences.OnSharedPreferenceChangeListener {
+    /**
+     * Receives the rows of one import: beginProcess, one handleOneRecord per row (values in
+     * projection order), then endProcess, or cancelProcess when the import is cancelled.
+     */
+    public interface ContentDataHandler {
+        void beginProcess();
+        void handleOneRecord(Object[] recordFields);
+        void endProcess();
+        void cancelProcess();
+    }
+
     public final Handler handler = new Handler(Looper.getMainLooper());
     private final List handlers = new ArrayList();
     private boolean observing;
@@ -68,7 +79,7 @@ public abstract class AbstractContentDataManager implements SharedPreferences.On
         }
     }
 
-    public synchronized void addHandler(AbstractContentDataManager$ContentDataHandler contentdatahandler) {
+    public synchronized void addHandler(ContentDataHandler contentdatahandler) {
         // Null and duplicate handlers are ignored. A newly added one triggers onDataChanged.
         if(contentdatahandler != null && !handlers.contains(contentdatahandler)) {
             handlers.add(contentdatahandler);
@@ -124,7 +135,7 @@ public abstract class AbstractContentDataManager implements SharedPreferences.On
                     // rows, not the number processed.
                     i = cursor.getCount();
                     for(Iterator iterator = list.iterator(); iterator.hasNext();)
-                        ((AbstractContentDataManager$ContentDataHandler) iterator.next()).beginProcess();
+                        ((ContentDataHandler) iterator.next()).beginProcess();
 
                     // One array is reused for every row. Handlers that keep values must copy them
                     // before the next row overwrites them.
@@ -154,7 +165,7 @@ public abstract class AbstractContentDataManager implements SharedPreferences.On
                             }
 
                         for(Iterator iterator2 = list.iterator(); iterator2.hasNext();)
-                            ((AbstractContentDataManager$ContentDataHandler) iterator2.next()).handleOneRecord(aobj);
+                            ((ContentDataHandler) iterator2.next()).handleOneRecord(aobj);
                         // A cancel seen after a row sets the flag, so handlers get cancelProcess
                         // instead of endProcess.
                         if(contentdataloadtask.isCancelled()) {
@@ -178,7 +189,7 @@ public abstract class AbstractContentDataManager implements SharedPreferences.On
             try {
                 Logger.logFinish();
                 for(Iterator iterator1 = list.iterator(); iterator1.hasNext();) {
-                    AbstractContentDataManager$ContentDataHandler contentdatahandler2 = (AbstractContentDataManager$ContentDataHandler) iterator1.next();
+                    ContentDataHandler contentdatahandler2 = (ContentDataHandler) iterator1.next();
                     if(flag) {
                         contentdatahandler2.cancelProcess();
                     } else {

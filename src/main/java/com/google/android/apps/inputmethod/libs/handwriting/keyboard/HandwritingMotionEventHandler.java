@@ -339,7 +339,7 @@ public class HandwritingMotionEventHandler implements IMotionEventHandler {
                 StrokeList strokes = new StrokeList(strokeBuilder.strokes.size());
                 if (strokeBuilder.strokes.size() != 0) {
                   strokes.add(strokeBuilder.strokes.get(strokeBuilder.strokes.size() - 1));
-                  strokes.a(overlayView.getWidth(), overlayView.getHeight());
+                  strokes.setViewSize(overlayView.getWidth(), overlayView.getHeight());
 
                   if (delegate != null) {
                     // Skip a single stroke of at most five points none of which has b above 50.
@@ -355,7 +355,7 @@ public class HandwritingMotionEventHandler implements IMotionEventHandler {
                       int lowPoints = 0;
                       for (Stroke.Point point
                           : (Iterable<Stroke.Point>) (Stroke) strokes.get(0)) {
-                        if (point.b > 50.0F || ++lowPoints > 5) {
+                        if (point.y > 50.0F || ++lowPoints > 5) {
                           skipStroke = false;
                           break;
                         }

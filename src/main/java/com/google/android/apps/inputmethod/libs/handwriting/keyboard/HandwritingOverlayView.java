@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Region;
 import android.util.AttributeSet;
+import android.view.Display;
 import android.widget.RelativeLayout;
 
 import com.google.android.libraries.handwriting.base.Stroke;
@@ -21,6 +22,11 @@ import unnamed.AttributeReader;
 import unnamed.PenStrokeRenderer;
 
 public class HandwritingOverlayView extends RelativeLayout {
+  /** Told when a layout pass changed the view's position or size. */
+  public interface OnLayoutChangedListener {
+    void onLayoutChanged();
+  }
+
   private final IStrokeRenderer strokeRenderer;
 
   private Bitmap bitmap;
@@ -78,6 +84,12 @@ public class HandwritingOverlayView extends RelativeLayout {
 
   public float getMinStrokeWidth() {
     return minStrokeWidth;
+  }
+
+  /** The refresh rate of the view's display, or 60 frames a second before it is attached. */
+  public float getFrameRate() {
+    Display display = getDisplay();
+    return display != null ? display.getRefreshRate() : 60f;
   }
 
   @Override

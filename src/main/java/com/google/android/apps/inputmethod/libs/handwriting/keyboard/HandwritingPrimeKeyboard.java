@@ -37,9 +37,9 @@ public class HandwritingPrimeKeyboard extends PrimeKeyboard {
     super.onActivate(editorInfo);
 
     // The setting is stored per orientation, so it is re-read on each activation.
-    fullScreenHandwriting = keyboardSettings.getBoolean(getSettingKey(), false);
-    setKeyboardViewId(KeyboardSection.BODY, fullScreenHandwriting ? R.id.handwriting_body_main
-        : R.id.handwriting_body);
+    fullScreenHandwriting = resourceCache.getBoolean(getSettingKey(), false);
+    setKeyboardViewId(KeyboardSection.BODY, fullScreenHandwriting ? R.id.fullscreen_handwriting_body
+        : R.id.default_keyboard_view);
 
     // Keys left hidden by an earlier hide key are shown again when the keyboard comes back.
     if (hideableKeysView != null && hideableKeysView.getVisibility() == View.INVISIBLE &&
@@ -73,7 +73,7 @@ public class HandwritingPrimeKeyboard extends PrimeKeyboard {
     handwritingSupported = CandidatePopupHelper.hasPopupView(keyboardDef);
     // Full-screen mode is only honored when the keyboard definition has a candidate popup view.
     fullScreenHandwriting =
-        this.keyboardSettings.getBoolean(getSettingKey(), false) && handwritingSupported;
+        this.resourceCache.getBoolean(getSettingKey(), false) && handwritingSupported;
     if (handwritingSupported) {
       keyboardViewSwitchAnimator = new KeyboardViewSwitchAnimator2(this.keyboardDef.width);
     }
@@ -84,7 +84,7 @@ public class HandwritingPrimeKeyboard extends PrimeKeyboard {
     // The handwriting body views are chosen only once a popup helper exists. Before that, the base
     // keyboard's choice is used.
     return (keyboardSection == KeyboardSection.BODY) && (candidatePopupHelper != null) ?
-        fullScreenHandwriting ? R.id.handwriting_body_main : R.id.handwriting_body :
+        fullScreenHandwriting ? R.id.fullscreen_handwriting_body : R.id.default_keyboard_view :
         super.getKeyboardViewId(keyboardSection);
   }
 
@@ -101,11 +101,11 @@ public class HandwritingPrimeKeyboard extends PrimeKeyboard {
         hideableKeysHideAnimator = null;
       } else {
         hideableKeysShowAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(context,
-            R.animator.zoom_in);
+            R.animator.show_handwriting_keys);
         hideableKeysShowAnimator.setTarget(hideableKeysView);
 
         hideableKeysHideAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(context,
-            R.animator.zoom_out);
+            R.animator.hide_handwriting_keys);
         hideableKeysHideAnimator.setTarget(hideableKeysView);
       }
       if (candidatePopupHelper != null) {
@@ -205,11 +205,11 @@ public class HandwritingPrimeKeyboard extends PrimeKeyboard {
       if (keyboardViewSwitchAnimator == null) {
         clearTask.run();
       }
-      setKeyboardViewId(KeyboardSection.BODY, R.id.handwriting_body);
+      setKeyboardViewId(KeyboardSection.BODY, R.id.default_keyboard_view);
     } else {
       fullScreenHandwriting = true;
       updateCandidatePopup();
-      setKeyboardViewId(KeyboardSection.BODY, R.id.handwriting_body_main);
+      setKeyboardViewId(KeyboardSection.BODY, R.id.fullscreen_handwriting_body);
     }
     if (keyboardViewSwitchAnimator != null && candidatePopupHelper != null) {
       keyboardViewSwitchAnimator.prepare(fullScreenHandwriting,
@@ -217,7 +217,7 @@ public class HandwritingPrimeKeyboard extends PrimeKeyboard {
           fullScreenHandwriting ? null : clearTask);
     }
     // Saved under the current orientation's key, so portrait and landscape keep separate choices.
-    keyboardSettings.putBoolean(getSettingKey(), fullScreenHandwriting);
+    resourceCache.putBoolean(getSettingKey(), fullScreenHandwriting);
   }
 
   @Override

@@ -15,10 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppBase.class)
 public class LauncherActivityTest {
   private static final String SETTINGS =
       "com.google.android.apps.inputmethod.zhuyin.preference.SettingsActivity";
@@ -28,7 +26,8 @@ public class LauncherActivityTest {
     Context context = RuntimeEnvironment.getApplication();
     shadowOf((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
         .setInputMethodInfoList(Collections.singletonList(new InputMethodInfo(
-            context.getPackageName(), "com.google.android.apps.inputmethod.zhuyin.ZhuyinInputMethodService", "Zhuyin",
+            context.getPackageName(),
+            "com.google.android.apps.inputmethod.zhuyin.ZhuyinInputMethodService", "Zhuyin",
             SETTINGS)));
     LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
     assertEquals(SETTINGS,

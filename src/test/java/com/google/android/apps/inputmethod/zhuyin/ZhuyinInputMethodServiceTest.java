@@ -1,0 +1,47 @@
+package com.google.android.apps.inputmethod.zhuyin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+
+import com.google.android.apps.inputmethod.zhuyin.preference.SettingsActivity;
+import com.google.android.apps.inputmethod.zhuyin.tools.Start;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.KeyboardSection;
+
+/** Runs the input method on a text field the way the start command does. */
+@RunWith(RobolectricTestRunner.class)
+public class ZhuyinInputMethodServiceTest {
+  private final Start host = new Start();
+
+  @Test
+  public void settingsKeyListStartsSettings() throws Exception {
+    host.startService();
+    host.run("tap ⚙");
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
+    assertEquals("Switch input method", dialog.getListView().getAdapter().getItem(1));
+    dialog.getListView().performItemClick(null, 0, 0);
+    assertEquals(SettingsActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+        .getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void voiceKeyIsBlankWithoutVoiceInputMethod() throws Exception {
+    host.startService();
+    List<String> keys = Start.labels(host.section(KeyboardSection.BODY));
+    assertTrue(keys.contains("⚙"));
+    assertFalse(keys.contains("🎤"));
+  }
+}

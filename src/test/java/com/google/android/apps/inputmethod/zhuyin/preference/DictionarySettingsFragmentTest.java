@@ -1,0 +1,94 @@
+package com.google.android.apps.inputmethod.zhuyin.preference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Looper;
+import android.preference.Preference;
+import android.preference.PreferenceActivity.Header;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceScreen;
+import android.widget.TextView;
+
+import com.google.android.apps.inputmethod.libs.hmm.AbstractHmmEngineFactory.MutableDictionaryType;
+import com.google.android.apps.inputmethod.libs.hmm.DictionaryAccessor;
+import com.google.android.apps.inputmethod.zhuyin.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ZhuyinHmmEngineFactory;
+
+/** The dictionary screen as the settings activity opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class DictionarySettingsFragmentTest {
+  private final Context context = RuntimeEnvironment.getApplication();
+  private final DictionaryAccessor userDictionary = new DictionaryAccessor(context,
+      ZhuyinHmmEngineFactory.getInstance(context), MutableDictionaryType.USER_DICTIONARY);
+
+  private PreferenceScreen openDictionaryScreen() {
+    SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    List<Header> headers = new ArrayList<Header>();
+    activity.onBuildHeaders(headers);
+    for (int i = 0; i < headers.size(); i++) {
+      if (headers.get(i).titleRes == R.string.setting_dictionary) {
+        activity.onHeaderClick(headers.get(i), i);
+      }
+    }
+    idle();
+    return ((PreferenceFragment) activity.getFragmentManager().getFragments().get(0))
+        .getPreferenceScreen();
+  }
+
+  private static void idle() {
+    for (int i = 0; i < 50; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        throw new RuntimeException(e);
+      }
+    }
+  }
+
+  @Test
+  public void clearAsksForTheShownNumber() {
+    userDictionary.insertOrUpdate("鐘", 1, true);
+    PreferenceScreen screen = openDictionaryScreen();
+    assertNull("no import/export controller",
+        screen.findPreference(context.getString(R.string.setting_import_user_dictionary_key)));
+    Preference clear = screen.findPreference(context.getString(R.string.setting_sync_clear_key));
+    clear.getOnPreferenceClickListener().onPreferenceClick(clear);
+    idle();
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    String number = ((TextView) dialog.findViewById(R.id.number)).getText().toString();
+    TextView input = (TextView) dialog.findViewById(R.id.input);
+
+    input.setText(number + "1");
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    idle();
+    assertEquals(context.getString(R.string.input_wrong_number), ShadowToast.getTextOfLatestToast());
+    assertTrue(dialog.isShowing());
+    assertEquals(1, userDictionary.getEntryCount());
+
+    input.setText(number);
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    idle();
+    assertFalse(dialog.isShowing());
+    assertEquals(0, userDictionary.getEntryCount());
+    assertEquals(context.getString(R.string.setting_clear_success), clear.getSummary());
+  }
+}
