@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Process-wide singleton, created and initialized once under the class lock.
  */
-public final class ZhuyinDataBundleLibrary extends AbstractDataBundleLibrary {
+public final class ZhuyinDataBundleLibrary extends CangjieEngineFactory {
     private static ZhuyinDataBundleLibrary instance;
 
     public static synchronized ZhuyinDataBundleLibrary getInstance(Context context) {

@@ -27,6 +27,6 @@ public final class ZhuyinProximityInfoBuilder extends AbstractProximityInfoBuild
      * shouldAddToProximityInfo.
      */
     private int getKeyCode(View view) {
-        return ((SoftKeyView) view).a().b(TouchAction.PRESS).a_2().a;
+        return ((SoftKeyView) view).getKeyDef().findAction(TouchAction.PRESS).getFirstKeyData().keyCode;
     }
 }

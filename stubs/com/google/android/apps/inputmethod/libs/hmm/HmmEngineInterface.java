@@ -19,8 +19,9 @@ import java.util.TreeMap;
  * (Dai-Chien keys map to bopomofo through the decoder's key map); units group into syllable
  * tokens (initial, medial, final, tone; a tone or a repeated slot ends a syllable, a missing tone
  * matches every tone), or, for a decoder with a spelling table (Pinyin), letters split into the
- * longest spelled syllables, an unfinished one matching every syllable it begins; tokens group
- * into segments: the text before the cursor and the converted
+ * longest spelled syllables, an unfinished one matching every syllable it begins, or, for a
+ * decoder with a code table (Cangjie), letters form one code whose characters come first and the
+ * characters of longer codes it begins after them; tokens group into segments: the text before the cursor and the converted
  * candidates are converted segments, the rest convertible (shown as typed) or spelling (Latin).
  * Candidates are the best path (lowest cost by frequency, learned words boosted) followed by the
  * words of the longest readings first. Handles are longs: a tag in the high bits and an index.
@@ -36,6 +37,8 @@ public class HmmEngineInterface {
   private static final double TOTAL_FREQUENCY = 100000;
   /** Frequency a learned word gains per use, so it comes before system words. */
   private static final int USER_COUNT_WEIGHT = 1000;
+  /** Frequency a character gains when its whole code was typed, before the codes it begins. */
+  private static final int EXACT_CODE_BONUS = 10000;
   private static final Range INVALID_RANGE = new Range(-1, -1);
 
   private static final class Unit {
@@ -101,6 +104,9 @@ public class HmmEngineInterface {
   private final HmmLexicon mLexicon;
   private final Map<String, String> mKeyMap;
   private final Map<String, String> mSpellings;
+  private final List<HmmLexicon.Word> mCodes;
+  /** Whether a code may be typed by its first and last letters (Cangjie express mode). */
+  private final boolean mExpress;
 
   private final List<Unit> mUnits = new ArrayList<Unit>();
   private final TreeMap<Integer, SeparatorLevel> mSeparators =
@@ -120,6 +126,8 @@ public class HmmEngineInterface {
     mLexicon = HmmLexicon.get(dataBundleName);
     mKeyMap = mLexicon.keyMap(decoderName);
     mSpellings = mLexicon.spellings(decoderName);
+    mCodes = mLexicon.codes(decoderName);
+    mExpress = decoderName.contains("-express-");
   }
 
   public void close() {
@@ -728,6 +736,9 @@ public class HmmEngineInterface {
       }
     }
     for (Token token : mTokens) {
+      if (!mCodes.isEmpty() && token.language == LATIN) {
+        token.language = CHINESE;
+      }
       if (token.language == CHINESE && token.bases.isEmpty()) {
         setReading(token, token.string);
       }
@@ -909,6 +920,16 @@ public class HmmEngineInterface {
           }
           addIfMatching(found, tokens, index, new HmmLexicon.Word(dictionaryEntry.value,
               syllables, 0), dictionaryEntry.count * USER_COUNT_WEIGHT);
+        }
+      }
+      for (HmmLexicon.Word character : mCodes) {
+        String code = character.syllables[0];
+        boolean exact = code.equals(first.string) || mExpress && first.string.length() == 2
+            && code.length() > 2 && code.charAt(0) == first.string.charAt(0)
+            && code.charAt(code.length() - 1) == first.string.charAt(1);
+        if (exact || code.startsWith(first.string)) {
+          found.put(character.value + "\t" + first.string, new HmmLexicon.Word(character.value,
+              new String[] {first.string}, character.frequency + (exact ? EXACT_CODE_BONUS : 0)));
         }
       }
     }

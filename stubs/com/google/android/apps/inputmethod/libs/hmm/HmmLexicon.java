@@ -15,8 +15,9 @@ import java.util.Map;
 /**
  * The read-only data of a bundle: key maps of the decoders (keymap_NAME.txt), the system lexicon
  * (words.txt: word, one reading syllable per character, frequency) and the next-word list
- * (next_words.txt). Readings are bopomofo; a syllable is kept with its tone mark, the first tone
- * as "ˉ". Pinyin and Cangjie fit as more key maps or code tables beside these.
+ * (next_words.txt), the spelled syllables of a decoder (syllables_NAME.txt, e.g. Pinyin) and its
+ * character codes (codes_NAME.txt, e.g. Cangjie). Readings are bopomofo; a syllable is kept with
+ * its tone mark, the first tone as "ˉ".
  */
 final class HmmLexicon {
 
@@ -40,6 +41,7 @@ final class HmmLexicon {
   private final String mBundle;
   private final Map<String, Map<String, String>> mTables =
       new HashMap<String, Map<String, String>>();
+  private final Map<String, List<Word>> mCodes = new HashMap<String, List<Word>>();
   final List<Word> words = new ArrayList<Word>();
   /** Words by the toneless first syllable. */
   private final Map<String, List<Word>> mWordsByFirstSyllable = new HashMap<String, List<Word>>();
@@ -96,6 +98,20 @@ final class HmmLexicon {
   /** Spelled syllable to bopomofo syllable for the decoder, e.g. "zhong" for "...-pinyin". */
   Map<String, String> spellings(String decoderName) {
     return table("syllables_", decoderName);
+  }
+
+  /** Characters by code for the decoder, e.g. "a" for 日 for "...-cangjie5"; maybe empty. */
+  synchronized List<Word> codes(String decoderName) {
+    String fileName = "codes_" + decoderName.substring(decoderName.lastIndexOf('-') + 1) + ".txt";
+    List<Word> codes = mCodes.get(fileName);
+    if (codes == null) {
+      codes = new ArrayList<Word>();
+      for (String[] fields : read(fileName, false)) {
+        codes.add(new Word(fields[1], new String[] {fields[0]}, Integer.parseInt(fields[2])));
+      }
+      mCodes.put(fileName, codes);
+    }
+    return codes;
   }
 
   /** The two-column table of the decoder (named by the last part of its name), maybe empty. */

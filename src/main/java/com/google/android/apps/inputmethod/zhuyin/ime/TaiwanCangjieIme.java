@@ -11,13 +11,13 @@ import unnamed.ZhuyinHmmEngineFactory;
 
 public class TaiwanCangjieIme extends AbstractCangjieIme{ 
   @Override
-  protected AbstractHmmEngineFactory getHmmEngineFactory() {
+  public AbstractHmmEngineFactory getHmmEngineFactory() {
     // Both accessors return the same object, so the HMM factory is always the Cangjie factory.
     return this.getEngineFactory();
   }
 
   @Override
-  protected IHmmEngineWrapper createWrapper() {
+  public IHmmEngineWrapper createWrapper() {
     // Unlike the Pinyin and handwriting wrappers, no user dictionary ids are added.
     return new HmmEngineWrapper(ZhuyinHmmEngineFactory.getInstance(mContext).getCangjieEngine());
   }
@@ -33,7 +33,7 @@ public class TaiwanCangjieIme extends AbstractCangjieIme{
   }
 
   @Override
-  protected CangjieEngineFactory getEngineFactory() {
+  public CangjieEngineFactory getEngineFactory() {
     // A new instance is not created here; getInstance() is used, so both methods share one
     // factory.
     return ZhuyinDataBundleLibrary.getInstance(mContext);

@@ -118,4 +118,23 @@ public class ChineseHmmImesTest {
     tap(KeyEvent.KEYCODE_SPACE, " ");
     assertEquals("你好", field.toString());
   }
+
+  @Test
+  public void cangjieLettersShowAsRadicalsAndExpressModeTakesFirstAndLastLetters() {
+    Preferences preferences = Preferences.getInstance(RuntimeEnvironment.getApplication());
+    preferences.putString(R.string.pref_key_cangjie_mode, "standard");
+    start(new TaiwanCangjieIme());
+    tap(KeyEvent.KEYCODE_A, "a");
+    tap(KeyEvent.KEYCODE_B, "b");
+    assertEquals("日月", composing.toString());
+    assertEquals("明", candidates.get(0));
+    tap(KeyEvent.KEYCODE_SPACE, " ");
+    assertEquals("明", field.toString());
+
+    preferences.putString(R.string.pref_key_cangjie_mode, "express");
+    start(new TaiwanCangjieIme());
+    tap(KeyEvent.KEYCODE_A, "a");
+    tap(KeyEvent.KEYCODE_O, "o");
+    assertEquals("是", candidates.get(0));
+  }
 }

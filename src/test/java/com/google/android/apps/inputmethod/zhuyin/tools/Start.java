@@ -29,6 +29,7 @@ import com.google.android.apps.inputmethod.libs.framework.core.InputView;
 import com.google.android.apps.inputmethod.zhuyin.ZhuyinInputMethodService;
 
 import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +50,11 @@ import unnamed.KeyboardSection;
 /**
  * The start command: runs ZhuyinApp and ZhuyinInputMethodService in Robolectric on a text field
  * and reads commands from standard input, one a line (see {@link #run(String)}). After each it
- * prints the composing text, the candidates and the field's text. Runs only with -Dstart, in
- * Maven's own process so that it reads Maven's standard input:
- * {@code mvn -q test-compile && mvn -q surefire:test -Dtest=Start -DforkCount=0 -Dstart}.
+ * prints the composing text, the candidates and the field's text. Runs only with -Dstart=FILE,
+ * reading the commands from FILE: {@code mvn -q test -Dtest=Start -Dstart=/dev/tty} to type them,
+ * {@code -Dstart=commands.txt} for a script. Tests run in a forked JVM, which has no standard
+ * input of Maven's; {@code -Dstart} with no file reads standard input when tests run in Maven's
+ * own process (forkCount 0).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -63,7 +66,10 @@ public class Start {
   public void start() throws Exception {
     Assume.assumeTrue(System.getProperty("start") != null);
     startService();
-    BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+    String source = System.getProperty("start");
+    BufferedReader in = new BufferedReader(new InputStreamReader(
+        source.isEmpty() || source.equals("true") ? System.in : new FileInputStream(source),
+        "UTF-8"));
     for (String line = in.readLine(); line != null; line = in.readLine()) {
       if (!line.trim().isEmpty()) {
         System.out.println("> " + line);

@@ -198,22 +198,19 @@ public abstract class GoogleInputMethodService extends InputMethodService
     inputBundleManager.setInputMethodSubtype(subtype);
   }
 
-  // Hardware keys go to the key sequences first, then to the current bundle.
+  // Hardware keys go to the key sequences first; a key press then goes to the current bundle.
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    return handleHardKey(keyCode, event) || super.onKeyDown(keyCode, event);
+    InputBundle bundle = inputBundleManager.getCurrentBundle();
+    return keySequenceMatcher.handleKeyEvent(event)
+        || (bundle != null && bundle.handleHardKeyEvent(keyCode, event))
+        || super.onKeyDown(keyCode, event);
   }
 
   @Override
   public boolean onKeyUp(int keyCode, KeyEvent event) {
-    return handleHardKey(keyCode, event) || super.onKeyUp(keyCode, event);
-  }
-
-  private boolean handleHardKey(int keyCode, KeyEvent event) {
-    InputBundle bundle = inputBundleManager.getCurrentBundle();
-    return keySequenceMatcher.handleKeyEvent(event)
-        || (bundle != null && bundle.handleHardKeyEvent(keyCode, event));
+    return keySequenceMatcher.handleKeyEvent(event) || super.onKeyUp(keyCode, event);
   }
 
   /** Registers the hardware key sequences of the service; the base has none. */

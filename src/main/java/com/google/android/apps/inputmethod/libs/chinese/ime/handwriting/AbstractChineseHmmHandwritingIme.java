@@ -80,12 +80,12 @@ public abstract class AbstractChineseHmmHandwritingIme extends AbstractHmmChines
   }
 
   @Override
-  public void selectTextCandidate(Candidate candidate, boolean fromVoice) {
-    if (isComposing()) {
+  public void selectTextCandidate(Candidate candidate, boolean commit) {
+    if (commit && isComposing()) {
       imeComponent.logFinishInput(InputKeyType.SELECT_CANDIDATE, CommitResult.COMMITTED,
           candidate.text.toString());
     }
-    super.selectTextCandidate(candidate, fromVoice);
+    super.selectTextCandidate(candidate, commit);
   }
 
   @Override

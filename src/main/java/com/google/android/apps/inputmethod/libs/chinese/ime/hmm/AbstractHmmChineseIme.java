@@ -76,7 +76,7 @@ public abstract class AbstractHmmChineseIme extends AbstractHmmIme
         current = (Candidate) mPredictions.get(0);
       }
       if (current != null) {
-        selectTextCandidate(current, false);
+        selectTextCandidate(current, true);
       }
       return current != null;
     }
@@ -172,8 +172,10 @@ public abstract class AbstractHmmChineseIme extends AbstractHmmIme
   protected boolean inputKeys(KeyData[] keyDatas, float[] scores, int pointerIndex) {
     List expandedKeyDatas = new ArrayList();
     List expandedScores = new ArrayList();
-    for (int i = 0; i < keyDatas.length
-        && expandKeyData(keyDatas[i], scores[i], expandedKeyDatas, expandedScores); i++) {
+    for (int i = 0; i < keyDatas.length; i++) {
+      if (!expandKeyData(keyDatas[i], scores[i], expandedKeyDatas, expandedScores)) {
+        break;
+      }
     }
     if (expandedKeyDatas.isEmpty()) {
       return false;
@@ -233,8 +235,15 @@ public abstract class AbstractHmmChineseIme extends AbstractHmmIme
     return true;
   }
 
+  /** Commits the candidate; one the keyboard only highlights (commit false) is highlighted. */
   @Override
-  public void selectTextCandidate(Candidate candidate, boolean fromVoice) {
+  public void selectTextCandidate(Candidate candidate, boolean commit) {
+    if (!commit) {
+      if (candidate != null && isComposing()) {
+        mHmmEngineWrapper.highlightCandidate(candidate);
+      }
+      return;
+    }
     if (candidate.kind == CandidateType.PREDICTION) {
       commitAndPredict(candidate.text.toString());
       return;

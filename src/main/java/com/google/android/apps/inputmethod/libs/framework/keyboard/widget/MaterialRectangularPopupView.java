@@ -156,7 +156,7 @@ public class MaterialRectangularPopupView extends AbstractMaterialPopupView {
             animatorSet.setDuration(hideDuration);
             animatorSet.setInterpolator(new AccelerateInterpolator());
         }
-        animatorSet.addListener(new PopupAnimatorListener(this, showOrHide));
+        animatorSet.addListener(new PopupAnimatorListener(this, !showOrHide));
         return animatorSet;
     }
 }
