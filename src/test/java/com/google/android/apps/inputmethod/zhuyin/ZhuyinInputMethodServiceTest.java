@@ -38,6 +38,15 @@ public class ZhuyinInputMethodServiceTest {
   }
 
   @Test
+  public void shiftAloneSwitchesBetweenChineseAndEnglish() throws Exception {
+    host.startService();
+    host.run("key SHIFT_LEFT");
+    assertTrue(Start.labels(host.section(KeyboardSection.BODY)).contains("q"));
+    host.run("key SHIFT_RIGHT");
+    assertTrue(Start.labels(host.section(KeyboardSection.BODY)).contains("ㄅ"));
+  }
+
+  @Test
   public void voiceKeyIsBlankWithoutVoiceInputMethod() throws Exception {
     host.startService();
     List<String> keys = Start.labels(host.section(KeyboardSection.BODY));

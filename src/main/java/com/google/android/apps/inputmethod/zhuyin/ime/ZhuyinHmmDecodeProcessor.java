@@ -21,8 +21,8 @@ import com.google.android.apps.inputmethod.libs.hmm.MutableDictionaryAccessorInt
 
 import java.util.List;
 
-import unnamed.BopomofoKeyMap;
-import unnamed.BopomofoSymbolMap;
+import unnamed.BopomofoToCharMap;
+import unnamed.ZhuyinKeyDataTable;
 import unnamed.CangjieKeyUtils;
 import unnamed.ZhuyinHmmEngineFactory;
 import unnamed.ZhuyinInputHandler;
@@ -38,7 +38,7 @@ public class ZhuyinHmmDecodeProcessor extends AbstractHmmChineseDecodeProcessor 
   private static KeyData toneMarkKey = new KeyData(
       KeyEvent.KEYCODE_SPACE, Intention.DECODE, "\u02c9");
 
-  private static SparseArray<String> bopomofoSymbolNames = new BopomofoSymbolMap();
+  private static SparseArray<String> bopomofoSymbolNames = new BopomofoToCharMap();
   private ZhuyinInputHandler zhuyinHandler;
 
   @Override
@@ -179,7 +179,7 @@ public class ZhuyinHmmDecodeProcessor extends AbstractHmmChineseDecodeProcessor 
       return false;
     }
 
-    KeyData[] alts = BopomofoKeyMap.getAlternateKeys(keyData.keyCode);
+    KeyData[] alts = ZhuyinKeyDataTable.getKeyDatas(keyData.keyCode);
     if (alts != null) {
       for (KeyData key : alts) {
         keys.add(key);

@@ -224,7 +224,10 @@ public class ZhuyinHmmIme extends AbstractHmmChineseIme {
 
     @Override
     public boolean isAcceptedByEngine(KeyData keyData) {
-        return KeyDataPredicates.isPinyinDecodeKey(keyData);
+        // Dai-Chien keys, or the bopomofo and tones the soft keys and ZhuyinKeyEventInterpreter send.
+        return KeyDataPredicates.isPinyinDecodeKey(keyData) || KeyDataPredicates.isDecodeKey(keyData)
+                && keyData.keyValue instanceof String
+                && READING_CHAR_NAMES.get(((String) keyData.keyValue).charAt(0)) != null;
     }
 
     @Override

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.SyncResult;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceActivity.Header;
@@ -30,7 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.Preferences;
 import unnamed.ZhuyinHmmEngineFactory;
+import unnamed.ZhuyinSyncAdapter;
 
 /** The dictionary screen as the settings activity opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +96,22 @@ public class DictionarySettingsFragmentTest {
     assertFalse(dialog.isShowing());
     assertEquals(0, userDictionary.getEntryCount());
     assertEquals(context.getString(R.string.setting_clear_success), clear.getSummary());
+  }
+
+  @Test
+  public void failedSyncIsShown() {
+    Account account = new Account("user@example.com", "com.google");
+    shadowOf(AccountManager.get(context)).addAccount(account);
+    AccountManager.get(context).setAuthToken(account, "goopy", "token");
+    Preferences preferences = Preferences.getInstance(context);
+    preferences.putString(R.string.pref_key_android_account, account.name);
+    // No sync server listens there.
+    preferences.putString(R.string.pref_key_sync_server_url, "http://127.0.0.1:9/sync/dict");
+    PreferenceScreen screen = openDictionaryScreen();
+    new ZhuyinSyncAdapter(context, true).onPerformSync(account, new Bundle(),
+        context.getString(R.string.user_dictionary_authority), null, new SyncResult());
+    idle();
+    assertEquals(context.getString(R.string.setting_sync_error),
+        screen.findPreference(context.getString(R.string.setting_sync_now_key)).getSummary());
   }
 }

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.inputmethodservice.InputMethodService;
+import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -61,6 +64,7 @@ public class Start {
   public ZhuyinInputMethodService service;
   public EditText field;
   public Activity activity;
+  private List<String> keyboard;
 
   @Test
   public void start() throws Exception {
@@ -74,7 +78,7 @@ public class Start {
       if (!line.trim().isEmpty()) {
         System.out.println("> " + line);
         try {
-          run(line.trim());
+          run(line.stripLeading());
         } catch (RuntimeException e) {
           System.out.println("error: " + e);
         }
@@ -104,7 +108,8 @@ public class Start {
       idle();
     }
     openStarted();
-    System.out.println("keyboard: " + labels(section(KeyboardSection.BODY)));
+    keyboard = labels(section(KeyboardSection.BODY));
+    System.out.println("keyboard: " + keyboard);
     print();
   }
 
@@ -112,11 +117,12 @@ public class Start {
    * Runs one command: {@code tap LABEL}, {@code key [ctrl+|alt+|shift+]NAME} (a hardware key, e.g.
    * key SHIFT_LEFT), {@code stroke X,Y X,Y ...} (on the keyboard body), {@code pick N} (the Nth
    * candidate), {@code switch BUNDLE_ID}, {@code open CLASS} (an activity), {@code click TEXT}
-   * (in the dialog or activity shown) or {@code show} (the keyboard).
+   * (in the dialog or activity shown) or {@code show} (the keyboard, also printed when it changes).
    */
   public void run(String line) throws Exception {
     String command = line.split(" ", 2)[0];
-    String arg = line.substring(command.length()).trim();
+    // Not trimmed, so that "tap  " taps the space key.
+    String arg = line.length() > command.length() ? line.substring(command.length() + 1) : "";
     Dialog dialog = ShadowDialog.getLatestDialog();
     // Key events the input method sends reach the field only while its window has the focus.
     ((ShadowViewRootImpl) Shadow.extract(field.getViewRootImpl())).callWindowFocusChanged(true);
@@ -143,12 +149,16 @@ public class Start {
       click(arg);
     }
     idle();
-    if (command.equals("switch") || command.equals("show")) {
-      System.out.println("keyboard: " + labels(section(KeyboardSection.BODY)));
+    if (command.equals("show") || !labels(section(KeyboardSection.BODY)).equals(keyboard)) {
+      keyboard = labels(section(KeyboardSection.BODY));
+      System.out.println("keyboard: " + keyboard);
     }
     Dialog shown = ShadowDialog.getLatestDialog();
     if (shown != null && shown != dialog && shown.isShowing()) {
       System.out.println("dialog: " + dialogTexts(shown));
+    } else if (command.equals("click")) {
+      System.out.println("activity " + activity.getClass().getSimpleName() + ": "
+          + labels(activity.getWindow().getDecorView()));
     }
     openStarted();
     print();
@@ -196,7 +206,9 @@ public class Start {
         }
       }
     }
-    View view = find(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+    // The input method's own window is a dialog too: clicks go past it to the activity.
+    View view = find(dialog != null && dialog.isShowing() && dialog != service.getWindow()
+        ? dialog.getWindow().getDecorView()
         : activity.getWindow().getDecorView(), text);
     for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
       if (v.getParent() instanceof AdapterView) {
@@ -278,10 +290,17 @@ public class Start {
     return inputView().getKeyboardViewHolder(section);
   }
 
-  /** Waits for the looper and the input method's own threads to settle. */
+  /**
+   * Waits until the main looper and the background tasks (the keyboard definitions load on
+   * AsyncTask's pool) have been quiet for a while.
+   */
   public void idle() {
-    for (int i = 0; i < 20; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
+    ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+    for (int quiet = 0; quiet < 10; ) {
+      ShadowLooper looper = shadowOf(Looper.getMainLooper());
+      quiet = looper.isIdle() && pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+          ? quiet + 1 : 0;
+      looper.idle();
       try {
         Thread.sleep(10);
       } catch (InterruptedException e) {

@@ -15,6 +15,8 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.view.inputmethod.InputMethodSubtype;
 
+import com.google.android.apps.inputmethod.libs.framework.keyboard.RecentKeyDataManager;
+
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
@@ -32,6 +34,7 @@ import unnamed.InputTypeUtils;
 import unnamed.KeySequenceMatcher;
 import unnamed.KeyboardLayoutType;
 import unnamed.KeyboardSection;
+import unnamed.KeyboardViewPool;
 import unnamed.Preferences;
 import unnamed.ServiceTaskRunnable;
 import unnamed.TypingMetricsTracker;
@@ -83,6 +86,10 @@ public abstract class GoogleInputMethodService extends InputMethodService
   public void onDestroy() {
     popupViewManager.release();
     inputBundleManager.reset();
+    // The recent keys are written to their files, so a new service finds them there; the pooled
+    // keyboard views stay in this service's window, so a new service inflates its own.
+    RecentKeyDataManager.flushAll();
+    KeyboardViewPool.getInstance(this).releaseAll();
     super.onDestroy();
   }
 
@@ -125,6 +132,7 @@ public abstract class GoogleInputMethodService extends InputMethodService
     if (metrics != null) {
       metrics.trackStartInput(editorInfo);
     }
+    // Confidential builds show their notice once per input view: the task drops the reference.
     if (inputView != null && ConfidentialBuildNotice.isConfidentialBuild(this)) {
       inputView.post(new HideInputWindowTask(this));
     }

@@ -9,6 +9,6 @@ public class TVSettingsActivity extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Only sets a layout resource; the activity keeps no state.
-    setContentView(2130968924);
+    setContentView(com.google.android.apps.inputmethod.libs.tv.R.layout.tv_settings);
   }
 }

@@ -11,10 +11,10 @@ import com.google.android.apps.inputmethod.libs.handwriting.ime.HandwritingIme;
 import com.google.android.apps.inputmethod.libs.hmm.IHmmComposingTextRenderer;
 import com.google.android.apps.inputmethod.libs.hmm.IHmmEngineWrapper;
 import com.google.android.apps.inputmethod.libs.hmm.IHmmEngineWrapperDelegate;
-import com.google.research.handwriting.base.RecognitionResult;
-import com.google.research.handwriting.base.ScoredCandidate;
-import com.google.research.handwriting.base.Stroke;
-import com.google.research.handwriting.base.StrokeList;
+import com.google.android.libraries.handwriting.base.RecognitionResult;
+import com.google.android.libraries.handwriting.base.ScoredCandidate;
+import com.google.android.libraries.handwriting.base.Stroke;
+import com.google.android.libraries.handwriting.base.StrokeList;
 import com.google.research.handwriting.classifiers.SingleCharRecognizerJNI;
 import com.google.research.handwriting.networkrecognizer.CloudRecognizer;
 
@@ -157,10 +157,10 @@ public abstract class AbstractChineseHandwritingIme extends HandwritingIme
     float rightX = 0;
     float bottomY = 0;
     for (Stroke.Point point : (Iterable<Stroke.Point>) stroke) {
-      leftX = point.a;
-      topY = point.b;
-      rightX = point.a;
-      bottomY = point.b;
+      leftX = point.x;
+      topY = point.y;
+      rightX = point.x;
+      bottomY = point.y;
       break;
     }
     int pointCount = 0;
@@ -171,10 +171,10 @@ public abstract class AbstractChineseHandwritingIme extends HandwritingIme
       if (pointCount > 5) {
         return false;
       }
-      leftX = Math.min(leftX, point.a);
-      rightX = Math.max(rightX, point.a);
-      topY = Math.min(topY, point.b);
-      bottomY = Math.max(bottomY, point.b);
+      leftX = Math.min(leftX, point.x);
+      rightX = Math.max(rightX, point.x);
+      topY = Math.min(topY, point.y);
+      bottomY = Math.max(bottomY, point.y);
       if (rightX - leftX > 20 || bottomY - topY > 20) {
         return false;
       }
@@ -208,11 +208,11 @@ public abstract class AbstractChineseHandwritingIme extends HandwritingIme
     // Single-character candidates are deduplicated. The first occurrence wins and later repeats
     // are dropped. Multi-character candidates pass through untouched and are never deduplicated.
     Set<Character> seenPunctuation = new HashSet<Character>();
-    RecognitionResult output = new RecognitionResult(result.a());
+    RecognitionResult output = new RecognitionResult(result.getRequest());
     for (ScoredCandidate candidate : (Iterable<ScoredCandidate>) result) {
-      String text = candidate.a;
+      String text = candidate.text;
       if (text.length() != 1) {
-        output.a(candidate);
+        output.add(candidate);
         continue;
       }
 
@@ -225,12 +225,12 @@ public abstract class AbstractChineseHandwritingIme extends HandwritingIme
       char fullShapeForm;
       // A straight quote becomes both curly quotes, each with the original score.
       if (ch == '"') {
-        output.a(new ScoredCandidate("“", candidate.a_2));
-        output.a(new ScoredCandidate("”", candidate.a_2));
+        output.add(new ScoredCandidate("“", candidate.score));
+        output.add(new ScoredCandidate("”", candidate.score));
         continue;
       } else if (ch == '\'') {
-        output.a(new ScoredCandidate("‘", candidate.a_2));
-        output.a(new ScoredCandidate("’", candidate.a_2));
+        output.add(new ScoredCandidate("‘", candidate.score));
+        output.add(new ScoredCandidate("’", candidate.score));
         continue;
       } else {
         Character mappedChar = fullWidthPunctuation.get(ch);
@@ -245,12 +245,12 @@ public abstract class AbstractChineseHandwritingIme extends HandwritingIme
       // For example, ',' then '，' yields a single '，'. With '，' first, the later ',' is kept as
       // ','.
       if (ch != fullShapeForm && !seenPunctuation.contains(fullShapeForm)) {
-        output.a(new ScoredCandidate(String.valueOf(fullShapeForm),
-            candidate.a_2));
+        output.add(new ScoredCandidate(String.valueOf(fullShapeForm),
+            candidate.score));
         seenPunctuation.add(fullShapeForm);
         continue;
       }
-      output.a(candidate);
+      output.add(candidate);
     }
     
     super.normalizePunctuation(strokes, output);

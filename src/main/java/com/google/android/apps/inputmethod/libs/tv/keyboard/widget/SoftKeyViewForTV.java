@@ -132,7 +132,7 @@ public class SoftKeyViewForTV extends SoftKeyView {
     // last startAnimator call passed null.
     if (currentAnimator == null) {
       if (onSubKeyboard) {
-        getContentView().getGlobalVisibleRect(visibleRect);
+        getHostView().getGlobalVisibleRect(visibleRect);
       } else {
         getGlobalVisibleRect(visibleRect);
       }
@@ -161,7 +161,7 @@ public class SoftKeyViewForTV extends SoftKeyView {
         this.setTranslationZ(0);
       }
       if (onSubKeyboard) {
-        getContentView().getGlobalVisibleRect(visibleRect);
+        getHostView().getGlobalVisibleRect(visibleRect);
       } else {
         getGlobalVisibleRect(visibleRect);
       }

@@ -1,0 +1,43 @@
+package com.google.android.apps.inputmethod.zhuyin.ime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.android.apps.inputmethod.zhuyin.tools.Start;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.KeyboardSection;
+
+/** Types Zhuyin into a text field through the service, the way the start command does. */
+@RunWith(RobolectricTestRunner.class)
+public class ZhuyinHmmImeTest {
+  private final Start host = new Start();
+
+  private List<String> type(String... lines) throws Exception {
+    for (String line : lines) {
+      host.run(line);
+    }
+    return Start.labels(host.section(KeyboardSection.HEADER));
+  }
+
+  @Test
+  public void softKeysShowCandidatesPickCommitsAndDeleteGoesOnToTheField() throws Exception {
+    host.startService();
+    List<String> candidates = type("tap ㄓ", "tap ㄨ", "tap ㄥ", "tap  ");
+    assertTrue(candidates.toString(), candidates.contains("中"));
+    type("pick " + (candidates.indexOf("中") + 1));
+    assertEquals("中", host.field.getText().toString());
+
+    candidates = type("tap ㄊ", "tap ㄞ", "tap ˊ", "tap ㄨ", "tap ㄢ");
+    assertEquals("ㄊㄞˊㄨㄢ", host.field.getText().toString().substring(1));
+    assertTrue(candidates.toString(), candidates.get(0).matches("[臺台]灣"));
+
+    type("tap ⌫", "tap ⌫", "tap ⌫", "tap ⌫", "tap ⌫", "tap ⌫");
+    assertEquals("", host.field.getText().toString());
+  }
+}
