@@ -756,7 +756,7 @@ public class HmmEngineInterface {
     for (int i = 0; i < mTokens.size(); i++) {
       Token token = mTokens.get(i);
       Object owner = token.inputType == InputType.TARGET_TOKEN ? InputType.TARGET_TOKEN
-          : token.language == LATIN ? null : conversionAt(token.start);
+          : conversionAt(token.start);
       int type = owner != null ? 0 : token.language == LATIN ? 2 : 1;
       if (segment == null || owner != segment.owner || type != segmentType(segment)
           || getSeparator(token.start) == SeparatorLevel.SEGMENT_SEPARATOR

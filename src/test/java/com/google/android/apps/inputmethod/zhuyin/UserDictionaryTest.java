@@ -36,6 +36,7 @@ import unnamed.Candidate;
 import unnamed.ContactsDataManager;
 import unnamed.Intention;
 import unnamed.KeyEventPool;
+import unnamed.KeyboardSection;
 import unnamed.TouchAction;
 import unnamed.ZhuyinHmmEngineFactory;
 
@@ -117,5 +118,15 @@ public class UserDictionaryTest {
       contacts.close();
     }
     assertTrue(words.toString(), words.contains("王小明"));
+
+    // Pinyin then offers the imported name for its reading.
+    Start host = new Start();
+    host.startService();
+    host.run("switch zh_tw_pinyin");
+    for (char letter : "wangxiaoming".toCharArray()) {
+      host.run("tap " + letter);
+    }
+    List<String> candidates = Start.labels(host.section(KeyboardSection.HEADER));
+    assertTrue(candidates.toString(), candidates.contains("王小明"));
   }
 }

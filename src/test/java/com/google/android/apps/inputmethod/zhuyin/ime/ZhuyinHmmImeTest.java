@@ -40,4 +40,15 @@ public class ZhuyinHmmImeTest {
     type("tap ⌫", "tap ⌫", "tap ⌫", "tap ⌫", "tap ⌫", "tap ⌫");
     assertEquals("", host.field.getText().toString());
   }
+
+  @Test
+  public void hardwareKeysShowCandidatesInTheFloatingViewAndTheNumberPadPicks() throws Exception {
+    host.startService();
+    type("hardware qwerty", "key 5", "key J", "key SLASH", "key SPACE");
+    List<String> candidates =
+        Start.labels(host.service.getKeyboardViewParent(KeyboardSection.FLOATING_CANDIDATES));
+    assertTrue(candidates.toString(), candidates.contains("中"));
+    type("key NUMPAD_" + (candidates.indexOf("中") + 1));
+    assertEquals("中", host.field.getText().toString());
+  }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.inputmethodservice.InputMethodService;
 import android.os.AsyncTask;
 import android.os.Binder;
@@ -117,7 +118,8 @@ public class Start {
    * Runs one command: {@code tap LABEL}, {@code key [ctrl+|alt+|shift+]NAME} (a hardware key, e.g.
    * key SHIFT_LEFT), {@code stroke X,Y X,Y ...} (on the keyboard body), {@code pick N} (the Nth
    * candidate), {@code switch BUNDLE_ID}, {@code open CLASS} (an activity), {@code click TEXT}
-   * (in the dialog or activity shown) or {@code show} (the keyboard, also printed when it changes).
+   * (in the dialog or activity shown), {@code hardware qwerty|12key|none} (the hardware keyboard the
+   * configuration tells of) or {@code show} (the keyboard, also printed when it changes).
    */
   public void run(String line) throws Exception {
     String command = line.split(" ", 2)[0];
@@ -147,6 +149,13 @@ public class Start {
       open(Class.forName(arg));
     } else if (command.equals("click")) {
       click(arg);
+    } else if (command.equals("hardware")) {
+      Configuration config = new Configuration(service.getResources().getConfiguration());
+      config.keyboard = arg.equals("qwerty") ? Configuration.KEYBOARD_QWERTY
+          : arg.equals("12key") ? Configuration.KEYBOARD_12KEY : Configuration.KEYBOARD_NOKEYS;
+      config.hardKeyboardHidden = arg.equals("none") ? Configuration.HARDKEYBOARDHIDDEN_YES
+          : Configuration.HARDKEYBOARDHIDDEN_NO;
+      service.onConfigurationChanged(config);
     }
     idle();
     if (command.equals("show") || !labels(section(KeyboardSection.BODY)).equals(keyboard)) {
@@ -184,6 +193,11 @@ public class Start {
     int end = BaseInputConnection.getComposingSpanEnd(field.getText());
     System.out.println("composing: " + (start >= 0 ? text.subSequence(start, end) : ""));
     System.out.println("candidates: " + labels(section(KeyboardSection.HEADER)));
+    List<String> floating =
+        labels(service.getKeyboardViewParent(KeyboardSection.FLOATING_CANDIDATES));
+    if (!floating.isEmpty()) {
+      System.out.println("floating candidates: " + floating);
+    }
     System.out.println("field: " + text);
   }
 

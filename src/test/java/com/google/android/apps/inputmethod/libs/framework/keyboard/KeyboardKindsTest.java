@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.PageableSoftKeyListHolderView;
 import com.google.android.apps.inputmethod.zhuyin.tools.Start;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -25,7 +26,6 @@ import unnamed.KeyboardSection;
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardKindsTest {
   private Start host = new Start();
-  { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
   private List<String> keys() {
     return Start.labels(host.section(KeyboardSection.BODY));
@@ -42,7 +42,7 @@ public class KeyboardKindsTest {
     host.run("tap h");
     host.run("tap i");
     assertEquals("hi", field());
-    // Shift taps closer than the double-tap timeout to the start lock the capitals instead.
+    // A shift key within the double-tap timeout of the last shift change (at time 0) is ignored.
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     host.run("tap ⇧");
     host.run("tap H");
@@ -98,6 +98,7 @@ public class KeyboardKindsTest {
     host.run("tap 🕘");
     assertTrue(keys().contains("，"));
     host.service.onDestroy();
+    assertTrue(new File(host.service.getFilesDir(), "recent_softkeys_cache_default").exists());
 
     host = new Start();
     host.startService();

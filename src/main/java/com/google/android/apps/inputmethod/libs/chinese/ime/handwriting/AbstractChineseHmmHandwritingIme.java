@@ -58,6 +58,11 @@ public abstract class AbstractChineseHmmHandwritingIme extends AbstractHmmChines
 
   @Override
   public boolean handle(KeyEventPool keyEventPool) {
+    // The handwriting lattice goes in without the text before the cursor, so new writing starts
+    // from an empty engine rather than after the context the predictions left there.
+    if (keyEventPool.keyDatas[0].keyCode == -10023 && !isComposing()) {
+      mHmmEngineWrapper.reset();
+    }
     if (imeComponent.handle(keyEventPool)) {
       return true;
     }
@@ -86,6 +91,13 @@ public abstract class AbstractChineseHmmHandwritingIme extends AbstractHmmChines
           candidate.text.toString());
     }
     super.selectTextCandidate(candidate, commit);
+  }
+
+  /** Commits what is composing when new writing starts; the writing goes to an empty engine. */
+  @Override
+  public void finishComposing() {
+    super.finishComposing();
+    mHmmEngineWrapper.reset();
   }
 
   @Override
