@@ -882,7 +882,10 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
 
   @Override
   public void setKeyboardViewShown(KeyboardSection p, boolean shown) {
-    delegate.setKeyboardViewShown(p, shown);
+    // A keyboard activated only for a dashboard snapshot must not hide the shown bundle's views.
+    if (state == STATE_ACTIVE) {
+      delegate.setKeyboardViewShown(p, shown);
+    }
   }
 
   @Override
