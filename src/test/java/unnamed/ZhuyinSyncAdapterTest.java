@@ -1,5 +1,6 @@
 package unnamed;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,9 @@ import android.content.SyncResult;
 import android.os.Bundle;
 
 import com.google.android.apps.inputmethod.libs.hmm.AbstractHmmEngineFactory.MutableDictionaryType;
+import com.google.android.apps.inputmethod.libs.framework.core.KeyData;
 import com.google.android.apps.inputmethod.libs.hmm.DictionaryAccessor;
+import com.google.android.apps.inputmethod.libs.hmm.HmmEngineWrapper;
 import com.google.android.apps.inputmethod.libs.hmm.MutableDictionaryAccessorInterface;
 import com.google.android.apps.inputmethod.zhuyin.R;
 
@@ -79,6 +82,40 @@ public class ZhuyinSyncAdapterTest {
     SyncResult result = sync();
     assertEquals(0, result.stats.numIoExceptions + result.stats.numAuthExceptions);
     assertEquals(List.of("鐘"), words());
+
+    // Zhuyin offers it first for its reading (Dai-Chien keys 5 j /), ahead of 中.
+    HmmEngineWrapper wrapper =
+        new HmmEngineWrapper(ZhuyinHmmEngineFactory.getInstance(context).createEngine());
+    for (String key : new String[] {"5", "j", "/"}) {
+      wrapper.input(new KeyData[] {new KeyData(0, TouchAction.PRESS, Intention.DECODE, key)},
+          new float[] {0f}, 0);
+    }
+    assertEquals("鐘", ((Candidate) wrapper.createCandidateIterator().next()).text.toString());
+  }
+
+  @Test
+  public void clearEmptiesServerAndDevice() throws Exception {
+    userDictionary.insertOrUpdate("鐘", 1, true);
+    sync();
+    preferences.putBoolean(R.string.pref_key_enable_sync_user_dictionary, true);
+    Boolean[] cleared = new Boolean[1];
+    DictionarySyncController controller = new ZhuyinDictionarySyncController(context);
+    controller.onCreate((status, success) -> {
+      if (status == 4) {
+        cleared[0] = success;
+      }
+    });
+    controller.startClearUserDict();
+    for (int i = 0; i < 500 && cleared[0] == null; i++) {
+      shadowOf(getMainLooper()).idle();
+      Thread.sleep(10);
+    }
+    assertEquals(true, cleared[0]);
+    assertEquals(List.of(), words());
+
+    preferences.putString("user_guid", "");
+    sync();
+    assertEquals(List.of(), words());
   }
 
   @Test

@@ -503,6 +503,17 @@ public class HmmEngineInterface {
     return mCandidates.get(index).type;
   }
 
+  /** The data source index of the live mutable dictionary holding the candidate's word, else 0. */
+  public int getCandidateDataSourceIndex(int index) {
+    for (Map.Entry<Integer, MutableDictionaryAccessorInterface.Entry> entry
+        : MutableDictionaryAccessorInterface.liveEntries()) {
+      if (entry.getValue().value.equals(mCandidates.get(index).text)) {
+        return entry.getKey();
+      }
+    }
+    return 0;
+  }
+
   public int getCandidateTokenCount(int index) {
     return mCandidates.get(index).tokens.length;
   }

@@ -42,6 +42,15 @@ public class ZhuyinHmmImeTest {
   }
 
   @Test
+  public void longPressDeleteRemovesALearnedWord() throws Exception {
+    host.startService();
+    List<String> candidates = type("tap ㄓ", "tap ㄨ");
+    type("pick " + (candidates.indexOf("豬") + 1));
+    assertEquals("豬", type("tap ㄓ", "tap ㄨ").get(0));
+    assertEquals("主", type("longpress 1").get(0));
+  }
+
+  @Test
   public void hardwareKeysShowCandidatesInTheFloatingViewAndTheNumberPadPicks() throws Exception {
     host.startService();
     type("hardware qwerty", "key 5", "key J", "key SLASH", "key SPACE");

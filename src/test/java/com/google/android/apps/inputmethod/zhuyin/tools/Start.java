@@ -117,8 +117,9 @@ public class Start {
   /**
    * Runs one command: {@code tap LABEL}, {@code key [ctrl+|alt+|shift+]NAME} (a hardware key, e.g.
    * key SHIFT_LEFT), {@code stroke X,Y X,Y ...} (on the keyboard body), {@code pick N} (the Nth
-   * candidate), {@code switch BUNDLE_ID}, {@code open CLASS} (an activity), {@code click TEXT}
-   * (in the dialog or activity shown), {@code hardware qwerty|12key|none} (the hardware keyboard the
+   * candidate), {@code longpress N} (holds the Nth candidate, then lets go), {@code switch
+   * BUNDLE_ID}, {@code open CLASS} (an activity), {@code click TEXT} (in the dialog or activity
+   * shown), {@code hardware qwerty|12key|none} (the hardware keyboard the
    * configuration tells of) or {@code show} (the keyboard, also printed when it changes).
    */
   public void run(String line) throws Exception {
@@ -143,6 +144,9 @@ public class Start {
     } else if (command.equals("pick")) {
       View header = section(KeyboardSection.HEADER);
       touch(views(header).get(Integer.parseInt(arg) - 1), new float[] {0, 0});
+    } else if (command.equals("longpress")) {
+      touch(views(section(KeyboardSection.HEADER)).get(Integer.parseInt(arg) - 1),
+          new float[] {0, 0}, 2000);
     } else if (command.equals("switch")) {
       service.switchToInputBundle(arg);
     } else if (command.equals("open")) {
@@ -263,6 +267,11 @@ public class Start {
 
   // Touches the view at the given points, relative to its top left; (0, 0) alone means its centre.
   private void touch(View view, float[] xy) {
+    touch(view, xy, 0);
+  }
+
+  // As above; a single point is held for the given time before it is let go.
+  private void touch(View view, float[] xy, long holdMillis) {
     View root = inputView();
     float left = 0;
     float top = 0;
@@ -282,6 +291,9 @@ public class Start {
       root.dispatchTouchEvent(event);
       event.recycle();
       if (action == MotionEvent.ACTION_DOWN && xy.length == 2) {
+        if (holdMillis > 0) {
+          shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMillis));
+        }
         event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
             left + xy[i], top + xy[i + 1], 0);
         root.dispatchTouchEvent(event);

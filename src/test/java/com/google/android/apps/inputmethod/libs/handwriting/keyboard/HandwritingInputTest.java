@@ -1,10 +1,12 @@
 package com.google.android.apps.inputmethod.libs.handwriting.keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.google.android.apps.inputmethod.zhuyin.R;
 import com.google.android.apps.inputmethod.zhuyin.tools.Start;
@@ -65,5 +67,20 @@ public class HandwritingInputTest {
     host.run(VERTICAL);
     assertTrue(candidates().toString(), candidates().subList(0, 3).contains("十"));
     assertEquals("一十", host.field.getText().toString());
+  }
+
+  @Test
+  public void fullScreenKeySwitchesToTheFullScreenPadAndBack() throws Exception {
+    host.startService();
+    host.run("switch zh_tw_handwriting");
+    host.run("tap ⛶");
+    assertTrue(pad().getChildAt(0) instanceof MiView && pad().isShown());
+    host.run("tap ▭");
+    assertFalse(pad().getChildAt(0) instanceof MiView);
+  }
+
+  private ViewGroup pad() {
+    return (ViewGroup)
+        host.section(KeyboardSection.BODY).findViewWithTag("handwriting_overlay_view");
   }
 }
