@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.inputmethodservice.InputMethodService;
@@ -28,7 +29,9 @@ import android.widget.TextView;
 
 import com.google.android.apps.inputmethod.libs.framework.core.GoogleInputMethodService;
 import com.google.android.apps.inputmethod.libs.framework.core.InputView;
+import com.google.android.apps.inputmethod.zhuyin.R;
 import com.google.android.apps.inputmethod.zhuyin.ZhuyinInputMethodService;
+import com.google.userfeedback.android.api.FeedbackServer;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -49,7 +52,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.DictionarySyncServer;
 import unnamed.KeyboardSection;
+import unnamed.Preferences;
 
 /**
  * The start command: runs ZhuyinApp and ZhuyinInputMethodService in Robolectric on a text field
@@ -70,6 +75,13 @@ public class Start {
   @Test
   public void start() throws Exception {
     Assume.assumeTrue(System.getProperty("start") != null);
+    // The servers the program talks to are the stand-ins, on this machine.
+    Context context = RuntimeEnvironment.getApplication();
+    DictionarySyncServer syncServer = new DictionarySyncServer(0);
+    syncServer.start();
+    Preferences.getInstance(context).putString(R.string.pref_key_sync_server_url, syncServer.getUrl());
+    new FeedbackServer(Integer.parseInt(context.getString(R.string.gf_receiver_port)),
+        context.getString(R.string.gf_receiver_path)).start();
     startService();
     String source = System.getProperty("start");
     BufferedReader in = new BufferedReader(new InputStreamReader(
