@@ -6,15 +6,16 @@ import com.google.android.apps.inputmethod.libs.hmm.ShortcutsDictionaryImporter;
 import java.util.Arrays;
 import java.util.Locale;
 
-final class ShortcutEntryGenerator implements
+public final class ShortcutEntryGenerator implements
     ShortcutsDictionaryImporter.EntryGenerator {
 
   /**
    * Returns null when the tokenizer rejects the output, so no entry is made. Both readings are
    * lowercased with Locale.US so the result does not depend on the device locale.
    */
+  @Override
   public MutableDictionaryAccessorInterface.Entry getMutableDictionaryEntry(
-      String shortcut, String pronunciation, String output, int partOfSpeechId) {
+      String locale, String pronunciation, String output, int partOfSpeechId) {
     if (!ShortcutTokenizer.isValid(output)) {
       return null;
     }

@@ -92,7 +92,8 @@ public final class UserDictionaryManager extends AbstractContentDataManager {
    }
 
    public void reloadIfDirty() {
-      if(this.dirty) {
+      // Nothing is imported while the shortcuts dictionary setting is off.
+      if(this.dirty && this.enabled) {
          this.startImport();
       }
 

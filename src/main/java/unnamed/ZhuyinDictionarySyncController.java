@@ -31,9 +31,9 @@ public final class ZhuyinDictionarySyncController extends DictionarySyncControll
 
     @Override
     public void setUserDictSyncEnabled(boolean z) {
-        // The authority and account are taken from resources and preferences, so the argument is
-        // not read.
-        AccountSyncHelper.enableAccountSync(this.context, getSyncAuthority(), this.preferences.getString(2131231177));
+        // The authority and account are taken from resources and preferences. Off names no
+        // account, so sync is turned off for every account.
+        AccountSyncHelper.enableAccountSync(this.context, getSyncAuthority(), z ? this.preferences.getString(2131231177) : null);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.google.android.apps.inputmethod.zhuyin;
 import android.content.Context;
 
 import com.google.android.apps.inputmethod.libs.framework.core.AppBase;
+import com.google.android.apps.inputmethod.libs.hmm.ShortcutsDictionaryImporter;
 
 import unnamed.ContactNameImporter;
 import unnamed.ContactsDataManager;
@@ -10,6 +11,8 @@ import unnamed.ContactsHmmEngineFactory;
 import unnamed.KeyColorsManager;
 import unnamed.Preferences;
 import unnamed.ResourceResolver;
+import unnamed.ShortcutEntryGenerator;
+import unnamed.UserDictionaryManager;
 import unnamed.ZhuyinHmmEngineFactory;
 
 public class ZhuyinApp extends AppBase {
@@ -26,6 +29,9 @@ public class ZhuyinApp extends AppBase {
         context, ZhuyinHmmEngineFactory.getInstance(context));
     ContactsDataManager.getInstance(context).registerHandler(contactNameImporter);
     ContactsHmmEngineFactory.getInstance(context).initialize();
+    // Shortcuts of the device's user dictionary go into the shortcuts dictionary.
+    UserDictionaryManager.getInstance(context).addHandler(new ShortcutsDictionaryImporter(
+        context, ZhuyinHmmEngineFactory.getInstance(context), new ShortcutEntryGenerator()));
     // Default colors for candidate text, keyboard text and key background.
     KeyColorsManager.getInstance(context)
         .setDefaultColors(R.color.candidate_text, R.color.keyboard_text, R.color.key_background);

@@ -1,6 +1,7 @@
 package com.google.android.apps.inputmethod.zhuyin;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 
 import com.google.android.apps.inputmethod.libs.chinese.ChineseInputMethodService;
 import com.google.android.apps.inputmethod.libs.hmm.AbstractHmmEngineFactory.MutableDictionaryType;
@@ -12,6 +13,7 @@ import com.google.android.apps.inputmethod.zhuyin.preference.SettingsActivity;
 import unnamed.AppUtils;
 import unnamed.KeyboardStateFlags;
 import unnamed.Logger;
+import unnamed.UserDictionaryManager;
 import unnamed.ZhuyinHmmEngineFactory;
 import unnamed.ZhuyinStates;
 
@@ -29,6 +31,13 @@ public class ZhuyinInputMethodService extends ChineseInputMethodService {
     ZhuyinFirstRunActivity.getFirstRunVersion(this);
     // Called only so the engine factory singleton exists early; the result is discarded.
     ZhuyinHmmEngineFactory.getInstance(this);
+  }
+
+  @Override
+  public void onStartInputView(EditorInfo editorInfo, boolean restarting) {
+    super.onStartInputView(editorInfo, restarting);
+    // The device's user dictionary changed since the last import: its shortcuts are read again.
+    UserDictionaryManager.getInstance(this).reloadIfDirty();
   }
 
   @Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.AlertDialog;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SyncResult;
 import android.os.Bundle;
@@ -33,8 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.Preferences;
+import unnamed.ZhuyinDictionarySyncController;
 import unnamed.ZhuyinHmmEngineFactory;
 import unnamed.ZhuyinSyncAdapter;
 
@@ -96,6 +99,49 @@ public class DictionarySettingsFragmentTest {
     assertFalse(dialog.isShowing());
     assertEquals(0, userDictionary.getEntryCount());
     assertEquals(context.getString(R.string.setting_clear_success), clear.getSummary());
+  }
+
+  /** Clicks the item as the settings list does. */
+  private static void click(PreferenceScreen screen, Preference item) {
+    ReflectionHelpers.callInstanceMethod(item, "performClick",
+        ReflectionHelpers.ClassParameter.from(PreferenceScreen.class, screen));
+    idle();
+  }
+
+  @Test
+  public void syncOffTurnsAccountSyncOff() {
+    Account account = new Account("user@example.com", "com.google");
+    shadowOf(AccountManager.get(context)).addAccount(account);
+    Preferences preferences = Preferences.getInstance(context);
+    preferences.putString(R.string.pref_key_android_account, account.name);
+    String authority = context.getString(R.string.user_dictionary_authority);
+    // Signed in earlier: sync is on for the account.
+    preferences.putBoolean(R.string.pref_key_enable_sync_user_dictionary, true);
+    new ZhuyinDictionarySyncController(context).setUserDictSyncEnabled(true);
+    PreferenceScreen screen = openDictionaryScreen();
+    Preference syncNow = screen.findPreference(context.getString(R.string.setting_sync_now_key));
+    assertTrue(syncNow.isEnabled());
+
+    click(screen, screen.findPreference(
+        context.getString(R.string.pref_key_enable_sync_user_dictionary)));
+    assertEquals(0, ContentResolver.getIsSyncable(account, authority));
+    assertFalse(ContentResolver.getSyncAutomatically(account, authority));
+    assertEquals(List.of(), ContentResolver.getPeriodicSyncs(account, authority));
+    assertFalse(syncNow.isEnabled());
+  }
+
+  @Test
+  public void syncNowIsOffWhileNoAccountSignedIn() {
+    PreferenceScreen screen = openDictionaryScreen();
+    Preference syncNow = screen.findPreference(context.getString(R.string.setting_sync_now_key));
+    assertFalse(syncNow.isEnabled());
+    // Turning sync on finds no account to sign in with: sync and "Sync now" stay off.
+    click(screen, screen.findPreference(
+        context.getString(R.string.pref_key_enable_sync_user_dictionary)));
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)
+        .performClick();
+    idle();
+    assertFalse(syncNow.isEnabled());
   }
 
   @Test
