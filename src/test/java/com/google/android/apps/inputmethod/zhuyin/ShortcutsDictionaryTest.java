@@ -3,17 +3,12 @@ package com.google.android.apps.inputmethod.zhuyin;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.UserDictionary;
 
 import com.google.android.apps.inputmethod.zhuyin.tools.Start;
+import com.google.android.apps.inputmethod.zhuyin.tools.UserDictionaryProvider;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -34,35 +29,6 @@ import unnamed.Preferences;
 public class ShortcutsDictionaryTest {
   private final Context context = RuntimeEnvironment.getApplication();
 
-  /** The device's user dictionary (the host's provider): the words added, with their shortcuts. */
-  public static class UserWords extends ContentProvider {
-    private final List<ContentValues> rows = new ArrayList<ContentValues>();
-
-    @Override public boolean onCreate() { return true; }
-    @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args,
-        String order) {
-      MatrixCursor cursor = new MatrixCursor(projection);
-      for (ContentValues row : rows) {
-        Object[] values = new Object[projection.length];
-        for (int i = 0; i < projection.length; i++) {
-          values[i] = row.get(projection[i]);
-        }
-        cursor.addRow(values);
-      }
-      return cursor;
-    }
-    @Override public String getType(Uri uri) { return null; }
-    @Override public Uri insert(Uri uri, ContentValues values) {
-      rows.add(values);
-      getContext().getContentResolver().notifyChange(uri, null);
-      return uri;
-    }
-    @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-    @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
-      return 0;
-    }
-  }
-
   /** Clears what was typed, taps the keys and returns the candidates then shown. */
   private static List<String> type(Start host, String... keys) throws Exception {
     while (!host.field.getText().toString().isEmpty()) {
@@ -78,7 +44,7 @@ public class ShortcutsDictionaryTest {
   public void shortcutTypedOffersItsWordWhileSettingIsOn() throws Exception {
     Preferences preferences = Preferences.getInstance(context);
     preferences.putBoolean(R.string.pref_key_enable_shortcuts_dictionary, false);
-    Robolectric.setupContentProvider(UserWords.class, UserDictionary.AUTHORITY);
+    Robolectric.setupContentProvider(UserDictionaryProvider.class, UserDictionary.AUTHORITY);
     UserDictionary.Words.addWord(context, "台灣大學", 250, "ㄊㄉ", Locale.TAIWAN);
     Start host = new Start();
     host.startService();
