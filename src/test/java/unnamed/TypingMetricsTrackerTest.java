@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
@@ -72,9 +71,9 @@ public class TypingMetricsTrackerTest {
   }
 
   @Test
-  public void withMetricsOffNoTrackerIsHandedOut() {
+  public void withMetricsOffTheTrackerHandedOutStaysStopped() {
     int before = hits().size();
-    assertNull(metricsOfService(false));
+    metricsOfService(false).trackStartInput(null);
     assertEquals(before, hits().size());
     assertFalse(TypingMetricsTracker.getInstance().isTrackerStarted());
   }

@@ -7,7 +7,9 @@ import com.google.android.apps.inputmethod.libs.framework.core.AppBase;
 import unnamed.ContactNameImporter;
 import unnamed.ContactsDataManager;
 import unnamed.ContactsHmmEngineFactory;
+import unnamed.ContactsTaskFactory;
 import unnamed.KeyColorsManager;
+import unnamed.PeriodicTaskScheduler;
 import unnamed.Preferences;
 import unnamed.ResourceResolver;
 import unnamed.ZhuyinHmmEngineFactory;
@@ -26,6 +28,8 @@ public class ZhuyinApp extends AppBase {
         context, ZhuyinHmmEngineFactory.getInstance(context));
     ContactsDataManager.getInstance(context).registerHandler(contactNameImporter);
     ContactsHmmEngineFactory.getInstance(context).initialize();
+    // The launch log event goes to the Play log every 12 hours.
+    PeriodicTaskScheduler.getInstance(context).register("launch_log", new ContactsTaskFactory(context));
     // Default colors for candidate text, keyboard text and key background.
     KeyColorsManager.getInstance(context)
         .setDefaultColors(R.color.candidate_text, R.color.keyboard_text, R.color.key_background);

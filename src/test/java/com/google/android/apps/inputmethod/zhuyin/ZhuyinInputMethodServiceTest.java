@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 
 import com.google.android.apps.inputmethod.zhuyin.preference.SettingsActivity;
 import com.google.android.apps.inputmethod.zhuyin.tools.Start;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -52,5 +55,14 @@ public class ZhuyinInputMethodServiceTest {
     List<String> keys = Start.labels(host.section(KeyboardSection.BODY));
     assertTrue(keys.contains("⚙"));
     assertFalse(keys.contains("🎤"));
+  }
+
+  @Test
+  public void appStartSchedulesTheLaunchLogEvent() {
+    // Overdue at the first start, the periodic log task runs within one 12-hour interval.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(12));
+    host.idle();
+    File log = new File(RuntimeEnvironment.getApplication().getFilesDir(), "playlog/59.log");
+    assertTrue(log.length() > 0);
   }
 }

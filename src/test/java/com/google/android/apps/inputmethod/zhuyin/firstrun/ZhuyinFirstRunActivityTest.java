@@ -9,6 +9,9 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 
 import com.google.android.apps.inputmethod.zhuyin.R;
+import com.google.android.apps.inputmethod.zhuyin.tools.Start;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.Analytics;
 import unnamed.Preferences;
+import unnamed.TypingMetricsTracker;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZhuyinFirstRunActivityTest {
@@ -39,5 +44,34 @@ public class ZhuyinFirstRunActivityTest {
     activity.findViewById(R.id.navi_welcome).performClick();
     assertTrue(activity.isFinishing());
     assertFalse(ZhuyinFirstRunActivity.getFirstRunVersion(context));
+  }
+
+  /** The box on the last page starts and stops the running service's usage statistics. */
+  @Test
+  public void statisticsBoxTakesEffectWhileTheServiceRuns() throws Exception {
+    Start host = new Start();
+    host.startService();
+    host.run("click Next");
+    host.run("click Next");
+    host.run("click Share usage statistics");
+    host.run("tap ㄓ");
+    host.run("tap ㄨ");
+    // Turned off, the tracker sends what it has counted and stops.
+    host.run("click Share usage statistics");
+    assertTrue(softKeyHits() > 0);
+    int before = softKeyHits();
+    host.run("tap ㄓ");
+    assertFalse(TypingMetricsTracker.getInstance().isTrackerStarted());
+    assertEquals(before, softKeyHits());
+  }
+
+  private static int softKeyHits() {
+    Context context = RuntimeEnvironment.getApplication();
+    int n = 0;
+    for (Map<String, String> hit : Analytics.getInstance(context)
+        .getTracker(context.getString(R.string.ga_trackingId)).hits()) {
+      n += "SoftKey".equals(hit.get("&ec")) ? 1 : 0;
+    }
+    return n;
   }
 }

@@ -2,6 +2,7 @@ package com.google.android.apps.inputmethod.libs.framework.core;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.inputmethodservice.InputMethodService;
 import android.os.Handler;
@@ -47,7 +48,8 @@ import unnamed.VoiceImeSwitcher;
  * add key sequences and settings items and open their own settings.
  */
 public abstract class GoogleInputMethodService extends InputMethodService
-    implements InputBundleDelegate, InputBundleManager.Delegate, SelectionChangeTracker.Delegate {
+    implements InputBundleDelegate, InputBundleManager.Delegate, SelectionChangeTracker.Delegate,
+    SharedPreferences.OnSharedPreferenceChangeListener {
 
   /** The language the bundles are chosen by when nothing is stored; see res/xml/ime_list.xml. */
   private static final String DEFAULT_LANGUAGE = "zh-TW";
@@ -80,10 +82,12 @@ public abstract class GoogleInputMethodService extends InputMethodService
     inputBundleManager.setKeyboardMode(getKeyboardMode(getResources().getConfiguration()));
     addKeySequences(keySequenceMatcher);
     popupViewManager = new DelegatingPopupViewManager(this);
+    Preferences.getInstance(this).registerListener(this);
   }
 
   @Override
   public void onDestroy() {
+    Preferences.getInstance(this).unregisterListener(this);
     popupViewManager.release();
     inputBundleManager.reset();
     // The recent keys are written to their files, so a new service finds them there; the pooled
@@ -447,14 +451,28 @@ public abstract class GoogleInputMethodService extends InputMethodService
 
   @Override
   public IUserMetrics getUserMetrics() {
-    if (!Preferences.getInstance(this).getBoolean(R.string.pref_key_enable_user_metrics, false)) {
-      return null;
-    }
+    // The tracker itself is handed out either way (the bundles and IMEs keep it): it records
+    // nothing while stopped, and it runs only while the user's setting is on.
     TypingMetricsTracker tracker = TypingMetricsTracker.getInstance();
-    if (!tracker.isTrackerStarted()) {
+    if (Preferences.getInstance(this).getBoolean(R.string.pref_key_enable_user_metrics, false)
+        && !tracker.isTrackerStarted()) {
       tracker.startTracking(this);
     }
     return tracker;
+  }
+
+  /** The usage statistics setting (first-run page or settings) takes effect at once. */
+  @Override
+  public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+    if (Preferences.getInstance(this).equalsResource(key, R.string.pref_key_enable_user_metrics)) {
+      IUserMetrics metrics = getUserMetrics();
+      if (!Preferences.getInstance(this).getBoolean(key)) {
+        // Stopped after the other listeners, so the settings screen still records the change.
+        handler.post(metrics::stopTracking);
+      } else if (isInputViewShown()) {
+        metrics.trackStartInput(getCurrentInputEditorInfo());
+      }
+    }
   }
 
   @Override
