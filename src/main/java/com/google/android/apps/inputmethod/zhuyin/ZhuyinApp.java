@@ -29,7 +29,8 @@ public class ZhuyinApp extends AppBase {
     ContactsDataManager.getInstance(context).registerHandler(contactNameImporter);
     ContactsHmmEngineFactory.getInstance(context).initialize();
     // The launch log event goes to the Play log every 12 hours.
-    PeriodicTaskScheduler.getInstance(context).register("launch_log", new ContactsTaskFactory(context));
+    PeriodicTaskScheduler.getInstance(context)
+        .register("launch_log", new ContactsTaskFactory(context));
     // Default colors for candidate text, keyboard text and key background.
     KeyColorsManager.getInstance(context)
         .setDefaultColors(R.color.candidate_text, R.color.keyboard_text, R.color.key_background);
