@@ -8,7 +8,9 @@ import com.google.android.apps.inputmethod.libs.hmm.ShortcutsDictionaryImporter;
 import unnamed.ContactNameImporter;
 import unnamed.ContactsDataManager;
 import unnamed.ContactsHmmEngineFactory;
+import unnamed.ContactsTaskFactory;
 import unnamed.KeyColorsManager;
+import unnamed.PeriodicTaskScheduler;
 import unnamed.Preferences;
 import unnamed.ResourceResolver;
 import unnamed.ShortcutEntryGenerator;
@@ -32,6 +34,9 @@ public class ZhuyinApp extends AppBase {
     // Shortcuts of the device's user dictionary go into the shortcuts dictionary.
     UserDictionaryManager.getInstance(context).addHandler(new ShortcutsDictionaryImporter(
         context, ZhuyinHmmEngineFactory.getInstance(context), new ShortcutEntryGenerator()));
+    // The launch log event goes to the Play log every 12 hours.
+    PeriodicTaskScheduler.getInstance(context)
+        .register("launch_log", new ContactsTaskFactory(context));
     // Default colors for candidate text, keyboard text and key background.
     KeyColorsManager.getInstance(context)
         .setDefaultColors(R.color.candidate_text, R.color.keyboard_text, R.color.key_background);
