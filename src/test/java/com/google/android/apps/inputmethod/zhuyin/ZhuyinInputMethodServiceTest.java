@@ -47,6 +47,38 @@ public class ZhuyinInputMethodServiceTest {
   }
 
   @Test
+  public void shiftAloneOnHardwareKeyboardSwitchesToEnglishAndBack() throws Exception {
+    host.startService();
+    host.run("hardware qwerty");
+    host.run("key SHIFT_LEFT");
+    host.run("key A");
+    host.run("key SHIFT_LEFT");
+    host.run("key 5");
+    assertEquals("aㄓ", host.field.getText().toString());
+  }
+
+  @Test
+  public void softKeyboardComesBackWhenHardwareKeyboardIsDetached() throws Exception {
+    host.startService();
+    host.run("hardware qwerty");
+    host.run("key 5");
+    host.run("hardware none");
+    assertTrue(Start.labels(host.section(KeyboardSection.BODY)).contains("ㄅ"));
+  }
+
+  @Test
+  public void twelveKeyPadShowsReadingsInBodyAndCandidatesInHeader() throws Exception {
+    host.startService();
+    host.run("hardware 12key");
+    host.run("key 5");
+    host.run("key J");
+    host.run("key SLASH");
+    // One reading per tone of ㄓㄨㄥ.
+    assertEquals(3, Start.labels(host.section(KeyboardSection.BODY)).size());
+    assertTrue(Start.labels(host.section(KeyboardSection.HEADER)).contains("中"));
+  }
+
+  @Test
   public void voiceKeyIsBlankWithoutVoiceInputMethod() throws Exception {
     host.startService();
     List<String> keys = Start.labels(host.section(KeyboardSection.BODY));

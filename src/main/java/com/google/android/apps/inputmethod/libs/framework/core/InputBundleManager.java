@@ -262,7 +262,8 @@ public final class InputBundleManager
         if (this.currentBundle != null)
         {
           key = this.currentBundle.getDisplayName();
-          if (!Strings.isEmpty(key))
+          // A field type's keyboard (language "und-Latn-x-...") is no language the user chose.
+          if ((!Strings.isEmpty(key)) && (!key.startsWith("und-")))
             this.preferences.putString(getPreferenceKey(this.inputType, this.inputMethodSubtype), key);
         }
       }

@@ -1,6 +1,7 @@
 package com.google.android.apps.inputmethod.libs.framework.keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,18 @@ public class KeyboardKindsTest {
     assertTrue(keys().contains(":"));
     startInput(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     assertTrue(keys().contains("q"));
+  }
+
+  @Test
+  public void textFieldAfterPasswordAndNumberFieldsGetsTheUsersKeyboardBack() throws Exception {
+    host.startService();
+    host.run("switch en_qwerty");
+    startInput(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+    // The password keyboard shares the English body but has no symbols key.
+    assertFalse(keys().contains("符號"));
+    startInput(InputType.TYPE_CLASS_NUMBER);
+    startInput(InputType.TYPE_CLASS_TEXT);
+    assertTrue(keys().toString(), keys().contains("q") && keys().contains("符號"));
   }
 
   // The host's part when the field changes its type.
