@@ -13,6 +13,8 @@ import com.google.android.apps.inputmethod.libs.framework.core.IKeyboardDelegate
 import com.google.android.apps.inputmethod.libs.framework.core.IPopupViewManager;
 import com.google.android.apps.inputmethod.libs.framework.core.metadata.KeyboardDef;
 import com.google.android.apps.inputmethod.libs.framework.core.metadata.KeyboardViewDef;
+import com.google.android.apps.inputmethod.libs.framework.keyboard.Keyboard;
+import com.google.android.apps.inputmethod.libs.framework.keyboard.KeyboardViewDelegate;
 import com.google.android.apps.inputmethod.libs.framework.keyboard.KeyboardViewHelper;
 import com.google.android.apps.inputmethod.libs.framework.keyboard.SoftKeyboardView;
 
@@ -24,6 +26,8 @@ public final class CandidatePopupHelper implements KeyboardViewHelper.Delegate
     private final Rect displayBounds = new Rect();
     private final Context context;
     private final KeyboardViewHelper keyboardViewHelper;
+    /** Tells the keyboard of the popup's view (a view of no section), so its candidates go there. */
+    private final KeyboardViewHelper.Delegate keyboardViewDelegate;
     private final PopupWindow popupWindow;
     private final Runnable updateTask = new PopupUpdateTask(this);
     private int offsetX;
@@ -60,6 +64,7 @@ public final class CandidatePopupHelper implements KeyboardViewHelper.Delegate
             KeyboardViewDef keyboardViewDef, KeyboardDef keyboardDef, IKeyboard keyboard)
     {
         this.context = context;
+        this.keyboardViewDelegate = new KeyboardViewDelegate((Keyboard) keyboard);
         this.keyboardViewHelper = new KeyboardViewHelper(
                 this.context, this, keyboardViewDef,
                 new MotionEventDispatcher(this.context, keyboardDelegate, keyboardDef,
@@ -223,6 +228,7 @@ public final class CandidatePopupHelper implements KeyboardViewHelper.Delegate
     @Override
     public void onKeyboardViewCreated(SoftKeyboardView softKeyboardView, KeyboardViewDef keyboardViewDef)
     {
+        keyboardViewDelegate.onKeyboardViewCreated(softKeyboardView, keyboardViewDef);
     }
 
     @Override
@@ -232,6 +238,7 @@ public final class CandidatePopupHelper implements KeyboardViewHelper.Delegate
         pendingShow = false;
         popupViewManager.dismissPopupView(popupView, null, true);
         popupView = null;
+        keyboardViewDelegate.onKeyboardViewDiscarded(keyboardViewDef);
     }
 
     /**

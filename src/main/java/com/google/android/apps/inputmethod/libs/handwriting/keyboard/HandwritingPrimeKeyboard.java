@@ -26,6 +26,7 @@ public class HandwritingPrimeKeyboard extends PrimeKeyboard {
   private final Runnable clearTask = new PrimeKeyboardClearTask(this);
   private View hideableKeysView;
   private View handwritingOverlayView;
+  private View headerView;
   private CandidatePopupHelper candidatePopupHelper;
   private AnimatorSet hideableKeysShowAnimator;
   private AnimatorSet hideableKeysHideAnimator;
@@ -115,6 +116,23 @@ public class HandwritingPrimeKeyboard extends PrimeKeyboard {
       updateCandidatePopup();
     } else if (keyboardSection == KeyboardSection.HEADER && candidatePopupHelper != null) {
       candidatePopupHelper.setAnchorView(keyboardView);
+    }
+    if (keyboardSection == KeyboardSection.HEADER) {
+      headerView = keyboardView;
+    } else if (keyboardSection == null) {
+      // The candidates popup's view (it has no section): its bar takes the heading candidates.
+      super.onKeyboardViewSet(KeyboardSection.HEADER, keyboardView);
+    }
+  }
+
+  @Override
+  protected void onKeyboardViewRemoved(KeyboardSection keyboardSection) {
+    super.onKeyboardViewRemoved(keyboardSection);
+    if (keyboardSection == KeyboardSection.HEADER) {
+      headerView = null;
+    } else if (keyboardSection == null && headerView != null) {
+      // The popup is gone: the header's bar takes the candidates again.
+      super.onKeyboardViewSet(KeyboardSection.HEADER, headerView);
     }
   }
 

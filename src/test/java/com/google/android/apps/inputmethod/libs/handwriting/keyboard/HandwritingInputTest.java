@@ -79,6 +79,20 @@ public class HandwritingInputTest {
     assertFalse(pad().getChildAt(0) instanceof MiView);
   }
 
+  @Test
+  public void fullScreenPadShowsCandidatesInItsPopupInsteadOfTheHeader() throws Exception {
+    startWithTimeout("60000");
+    host.run("switch zh_tw_handwriting");
+    host.run("tap ⛶");
+    host.run(HORIZONTAL);
+    assertTrue(candidates().isEmpty());
+    // The popup is shown in the input method's window, outside the keyboard's holders.
+    assertTrue(Start.labels(host.section(KeyboardSection.BODY).getRootView()).contains("十"));
+    host.run("tap ▭");
+    host.run(HORIZONTAL);
+    assertEquals("一", candidates().get(0));
+  }
+
   private ViewGroup pad() {
     return (ViewGroup)
         host.section(KeyboardSection.BODY).findViewWithTag("handwriting_overlay_view");
