@@ -47,6 +47,10 @@ public class KeyboardDefManagerTest {
     assertEquals(R.layout.softkey_label_medium, key.displayFlags);
     int bopomofoKeys = 0;
     for (int i = 0; i < keys.size(); i++) {
+      // The blank key (in the switch key's place while its setting is off) has no action.
+      if (((SoftKeyDef) keys.valueAt(i)).findAction(TouchAction.PRESS) == null) {
+        continue;
+      }
       KeyData data = ((SoftKeyDef) keys.valueAt(i)).findAction(TouchAction.PRESS).getFirstKeyData();
       if (data.keyFlags == Intention.DECODE) {
         assertEquals(ZhuyinKeyDataTable.getKeyDatas(data.keyCode)[0], data);
