@@ -60,9 +60,12 @@ public class ZhuyinInputMethodServiceTest {
   @Test
   public void softKeyboardComesBackWhenHardwareKeyboardIsDetached() throws Exception {
     host.startService();
-    host.run("hardware qwerty");
-    host.run("key 5");
-    host.run("hardware none");
+    // Twice: the second time the floating candidates view of the first is in an old holder too.
+    for (int i = 0; i < 2; i++) {
+      host.run("hardware qwerty");
+      host.run("key 5");
+      host.run("hardware none");
+    }
     assertTrue(Start.labels(host.section(KeyboardSection.BODY)).contains("ㄅ"));
   }
 

@@ -99,10 +99,6 @@ public abstract class GoogleInputMethodService extends InputMethodService
     for (KeyboardSection section : KeyboardSection.values()) {
       KeyboardViewHolder holder = inputView.getKeyboardViewHolder(section);
       if (holder != null) {
-        // The old holder lets go of its view: the pool hands the same view to the new holder.
-        if (viewHolders.get(section) != null) {
-          viewHolders.get(section).removeAllViews();
-        }
         holder.setDelegate(new FullscreenKeyboardDelegate(this));
         putViewHolder(section, holder);
       }
@@ -122,6 +118,10 @@ public abstract class GoogleInputMethodService extends InputMethodService
   }
 
   private void putViewHolder(KeyboardSection section, KeyboardViewHolder holder) {
+    // The old holder lets go of its view: the pool hands the same view to the new holder.
+    if (viewHolders.get(section) != null) {
+      viewHolders.get(section).removeAllViews();
+    }
     viewHolders.put(section, holder);
     updateSwitchAnimator(section);
   }
