@@ -122,6 +122,10 @@ public abstract class GoogleInputMethodService extends InputMethodService
   }
 
   private void putViewHolder(KeyboardSection section, KeyboardViewHolder holder) {
+    // The old holder lets go of its view: the pool hands the same view to the new holder.
+    if (viewHolders.get(section) != null) {
+      viewHolders.get(section).removeAllViews();
+    }
     viewHolders.put(section, holder);
     updateSwitchAnimator(section);
   }
