@@ -3,6 +3,7 @@ package com.google.android.apps.inputmethod.zhuyin.ime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.android.apps.inputmethod.zhuyin.R;
 import com.google.android.apps.inputmethod.zhuyin.tools.Start;
 
 import java.util.List;
@@ -10,8 +11,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.KeyboardSection;
+import unnamed.Preferences;
 
 /** Types Zhuyin into a text field through the service, the way the start command does. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,17 @@ public class ZhuyinHmmImeTest {
 
     type("tap ⌫", "tap ⌫", "tap ⌫", "tap ⌫", "tap ⌫", "tap ⌫");
     assertEquals("", host.field.getText().toString());
+  }
+
+  @Test
+  public void simplifiedOutputConvertsCandidatesAndCommittedText() throws Exception {
+    Preferences.getInstance(RuntimeEnvironment.getApplication())
+        .putBoolean(R.string.pref_key_enable_sc_tc_conversion, true);
+    host.startService();
+    List<String> candidates = type("tap ㄊ", "tap ㄞ", "tap ˊ", "tap ㄨ", "tap ㄢ");
+    assertEquals(candidates.toString(), "台湾", candidates.get(0));
+    type("pick 1");
+    assertEquals("台湾", host.field.getText().toString());
   }
 
   @Test

@@ -1,10 +1,12 @@
 package com.google.android.apps.inputmethod.libs.chinese.ime.hmm;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
 
 import com.google.android.apps.inputmethod.libs.framework.core.IImeDelegate;
+import com.google.android.apps.inputmethod.libs.framework.core.IStringConverter;
 import com.google.android.apps.inputmethod.libs.framework.core.KeyData;
 import com.google.android.apps.inputmethod.libs.framework.core.metadata.ImeDef;
 import com.google.android.apps.inputmethod.libs.framework.ime.ISpecialEventHandler;
@@ -13,6 +15,7 @@ import com.google.android.apps.inputmethod.libs.hmm.AbstractHmmIme;
 import com.google.android.apps.inputmethod.libs.hmm.IHmmComposingTextRenderer;
 import com.google.android.apps.inputmethod.libs.hmm.MutableDictionaryAccessorInterface;
 import com.google.android.apps.inputmethod.zhuyin.R;
+import com.github.houbb.opencc4j.util.ZhConverterUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,6 +24,7 @@ import java.util.List;
 
 import unnamed.Candidate;
 import unnamed.CandidateType;
+import unnamed.ImeStringConverter;
 import unnamed.InputKeyType;
 import unnamed.PlainComposingTextRenderer;
 
@@ -55,6 +59,11 @@ public abstract class AbstractHmmChineseIme extends AbstractHmmIme
   private MutableDictionaryAccessorInterface mSecondaryDictionaryAccessor;
   /** The predictions shown, if any. */
   private List mPredictions;
+  /** Traditional to Simplified, used while pref_key_enable_sc_tc_conversion is on. */
+  private static final IStringConverter SIMPLIFIED_CONVERTER = ZhConverterUtil::toSimple;
+  private final IStringConverter mStringConverter = new ImeStringConverter(this);
+  /** The key of the setting, read once: the IME thread reads the setting per candidate. */
+  private String mSimplifiedOutputKey;
 
   /** The candidates on show, as the user sees them. */
   protected final class CandidateList {
@@ -87,6 +96,7 @@ public abstract class AbstractHmmChineseIme extends AbstractHmmIme
     super.initialize(context, imeDef, imeDelegate);
     mComposingTextRenderer = createComposingTextRenderer();
     mReadingTextRenderer = createReadingTextRenderer();
+    mSimplifiedOutputKey = context.getString(R.string.pref_key_enable_sc_tc_conversion);
   }
 
   @Override
@@ -96,6 +106,10 @@ public abstract class AbstractHmmChineseIme extends AbstractHmmIme
     predictionEnabled = mPreferences.getBoolean(R.string.pref_key_chinese_prediction);
     mUserDictionaryAccessor = createUserDictionaryAccessor(mContext);
     mSecondaryDictionaryAccessor = createSecondaryDictionaryAccessor(mContext);
+    if (getConverter(this) != null) {
+      // The converter loads its dictionaries on first use (seconds): not on the input thread.
+      AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> SIMPLIFIED_CONVERTER.convert("臺灣"));
+    }
   }
 
   @Override
@@ -138,6 +152,22 @@ public abstract class AbstractHmmChineseIme extends AbstractHmmIme
 
   protected boolean isFloatingMode() {
     return !candidatesEnabled;
+  }
+
+  /** The IME's output converter: Simplified while the setting is on, else null. */
+  public static IStringConverter getConverter(AbstractHmmChineseIme ime) {
+    return ime.mPreferences.getBoolean(ime.mSimplifiedOutputKey) ? SIMPLIFIED_CONVERTER : null;
+  }
+
+  @Override
+  public String convertText(String candidate) {
+    return mStringConverter.convert(candidate);
+  }
+
+  /** A candidate is described as it is shown. */
+  @Override
+  public String generateCandidateContentDescription(String candidate, String[] candidateInfo) {
+    return mStringConverter.convert(candidate);
   }
 
   protected AbstractComposingTextRenderer createComposingTextRenderer() {
@@ -272,6 +302,7 @@ public abstract class AbstractHmmChineseIme extends AbstractHmmIme
   }
 
   private void commitAndPredict(String text) {
+    text = mStringConverter.convert(text);
     commitTextAndResetInternalStates(text);
     revertibleText = text;
     mHmmEngineWrapper.setTextBeforeCursor(readTextBeforeCursor(), false);
