@@ -13,12 +13,14 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
+import android.preference.Preference;
 import android.preference.PreferenceActivity.Header;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
 import android.widget.ListAdapter;
 
 import com.google.android.apps.inputmethod.libs.framework.core.LauncherActivity;
+import com.google.android.apps.inputmethod.libs.framework.core.UserFeedbackActivity;
 import com.google.android.apps.inputmethod.zhuyin.R;
 
 import java.util.ArrayList;
@@ -97,5 +99,19 @@ public class SettingsActivityTest {
         context.getString(R.string.pref_key_show_launcher_icon));
     assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, context.getPackageManager()
         .getComponentEnabledSetting(new ComponentName(context, LauncherActivity.class)));
+  }
+
+  @Test
+  public void sendFeedbackOpensTheFeedbackForm() {
+    PreferenceScreen screen = openScreen(R.string.setting_advanced);
+    ListAdapter adapter = screen.getRootAdapter();
+    for (int i = 0; i < adapter.getCount(); i++) {
+      if (context.getString(R.string.setting_send_feedback_title)
+          .equals(String.valueOf(((Preference) adapter.getItem(i)).getTitle()))) {
+        screen.onItemClick(null, null, i, 0);
+      }
+    }
+    assertEquals(UserFeedbackActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+        .getNextStartedActivity().getComponent().getClassName());
   }
 }
