@@ -2,6 +2,7 @@ package com.google.android.apps.inputmethod.libs.framework.core;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.inputmethodservice.InputMethodService;
 import android.os.Handler;
@@ -47,7 +48,8 @@ import unnamed.VoiceImeSwitcher;
  * add key sequences and settings items and open their own settings.
  */
 public abstract class GoogleInputMethodService extends InputMethodService
-    implements InputBundleDelegate, InputBundleManager.Delegate, SelectionChangeTracker.Delegate {
+    implements InputBundleDelegate, InputBundleManager.Delegate, SelectionChangeTracker.Delegate,
+    SharedPreferences.OnSharedPreferenceChangeListener {
 
   /** The language the bundles are chosen by when nothing is stored; see res/xml/ime_list.xml. */
   private static final String DEFAULT_LANGUAGE = "zh-TW";
@@ -75,6 +77,8 @@ public abstract class GoogleInputMethodService extends InputMethodService
   @Override
   public void onCreate() {
     super.onCreate();
+    applyKeyboardTheme();
+    Preferences.getInstance(this).registerListener(this);
     inputBundleManager = new InputBundleManager(this, this, new InputBundleFactory(this, this));
     inputBundleManager.loadBundlesFromXml(R.xml.ime_list);
     inputBundleManager.setKeyboardMode(getKeyboardMode(getResources().getConfiguration()));
@@ -84,6 +88,7 @@ public abstract class GoogleInputMethodService extends InputMethodService
 
   @Override
   public void onDestroy() {
+    Preferences.getInstance(this).unregisterListener(this);
     popupViewManager.release();
     inputBundleManager.reset();
     // The recent keys are written to their files, so a new service finds them there; the pooled
@@ -107,6 +112,28 @@ public abstract class GoogleInputMethodService extends InputMethodService
     // Keyboard views made for an earlier input view are made again in the new holders.
     inputBundleManager.refreshBundles();
     return inputView;
+  }
+
+  /** Gives the views made from now on the colours of the keyboard theme setting. */
+  private void applyKeyboardTheme() {
+    Preferences preferences = Preferences.getInstance(this);
+    getTheme().applyStyle(preferences.equalsResource(
+        preferences.getString(R.string.pref_key_keyboard_theme, ""),
+        R.string.pref_entry_keyboard_dark_theme) ? R.style.DarkTheme : R.style.LightTheme, true);
+  }
+
+  /** A new keyboard theme: the input view and the keyboard views are made again in its colours. */
+  @Override
+  public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
+    if (getString(R.string.pref_key_keyboard_theme).equals(key)) {
+      applyKeyboardTheme();
+      if (inputView != null) {
+        inputBundleManager.deactivateCurrentBundle();
+        KeyboardViewPool.getInstance(this).releaseAll();
+        setInputView(onCreateInputView());
+        inputBundleManager.activateCurrentBundle();
+      }
+    }
   }
 
   @Override
