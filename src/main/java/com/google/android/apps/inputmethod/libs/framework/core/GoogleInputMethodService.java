@@ -117,9 +117,12 @@ public abstract class GoogleInputMethodService extends InputMethodService
   /** Gives the views made from now on the colours of the keyboard theme setting. */
   private void applyKeyboardTheme() {
     Preferences preferences = Preferences.getInstance(this);
-    getTheme().applyStyle(preferences.equalsResource(
+    int theme = preferences.equalsResource(
         preferences.getString(R.string.pref_key_keyboard_theme, ""),
-        R.string.pref_entry_keyboard_dark_theme) ? R.style.DarkTheme : R.style.LightTheme, true);
+        R.string.pref_entry_keyboard_dark_theme) ? R.style.DarkTheme : R.style.LightTheme;
+    // The input view is made with the service, the pooled keyboard views with the application.
+    getTheme().applyStyle(theme, true);
+    getApplicationContext().getTheme().applyStyle(theme, true);
   }
 
   /** A new keyboard theme: the input view and the keyboard views are made again in its colours. */

@@ -49,6 +49,8 @@ public class PrimeKeyboardTest {
   @Before
   public void showZhuyinKeyboard() {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    // The keys take their colours from the keyboard theme the service gives the application.
+    activity.getApplicationContext().getTheme().applyStyle(R.style.LightTheme, true);
     FrameLayout parent = new FrameLayout(activity);
     activity.setContentView(parent);
     DelegatingPopupViewManager popups = new DelegatingPopupViewManager(activity);

@@ -29,6 +29,8 @@ public class PageableCandidatesHolderViewTest {
   @Test
   public void pagesThroughMoreCandidatesThanFit() {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    // The candidates take their colours from the keyboard theme, as in the service.
+    activity.getTheme().applyStyle(R.style.LightTheme, true);
     View panel = LayoutInflater.from(activity)
         .inflate(R.layout.keyboard_candidates_body_inner_pageable_candidates_panel, null);
     PageableCandidatesHolderView holder =
