@@ -77,12 +77,13 @@ public abstract class GoogleInputMethodService extends InputMethodService
   @Override
   public void onCreate() {
     super.onCreate();
+    applyKeyboardTheme();
+    Preferences.getInstance(this).registerListener(this);
     inputBundleManager = new InputBundleManager(this, this, new InputBundleFactory(this, this));
     inputBundleManager.loadBundlesFromXml(R.xml.ime_list);
     inputBundleManager.setKeyboardMode(getKeyboardMode(getResources().getConfiguration()));
     addKeySequences(keySequenceMatcher);
     popupViewManager = new DelegatingPopupViewManager(this);
-    Preferences.getInstance(this).registerListener(this);
   }
 
   @Override
@@ -111,6 +112,43 @@ public abstract class GoogleInputMethodService extends InputMethodService
     // Keyboard views made for an earlier input view are made again in the new holders.
     inputBundleManager.refreshBundles();
     return inputView;
+  }
+
+  /** Gives the views made from now on the colours of the keyboard theme setting. */
+  private void applyKeyboardTheme() {
+    Preferences preferences = Preferences.getInstance(this);
+    int theme = preferences.equalsResource(
+        preferences.getString(R.string.pref_key_keyboard_theme, ""),
+        R.string.pref_entry_keyboard_dark_theme) ? R.style.DarkTheme : R.style.LightTheme;
+    // The input view is made with the service, the pooled keyboard views with the application.
+    getTheme().applyStyle(theme, true);
+    getApplicationContext().getTheme().applyStyle(theme, true);
+  }
+
+  /**
+   * A new keyboard theme: the input view and the keyboard views are made again in its colours.
+   * The usage statistics setting (first-run page or settings) takes effect at once.
+   */
+  @Override
+  public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
+    if (getString(R.string.pref_key_keyboard_theme).equals(key)) {
+      applyKeyboardTheme();
+      if (inputView != null) {
+        inputBundleManager.deactivateCurrentBundle();
+        KeyboardViewPool.getInstance(this).releaseAll();
+        setInputView(onCreateInputView());
+        inputBundleManager.activateCurrentBundle();
+      }
+    } else if (Preferences.getInstance(this)
+        .equalsResource(key, R.string.pref_key_enable_user_metrics)) {
+      IUserMetrics metrics = getUserMetrics();
+      if (!Preferences.getInstance(this).getBoolean(key)) {
+        // Stopped after the other listeners, so the settings screen still records the change.
+        handler.post(metrics::stopTracking);
+      } else if (isInputViewShown()) {
+        metrics.trackStartInput(getCurrentInputEditorInfo());
+      }
+    }
   }
 
   @Override
@@ -463,20 +501,6 @@ public abstract class GoogleInputMethodService extends InputMethodService
       tracker.startTracking(this);
     }
     return tracker;
-  }
-
-  /** The usage statistics setting (first-run page or settings) takes effect at once. */
-  @Override
-  public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-    if (Preferences.getInstance(this).equalsResource(key, R.string.pref_key_enable_user_metrics)) {
-      IUserMetrics metrics = getUserMetrics();
-      if (!Preferences.getInstance(this).getBoolean(key)) {
-        // Stopped after the other listeners, so the settings screen still records the change.
-        handler.post(metrics::stopTracking);
-      } else if (isInputViewShown()) {
-        metrics.trackStartInput(getCurrentInputEditorInfo());
-      }
-    }
   }
 
   @Override
