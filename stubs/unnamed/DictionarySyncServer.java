@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Keeps the entries per account and dictionary label, each with the time it was uploaded and the
@@ -56,6 +57,18 @@ public final class DictionarySyncServer {
   /** The address to give DictionarySyncEngine (setting pref_key_sync_server_url). */
   public String getUrl() {
     return "http://127.0.0.1:" + server.getAddress().getPort() + "/sync/dict";
+  }
+
+  /** The words kept, per account. */
+  public synchronized Map<String, List<String>> words() {
+    Map<String, List<String>> words = new TreeMap<String, List<String>>();
+    for (Map.Entry<String, List<StoredEntry>> dictionary : dictionaries.entrySet()) {
+      for (StoredEntry stored : dictionary.getValue()) {
+        words.computeIfAbsent(dictionary.getKey().split("\n")[0], k -> new ArrayList<String>())
+            .add(stored.entry.text);
+      }
+    }
+    return words;
   }
 
   private void handle(HttpExchange exchange) throws IOException {

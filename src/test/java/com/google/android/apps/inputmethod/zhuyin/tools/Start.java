@@ -2,43 +2,68 @@ package com.google.android.apps.inputmethod.zhuyin.tools;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.ISyncAdapter;
+import android.content.ISyncContext;
 import android.content.Intent;
+import android.content.SyncResult;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.inputmethodservice.InputMethodService;
 import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethod;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.apps.inputmethod.libs.framework.core.GoogleInputMethodService;
 import com.google.android.apps.inputmethod.libs.framework.core.InputView;
 import com.google.android.apps.inputmethod.zhuyin.R;
 import com.google.android.apps.inputmethod.zhuyin.ZhuyinInputMethodService;
+import com.google.android.apps.inputmethod.zhuyin.preference.SyncService;
 import com.google.userfeedback.android.api.FeedbackServer;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -47,8 +72,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBinder;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -71,17 +101,28 @@ public class Start {
   public EditText field;
   public Activity activity;
   private List<String> keyboard;
+  private InputMethodService.InputMethodImpl ime;
+  // The activities shown, the latest last, and the intents that started some of them for a result.
+  private final List<Activity> activities = new ArrayList<Activity>();
+  private final Map<Activity, Intent> requests = new HashMap<Activity, Intent>();
+  private String account;
+  private DictionarySyncServer syncServer;
+  private FeedbackServer feedbackServer;
+  private Toast toast;
+  private Map<String, List<String>> syncWords = Map.of();
+  private List<String> feedbackReports = List.of();
 
   @Test
   public void start() throws Exception {
     Assume.assumeTrue(System.getProperty("start") != null);
     // The servers the program talks to are the stand-ins, on this machine.
     Context context = RuntimeEnvironment.getApplication();
-    DictionarySyncServer syncServer = new DictionarySyncServer(0);
+    syncServer = new DictionarySyncServer(0);
     syncServer.start();
     Preferences.getInstance(context).putString(R.string.pref_key_sync_server_url, syncServer.getUrl());
-    new FeedbackServer(Integer.parseInt(context.getString(R.string.gf_receiver_port)),
-        context.getString(R.string.gf_receiver_path)).start();
+    feedbackServer = new FeedbackServer(Integer.parseInt(context.getString(R.string.gf_receiver_port)),
+        context.getString(R.string.gf_receiver_path));
+    feedbackServer.start();
     startService();
     String source = System.getProperty("start");
     BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -100,16 +141,28 @@ public class Start {
   }
 
   /** The host's part: a text field, the service bound to it and its input window shown. */
-  public void startService() throws ClassNotFoundException {
+  public void startService() throws Exception {
+    // The host's clock has run past the double-tap timeout, as a device's has when one types.
+    ShadowSystemClock.advanceBy(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+    // The device's input methods: this service, enabled and selected.
+    Context context = RuntimeEnvironment.getApplication();
+    InputMethodInfo info = new InputMethodInfo(context, context.getPackageManager().resolveService(
+        new Intent(InputMethod.SERVICE_INTERFACE).setClass(context, ZhuyinInputMethodService.class),
+        PackageManager.GET_META_DATA));
+    InputMethodManager manager = context.getSystemService(InputMethodManager.class);
+    shadowOf(manager).setInputMethodInfoList(List.of(info));
+    shadowOf(manager).setEnabledInputMethodInfoList(List.of(info));
+    Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
+        info.getId());
     activity = Robolectric.buildActivity(Activity.class).setup().get();
+    activities.add(activity);
     field = new EditText(activity);
     activity.setContentView(field);
     field.requestFocus();
     EditorInfo editorInfo = new EditorInfo();
     InputConnection connection = field.onCreateInputConnection(editorInfo);
     service = Robolectric.buildService(ZhuyinInputMethodService.class).create().get();
-    InputMethodService.InputMethodImpl ime =
-        (InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface();
+    ime = (InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface();
     ime.bindInput(new InputBinding(connection, null, 0, 0));
     ime.startInput(connection, editorInfo);
     // The window token the system would give.
@@ -129,9 +182,11 @@ public class Start {
   /**
    * Runs one command: {@code tap LABEL}, {@code key [ctrl+|alt+|shift+]NAME} (a hardware key, e.g.
    * key SHIFT_LEFT), {@code stroke X,Y X,Y ...} (on the keyboard body), {@code pick N} (the Nth
-   * candidate), {@code longpress N} (holds the Nth candidate, then lets go), {@code switch
-   * BUNDLE_ID}, {@code open CLASS} (an activity), {@code click TEXT} (in the dialog or activity
-   * shown), {@code hardware qwerty|12key|none} (the hardware keyboard the
+   * candidate), {@code longpress N|LABEL} (holds the Nth candidate or a soft key, then lets go),
+   * {@code switch BUNDLE_ID}, {@code open CLASS} (an activity), {@code click TEXT} (in the dialog
+   * or activity shown), {@code type TEXT} (into its focused text field), {@code back}, {@code
+   * account NAME} (a Google account on the device), {@code field TYPE} (input restarts on a field
+   * of that type), {@code hardware qwerty|12key|none} (the hardware keyboard the
    * configuration tells of) or {@code show} (the keyboard, also printed when it changes).
    */
   public void run(String line) throws Exception {
@@ -142,7 +197,7 @@ public class Start {
     // Key events the input method sends reach the field only while its window has the focus.
     ((ShadowViewRootImpl) Shadow.extract(field.getViewRootImpl())).callWindowFocusChanged(true);
     if (command.equals("tap")) {
-      touch(find(inputView(), arg), new float[] {0, 0});
+      touch(softKey(arg), new float[] {0, 0});
     } else if (command.equals("key")) {
       key(arg);
     } else if (command.equals("stroke")) {
@@ -157,14 +212,46 @@ public class Start {
       View header = section(KeyboardSection.HEADER);
       touch(views(header).get(Integer.parseInt(arg) - 1), new float[] {0, 0});
     } else if (command.equals("longpress")) {
-      touch(views(section(KeyboardSection.HEADER)).get(Integer.parseInt(arg) - 1),
+      touch(arg.matches("[0-9]+")
+          ? views(section(KeyboardSection.HEADER)).get(Integer.parseInt(arg) - 1) : softKey(arg),
           new float[] {0, 0}, 2000);
     } else if (command.equals("switch")) {
       service.switchToInputBundle(arg);
     } else if (command.equals("open")) {
-      open(Class.forName(arg));
+      open(new Intent(activity, Class.forName(arg)));
     } else if (command.equals("click")) {
       click(arg);
+    } else if (command.equals("type")) {
+      // The focused text field, or else the first one focus would move to.
+      View root = shownRoot(dialog);
+      List<View> fields = root.getFocusables(View.FOCUS_FORWARD);
+      fields.add(0, root.findFocus());
+      fields.removeIf(view -> !(view instanceof EditText));
+      ((EditText) fields.get(0)).append(arg);
+    } else if (command.equals("back")) {
+      // The activity on top takes the BACK key; with none, the input method (then the field) does.
+      if (activity == activities.get(0)) {
+        key("BACK");
+      } else {
+        activity.onBackPressed();
+      }
+    } else if (command.equals("account")) {
+      // A Google account on the device, with the token its authenticator gives the program.
+      Account google = new Account(arg, "com.google");
+      shadowOf(AccountManager.get(activity)).addAuthenticator(google.type);
+      shadowOf(AccountManager.get(activity)).addAccount(google);
+      AccountManager.get(activity).setAuthToken(google, "goopy", "token-" + arg);
+      account = arg;
+    } else if (command.equals("field")) {
+      int[] types = {InputType.TYPE_CLASS_TEXT, InputType.TYPE_CLASS_NUMBER,
+          InputType.TYPE_CLASS_PHONE,
+          InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+          InputType.TYPE_CLASS_DATETIME, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI,
+          InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS};
+      field.setInputType(types[List.of("text", "number", "phone", "password", "datetime", "uri",
+          "email").indexOf(arg)]);
+      EditorInfo editorInfo = new EditorInfo();
+      ime.restartInput(field.onCreateInputConnection(editorInfo), editorInfo);
     } else if (command.equals("hardware")) {
       Configuration config = new Configuration(service.getResources().getConfiguration());
       config.keyboard = arg.equals("qwerty") ? Configuration.KEYBOARD_QWERTY
@@ -181,26 +268,121 @@ public class Start {
     Dialog shown = ShadowDialog.getLatestDialog();
     if (shown != null && shown != dialog && shown.isShowing()) {
       System.out.println("dialog: " + dialogTexts(shown));
-    } else if (command.equals("click")) {
+    } else if ((command.equals("click") || command.equals("back") && activity != activities.get(0))
+        && !activity.isFinishing()) {
       System.out.println("activity " + activity.getClass().getSimpleName() + ": "
           + labels(activity.getWindow().getDecorView()));
     }
     openStarted();
+    if (ShadowToast.getLatestToast() != toast) {
+      toast = ShadowToast.getLatestToast();
+      System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+    }
+    printServers();
     print();
   }
 
-  // Opens the activities the program has started, as the system would.
-  private void openStarted() throws ClassNotFoundException {
-    for (Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        started != null;
-        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-      System.out.println("started: " + started.getComponent().getClassName());
-      try {
-        open(Class.forName(started.getComponent().getClassName()));
-      } catch (RuntimeException e) {
-        System.out.println("error: " + e);
+  // A line for each stand-in server whose contents changed: the words kept per account, and the
+  // descriptions of the reports received.
+  private void printServers() {
+    List<String> reports = new ArrayList<String>();
+    for (JSONObject report : feedbackServer == null ? List.<JSONObject>of() : feedbackServer.reports()) {
+      reports.add('"' + report.optString("description") + '"');
+    }
+    if (!reports.equals(feedbackReports)) {
+      feedbackReports = reports;
+      System.out.println("feedback server: " + reports);
+    }
+    if (syncServer != null && !syncServer.words().equals(syncWords)) {
+      syncWords = syncServer.words();
+      System.out.println("sync server: " + syncWords);
+    }
+  }
+
+  /**
+   * Does what the system would with what the program has started: opens its activities (a finished
+   * one gives way to the one under it, with its result if that one asked for it), runs its services
+   * and its syncs, until none is left.
+   */
+  private void openStarted() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    for (boolean busy = true; busy; idle()) {
+      busy = false;
+      for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; busy = true) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).peekNextStartedActivityForResult();
+        if (request != null && request.intent == started) {
+          shadowOf(activity).getNextStartedActivityForResult();
+        }
+        ComponentName component = started.getComponent();
+        if (component == null) {
+          System.out.println("started: " + started.getAction());
+        } else if (component.getClassName().equals("android.accounts.ChooseTypeAndAccountActivity")) {
+          // The host's account chooser: the account named by the account command is picked.
+          System.out.println("started: account chooser, picked " + account);
+          shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent()
+              .putExtra(AccountManager.KEY_ACCOUNT_NAME, account)
+              .putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.google"));
+        } else {
+          System.out.println("started: " + component.getClassName());
+          open(started);
+          requests.put(activity, request != null && request.intent == started ? started : null);
+        }
+      }
+      for (; activity.isFinishing() && activities.size() > 1; busy = true) {
+        Activity done = activities.remove(activities.size() - 1);
+        activity = activities.get(activities.size() - 1);
+        if (requests.get(done) != null) {
+          shadowOf(activity).receiveResult(requests.get(done), shadowOf(done).getResultCode(),
+              shadowOf(done).getResultIntent());
+        }
+        if (!activity.isFinishing()) {
+          System.out.println("activity " + activity.getClass().getSimpleName() + ": "
+              + labels(activity.getWindow().getDecorView()));
+        }
+      }
+      for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; busy = true) {
+        System.out.println("service: " + started.getComponent().getClassName());
+        Service running = Robolectric.buildService(Class.forName(started.getComponent()
+            .getClassName()).asSubclass(Service.class), started).create().startCommand(0, 1).get();
+        // It runs until it stops itself (here for some seconds at most).
+        for (int i = 0; i < 100 && !shadowOf(running).isStoppedBySelf(); i++) {
+          idle();
+        }
+      }
+      busy |= sync();
+    }
+  }
+
+  // Runs the syncs the program asked for through its sync service's adapter binder, as the
+  // system's sync manager does.
+  private boolean sync() throws Exception {
+    boolean ran = false;
+    String authority = activity.getString(R.string.user_dictionary_authority);
+    for (Account google : AccountManager.get(activity).getAccounts()) {
+      ShadowContentResolver.Status status = ShadowContentResolver.getStatus(google, authority, true);
+      if (status.syncRequests > 0) {
+        status.syncRequests = 0;
+        IBinder binder = Robolectric.buildService(SyncService.class).create().get()
+            .onBind(new Intent("android.content.SyncAdapter"));
+        CountDownLatch finished = new CountDownLatch(1);
+        // The system's sync manager calls as the system.
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+        ISyncAdapter.Stub.asInterface(binder).startSync(new ISyncContext.Stub() {
+          @Override
+          public void sendHeartbeat() {}
+
+          @Override
+          public void onFinished(SyncResult result) {
+            System.out.println("sync " + google.name + ": " + (result.hasError() ? result : "ok"));
+            finished.countDown();
+          }
+        }, authority, google, status.syncExtras);
+        ShadowBinder.reset();
+        finished.await(60, TimeUnit.SECONDS);
+        ran = true;
       }
     }
+    return ran;
   }
 
   private void print() {
@@ -217,10 +399,13 @@ public class Start {
     System.out.println("field: " + text);
   }
 
-  private void open(Class<?> activityClass) {
-    activity = Robolectric.buildActivity(activityClass.asSubclass(Activity.class)).setup().get();
+  // Opens the activity the intent names, with the intent's extras.
+  private void open(Intent intent) throws ClassNotFoundException {
+    activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+        .asSubclass(Activity.class), intent).setup().get();
+    activities.add(activity);
     idle();
-    System.out.println("activity " + activityClass.getSimpleName() + ": "
+    System.out.println("activity " + activity.getClass().getSimpleName() + ": "
         + labels(activity.getWindow().getDecorView()));
   }
 
@@ -236,10 +421,7 @@ public class Start {
         }
       }
     }
-    // The input method's own window is a dialog too: clicks go past it to the activity.
-    View view = find(dialog != null && dialog.isShowing() && dialog != service.getWindow()
-        ? dialog.getWindow().getDecorView()
-        : activity.getWindow().getDecorView(), text);
+    View view = find(shownRoot(dialog), text);
     for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
       if (v.getParent() instanceof AdapterView) {
         AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -252,6 +434,23 @@ public class Start {
         return;
       }
     }
+  }
+
+  // The dialog shown or else the activity. The input method's own window is a dialog too: it is
+  // passed over.
+  private View shownRoot(Dialog dialog) {
+    return dialog != null && dialog.isShowing() && dialog != service.getWindow()
+        ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+  }
+
+  // A soft key by its label, looked for in the keyboard body first, then in the candidates.
+  private View softKey(String label) {
+    for (View view : views(section(KeyboardSection.BODY))) {
+      if (label.equals(label(view))) {
+        return view;
+      }
+    }
+    return find(inputView(), label);
   }
 
   private void key(String name) {
