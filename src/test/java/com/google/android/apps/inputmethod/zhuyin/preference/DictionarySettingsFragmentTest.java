@@ -22,9 +22,11 @@ import android.widget.TextView;
 import com.google.android.apps.inputmethod.libs.hmm.AbstractHmmEngineFactory.MutableDictionaryType;
 import com.google.android.apps.inputmethod.libs.hmm.DictionaryAccessor;
 import com.google.android.apps.inputmethod.zhuyin.R;
+import com.google.android.apps.inputmethod.zhuyin.tools.Start;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.DictionarySyncServer;
 import unnamed.Preferences;
 import unnamed.ZhuyinHmmEngineFactory;
 import unnamed.ZhuyinSyncAdapter;
@@ -113,5 +116,21 @@ public class DictionarySettingsFragmentTest {
     idle();
     assertEquals(context.getString(R.string.setting_sync_error),
         screen.findPreference(context.getString(R.string.setting_sync_now_key)).getSummary());
+  }
+
+  @Test
+  public void signingInSyncsTheLearnedWordThroughTheSyncService() throws Exception {
+    DictionarySyncServer server = new DictionarySyncServer(0);
+    server.start();
+    Preferences.getInstance(context).putString(R.string.pref_key_sync_server_url, server.getUrl());
+    Start host = new Start();
+    host.startService();
+    for (String command : new String[] {"tap ㄓ", "tap ㄨ", "tap ㄥ", "tap  ", "pick 2",
+        "account user@example.com", "open " + SettingsActivity.class.getName(), "click Dictionary",
+        "click Sync user dictionary", "click OK"}) {
+      host.run(command);
+    }
+    server.stop();
+    assertEquals(Map.of("user@example.com", List.of("終")), server.words());
   }
 }

@@ -285,15 +285,18 @@ public class Start {
   // A line for each stand-in server whose contents changed: the words kept per account, and the
   // descriptions of the reports received.
   private void printServers() {
+    if (syncServer == null) {
+      return;
+    }
     List<String> reports = new ArrayList<String>();
-    for (JSONObject report : feedbackServer == null ? List.<JSONObject>of() : feedbackServer.reports()) {
+    for (JSONObject report : feedbackServer.reports()) {
       reports.add('"' + report.optString("description") + '"');
     }
     if (!reports.equals(feedbackReports)) {
       feedbackReports = reports;
       System.out.println("feedback server: " + reports);
     }
-    if (syncServer != null && !syncServer.words().equals(syncWords)) {
+    if (!syncServer.words().equals(syncWords)) {
       syncWords = syncServer.words();
       System.out.println("sync server: " + syncWords);
     }
@@ -310,7 +313,8 @@ public class Start {
       busy = false;
       for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; busy = true) {
         ShadowActivity.IntentForResult request = shadowOf(activity).peekNextStartedActivityForResult();
-        if (request != null && request.intent == started) {
+        boolean forResult = request != null && request.intent == started;
+        if (forResult) {
           shadowOf(activity).getNextStartedActivityForResult();
         }
         ComponentName component = started.getComponent();
@@ -325,7 +329,7 @@ public class Start {
         } else {
           System.out.println("started: " + component.getClassName());
           open(started);
-          requests.put(activity, request != null && request.intent == started ? started : null);
+          requests.put(activity, forResult ? started : null);
         }
       }
       for (; activity.isFinishing() && activities.size() > 1; busy = true) {
