@@ -250,6 +250,7 @@ public class Start {
           InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS};
       field.setInputType(types[List.of("text", "number", "phone", "password", "datetime", "uri",
           "email").indexOf(arg)]);
+      field.setSelection(field.length());
       EditorInfo editorInfo = new EditorInfo();
       ime.restartInput(field.onCreateInputConnection(editorInfo), editorInfo);
     } else if (command.equals("hardware")) {
