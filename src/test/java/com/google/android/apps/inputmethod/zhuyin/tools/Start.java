@@ -25,6 +25,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.provider.UserDictionary;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -52,12 +53,15 @@ import com.google.android.apps.inputmethod.zhuyin.preference.SyncService;
 import com.google.userfeedback.android.api.FeedbackServer;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -83,6 +87,7 @@ import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.DictionarySyncServer;
+import unnamed.Analytics;
 import unnamed.KeyboardSection;
 import unnamed.Preferences;
 
@@ -111,6 +116,8 @@ public class Start {
   private Toast toast;
   private Map<String, List<String>> syncWords = Map.of();
   private List<String> feedbackReports = List.of();
+  private int hits;
+  private int logEvents;
 
   @Test
   public void start() throws Exception {
@@ -123,6 +130,8 @@ public class Start {
     feedbackServer = new FeedbackServer(Integer.parseInt(context.getString(R.string.gf_receiver_port)),
         context.getString(R.string.gf_receiver_path));
     feedbackServer.start();
+    // The device's user dictionary, whose shortcuts the program imports.
+    Robolectric.setupContentProvider(UserDictionaryProvider.class, UserDictionary.AUTHORITY);
     startService();
     String source = System.getProperty("start");
     BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -185,7 +194,8 @@ public class Start {
    * candidate), {@code longpress N|LABEL} (holds the Nth candidate or a soft key, then lets go),
    * {@code switch BUNDLE_ID}, {@code open CLASS} (an activity), {@code click TEXT} (in the dialog
    * or activity shown), {@code type TEXT} (into its focused text field), {@code back}, {@code
-   * account NAME} (a Google account on the device), {@code field TYPE} (input restarts on a field
+   * account NAME} (a Google account on the device), {@code word WORD SHORTCUT} (in the device's
+   * user dictionary), {@code wait DURATION} (e.g. 12h), {@code field TYPE} (input restarts on a field
    * of that type), {@code hardware qwerty|12key|none} (the hardware keyboard the
    * configuration tells of) or {@code show} (the keyboard, also printed when it changes).
    */
@@ -235,6 +245,13 @@ public class Start {
       } else {
         activity.onBackPressed();
       }
+    } else if (command.equals("word")) {
+      // A word with its shortcut in the device's user dictionary (the system's settings screen).
+      UserDictionary.Words.addWord(activity, arg.split(" ")[0], 250, arg.split(" ")[1],
+          Locale.TAIWAN);
+    } else if (command.equals("wait")) {
+      // Time passes on the host's clock, e.g. wait 12h.
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.parse("PT" + arg));
     } else if (command.equals("account")) {
       // A Google account on the device, with the token its authenticator gives the program.
       Account google = new Account(arg, "com.google");
@@ -285,7 +302,7 @@ public class Start {
 
   // A line for each stand-in server whose contents changed: the words kept per account, and the
   // descriptions of the reports received.
-  private void printServers() {
+  private void printServers() throws java.io.IOException {
     if (syncServer == null) {
       return;
     }
@@ -300,6 +317,22 @@ public class Start {
     if (!syncServer.words().equals(syncWords)) {
       syncWords = syncServer.words();
       System.out.println("sync server: " + syncWords);
+    }
+    // The analytics stand-in's hits and the events the Play log stand-in wrote.
+    int count = Analytics.getInstance(activity)
+        .getTracker(activity.getString(R.string.ga_trackingId)).hits().size();
+    if (count != hits) {
+      hits = count;
+      System.out.println("analytics: " + hits + " hits");
+    }
+    count = 0;
+    File[] logs = new File(activity.getFilesDir(), "playlog").listFiles();
+    for (File log : logs == null ? new File[0] : logs) {
+      count += Files.readAllLines(log.toPath()).size();
+    }
+    if (count != logEvents) {
+      logEvents = count;
+      System.out.println("play log: " + logEvents + " events");
     }
   }
 
