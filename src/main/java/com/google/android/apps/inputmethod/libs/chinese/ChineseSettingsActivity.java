@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Vibrator;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -49,18 +50,24 @@ public class ChineseSettingsActivity extends PreferenceActivity
   public boolean needsRefresh;
   private ListPreference listPreference;
   private String listPreferenceKey;
+  private final Handler handler = new Handler();
 
   @SuppressWarnings("deprecation")
   @Override
   public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     // Turning metrics on starts tracking before logging, so the change itself is recorded. Turning
-    // it off logs before stopping.
+    // it off logs before stopping. Turning it on is heard once the click is over, as the click
+    // checks the box for a moment before onPreferenceClick unchecks it and asks first.
     if (key.equals(getString(2131231143))) {
       boolean metricsEnabled = preferenceStore.getBoolean(key);
       if (metricsEnabled) {
-        userMetrics.startTracking(this);
-        userMetrics.trackStartInput(null);
-        userMetrics.trackBooleanOptionChange(key, metricsEnabled);
+        handler.post(() -> {
+          if (preferenceStore.getBoolean(key)) {
+            userMetrics.startTracking(this);
+            userMetrics.trackStartInput(null);
+            userMetrics.trackBooleanOptionChange(key, true);
+          }
+        });
       } else {
         userMetrics.trackBooleanOptionChange(key, metricsEnabled);
         userMetrics.stopTracking();

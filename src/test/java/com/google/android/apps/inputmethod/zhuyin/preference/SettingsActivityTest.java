@@ -22,6 +22,7 @@ import android.widget.ListAdapter;
 import com.google.android.apps.inputmethod.libs.framework.core.LauncherActivity;
 import com.google.android.apps.inputmethod.libs.framework.core.UserFeedbackActivity;
 import com.google.android.apps.inputmethod.zhuyin.R;
+import com.google.android.apps.inputmethod.zhuyin.ZhuyinInputMethodService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import unnamed.Analytics;
 import unnamed.Preferences;
+import unnamed.TypingMetricsTracker;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -77,20 +80,34 @@ public class SettingsActivityTest {
     assertEquals(context.getString(R.string.kb_theme_light), theme.getSummary());
   }
 
+  /** The hits the analytics stand-in has recorded. */
+  private int hits() {
+    return Analytics.getInstance(context).getTracker(context.getString(R.string.ga_trackingId))
+        .hits().size();
+  }
+
   @Test
   public void enablingUserMetricsAsksFirst() {
     Preferences prefs = Preferences.getInstance(context);
     prefs.putBoolean(R.string.pref_key_enable_user_metrics, false);
+    // The input method service listens to the setting too.
+    Robolectric.buildService(ZhuyinInputMethodService.class).create();
     PreferenceScreen screen = openScreen(R.string.setting_advanced);
     String key = context.getString(R.string.pref_key_enable_user_metrics);
     click(screen, key);
+    shadowOf(Looper.getMainLooper()).idle();
     assertFalse(((CheckBoxPreference) screen.findPreference(key)).isChecked());
     assertFalse(prefs.getBoolean(key, false));
+    // Only asked: nothing is recorded and statistics stay off.
+    assertEquals(0, hits());
+    assertFalse(TypingMetricsTracker.getInstance().isTrackerStarted());
 
     AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(prefs.getBoolean(key, false));
+    assertTrue(TypingMetricsTracker.getInstance().isTrackerStarted());
+    assertTrue(hits() > 0);
   }
 
   @Test

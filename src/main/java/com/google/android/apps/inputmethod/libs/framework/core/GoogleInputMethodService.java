@@ -141,12 +141,20 @@ public abstract class GoogleInputMethodService extends InputMethodService
       }
     } else if (Preferences.getInstance(this)
         .equalsResource(key, R.string.pref_key_enable_user_metrics)) {
-      IUserMetrics metrics = getUserMetrics();
       if (!Preferences.getInstance(this).getBoolean(key)) {
         // Stopped after the other listeners, so the settings screen still records the change.
-        handler.post(metrics::stopTracking);
-      } else if (isInputViewShown()) {
-        metrics.trackStartInput(getCurrentInputEditorInfo());
+        handler.post(getUserMetrics()::stopTracking);
+      } else {
+        // Started once the click is over: the settings screen checks its box for a moment and
+        // unchecks it again until its dialog is confirmed.
+        handler.post(() -> {
+          if (Preferences.getInstance(this).getBoolean(key)) {
+            IUserMetrics metrics = getUserMetrics();
+            if (isInputViewShown()) {
+              metrics.trackStartInput(getCurrentInputEditorInfo());
+            }
+          }
+        });
       }
     }
   }
