@@ -20,6 +20,7 @@ import android.content.res.Configuration;
 import android.inputmethodservice.InputMethodService;
 import android.os.AsyncTask;
 import android.os.Binder;
+import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Process;
@@ -39,9 +40,11 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethod;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -75,11 +78,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +108,7 @@ import unnamed.Preferences;
  * own process (forkCount 0).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Start.InputMethodPicker.class)
 public class Start {
   public ZhuyinInputMethodService service;
   public EditText field;
@@ -193,7 +201,8 @@ public class Start {
    * key SHIFT_LEFT), {@code stroke X,Y X,Y ...} (on the keyboard body), {@code pick N} (the Nth
    * candidate), {@code longpress N|LABEL} (holds the Nth candidate or a soft key, then lets go),
    * {@code switch BUNDLE_ID}, {@code open CLASS} (an activity), {@code click TEXT} (in the dialog
-   * or activity shown), {@code type TEXT} (into its focused text field), {@code back}, {@code
+   * or activity shown, its lists scrolled to it), {@code seek N} (drags the bar of the dialog shown
+   * to step N and lets go), {@code type TEXT} (into its focused text field), {@code back}, {@code
    * account NAME} (a Google account on the device), {@code word WORD SHORTCUT} (in the device's
    * user dictionary), {@code wait DURATION} (e.g. 12h), {@code field TYPE} (input restarts on a field
    * of that type), {@code hardware qwerty|12key|none} (the hardware keyboard the
@@ -219,8 +228,7 @@ public class Start {
       }
       touch(section(KeyboardSection.BODY), xy);
     } else if (command.equals("pick")) {
-      View header = section(KeyboardSection.HEADER);
-      touch(views(header).get(Integer.parseInt(arg) - 1), new float[] {0, 0});
+      touch(views(candidates()).get(Integer.parseInt(arg) - 1), new float[] {0, 0});
     } else if (command.equals("longpress")) {
       touch(arg.matches("[0-9]+")
           ? views(section(KeyboardSection.HEADER)).get(Integer.parseInt(arg) - 1) : softKey(arg),
@@ -231,6 +239,18 @@ public class Start {
       open(new Intent(activity, Class.forName(arg)));
     } else if (command.equals("click")) {
       click(arg);
+    } else if (command.equals("seek")) {
+      // The bar is touched at step N and let go, as a user drags it there.
+      SeekBar bar = (SeekBar) find(shownRoot(dialog), SeekBar.class);
+      float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft()
+          - bar.getPaddingRight()) * (Integer.parseInt(arg) - bar.getMin())
+          / (float) (bar.getMax() - bar.getMin());
+      for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(),
+            SystemClock.uptimeMillis(), action, x, bar.getHeight() / 2f, 0);
+        bar.dispatchTouchEvent(event);
+        event.recycle();
+      }
     } else if (command.equals("type")) {
       // The focused text field, or else the first one focus would move to.
       View root = shownRoot(dialog);
@@ -368,6 +388,11 @@ public class Start {
       }
       for (; activity.isFinishing() && activities.size() > 1; busy = true) {
         Activity done = activities.remove(activities.size() - 1);
+        if (activities.size() == 1) {
+          // The field's window has the focus again: input starts on the field anew.
+          EditorInfo editorInfo = new EditorInfo();
+          ime.startInput(field.onCreateInputConnection(editorInfo), editorInfo);
+        }
         activity = activities.get(activities.size() - 1);
         if (requests.get(done) != null) {
           shadowOf(activity).receiveResult(requests.get(done), shadowOf(done).getResultCode(),
@@ -428,7 +453,7 @@ public class Start {
     int start = BaseInputConnection.getComposingSpanStart(field.getText());
     int end = BaseInputConnection.getComposingSpanEnd(field.getText());
     System.out.println("composing: " + (start >= 0 ? text.subSequence(start, end) : ""));
-    System.out.println("candidates: " + labels(section(KeyboardSection.HEADER)));
+    System.out.println("candidates: " + labels(candidates()));
     List<String> floating =
         labels(service.getKeyboardViewParent(KeyboardSection.FLOATING_CANDIDATES));
     if (!floating.isEmpty()) {
@@ -459,7 +484,16 @@ public class Start {
         }
       }
     }
-    View view = find(shownRoot(dialog), text);
+    View root = shownRoot(dialog);
+    // The lists shown are scrolled, as a user does, until the text shows.
+    AbsListView shown = (AbsListView) find(root, AbsListView.class);
+    for (int i = 0; shown != null && i < shown.getCount() && !labels(root).contains(text); i++) {
+      shown.setSelection(i);
+      shown.measure(View.MeasureSpec.makeMeasureSpec(shown.getWidth(), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(shown.getHeight(), View.MeasureSpec.EXACTLY));
+      shown.layout(shown.getLeft(), shown.getTop(), shown.getRight(), shown.getBottom());
+    }
+    View view = find(root, text);
     for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
       if (v.getParent() instanceof AdapterView) {
         AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -479,6 +513,44 @@ public class Start {
   private View shownRoot(Dialog dialog) {
     return dialog != null && dialog.isShowing() && dialog != service.getWindow()
         ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+  }
+
+  // The candidates shown: the header's, or while the full-screen handwriting pad is on, those of its
+  // popup in the input method's window, outside the holders.
+  private View candidates() {
+    View popup = popupCandidates(inputView().getRootView());
+    return popup != null ? popup : section(KeyboardSection.HEADER);
+  }
+
+  private View popupCandidates(View view) {
+    if (view == inputView() || !view.isShown()
+        || view == service.getKeyboardViewParent(KeyboardSection.FLOATING_CANDIDATES)) {
+      return null;
+    }
+    if ("heading_candidates_bar".equals(view.getTag())) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = popupCandidates(((ViewGroup) view).getChildAt(i));
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  // The first shown view of the given class under the root, or null.
+  private static View find(View root, Class<?> type) {
+    if (type.isInstance(root) && root.isShown()) {
+      return root;
+    }
+    for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+      View found = find(((ViewGroup) root).getChildAt(i), type);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 
   // A soft key by its label, looked for in the keyboard body first, then in the candidates.
@@ -521,12 +593,13 @@ public class Start {
 
   // As above; a single point is held for the given time before it is let go.
   private void touch(View view, float[] xy, long holdMillis) {
-    View root = inputView();
+    // The input view, or the root of the window the view is in (a popup's).
+    View root = view;
     float left = 0;
     float top = 0;
-    for (View v = view; v != root; v = (View) v.getParent()) {
-      left += v.getLeft() - v.getScrollX();
-      top += v.getTop() - v.getScrollY();
+    for (; root != inputView() && root.getParent() instanceof View; root = (View) root.getParent()) {
+      left += root.getLeft() - root.getScrollX();
+      top += root.getTop() - root.getScrollY();
     }
     if (xy.length == 2 && xy[0] == 0 && xy[1] == 0) {
       xy = new float[] {view.getWidth() / 2f, view.getHeight() / 2f};
@@ -566,14 +639,22 @@ public class Start {
   }
 
   /**
-   * Waits until the main looper and the background tasks (the keyboard definitions load on
-   * AsyncTask's pool) have been quiet for a while.
+   * Waits until the main looper, the background tasks (the keyboard definitions load on
+   * AsyncTask's pool) and the input methods' own threads have been quiet for a while.
    */
   public void idle() {
     ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
     for (int quiet = 0; quiet < 10; ) {
       ShadowLooper looper = shadowOf(Looper.getMainLooper());
-      quiet = looper.isIdle() && pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+      boolean imesIdle = true;
+      for (Thread thread : Thread.getAllStackTraces().keySet()) {
+        if (thread instanceof HandlerThread && thread.getName().equals("AsyncIme")
+            && thread.isAlive() && ((HandlerThread) thread).getLooper() != null) {
+          // Not waited on: the thread may be waiting for the main looper.
+          imesIdle &= shadowOf(((HandlerThread) thread).getLooper()).isIdle();
+        }
+      }
+      quiet = looper.isIdle() && imesIdle && pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
           ? quiet + 1 : 0;
       looper.idle();
       try {
@@ -635,5 +716,14 @@ public class Start {
     }
     CharSequence description = view.getContentDescription();
     return description != null && description.length() > 0 ? description.toString() : null;
+  }
+
+  /** The host's input method picker: a line tells that the program asked for it. */
+  @Implements(InputMethodManager.class)
+  public static class InputMethodPicker extends ShadowInputMethodManager {
+    @Implementation
+    protected void showInputMethodPicker() {
+      System.out.println("input method picker shown");
+    }
   }
 }
