@@ -23,6 +23,7 @@ import com.google.android.apps.inputmethod.libs.framework.core.LauncherActivity;
 import com.google.android.apps.inputmethod.libs.framework.core.UserFeedbackActivity;
 import com.google.android.apps.inputmethod.zhuyin.R;
 import com.google.android.apps.inputmethod.zhuyin.ZhuyinInputMethodService;
+import com.google.android.apps.inputmethod.zhuyin.tools.Start;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,6 +109,19 @@ public class SettingsActivityTest {
     assertTrue(prefs.getBoolean(key, false));
     assertTrue(TypingMetricsTracker.getInstance().isTrackerStarted());
     assertTrue(hits() > 0);
+  }
+
+  @Test
+  public void keyLongPressDelayIsStoredWhenTheBarIsLetGo() throws Exception {
+    Start host = new Start();
+    host.startService();
+    host.run("open " + SettingsActivity.class.getName());
+    host.run("click Keyboard");
+    host.run("click Key long press delay");
+    host.run("seek 4");
+    host.run("click OK");
+    assertEquals("600",
+        Preferences.getInstance(context).getString(R.string.pref_key_key_long_press_delay));
   }
 
   @Test
