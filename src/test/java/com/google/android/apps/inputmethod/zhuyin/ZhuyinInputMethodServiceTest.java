@@ -75,19 +75,25 @@ public class ZhuyinInputMethodServiceTest {
       host.run("key 5");
       host.run("hardware none");
     }
-    assertTrue(Start.labels(host.section(KeyboardSection.BODY)).contains("ㄅ"));
+    assertTrue(host.service.isInputViewShown());
+    host.run("tap ㄓ");
+    assertTrue(Start.labels(host.section(KeyboardSection.HEADER)).contains("之"));
   }
 
   @Test
-  public void twelveKeyPadShowsReadingsInBodyAndCandidatesInHeader() throws Exception {
+  public void twelveKeyPadShowsCandidatesAndReadingsInTheFloatingView() throws Exception {
     host.startService();
     host.run("hardware 12key");
     host.run("key 5");
     host.run("key J");
     host.run("key SLASH");
-    // One reading per tone of ㄓㄨㄥ.
-    assertEquals(3, Start.labels(host.section(KeyboardSection.BODY)).size());
-    assertTrue(Start.labels(host.section(KeyboardSection.HEADER)).contains("中"));
+    // The candidates, then one reading per tone of ㄓㄨㄥ.
+    List<String> shown =
+        Start.labels(host.service.getKeyboardViewParent(KeyboardSection.FLOATING_CANDIDATES));
+    assertEquals("中", shown.get(0));
+    assertEquals(3, shown.stream().filter(label -> label.startsWith("Zhuyin reading")).count());
+    host.run("pick 1");
+    assertEquals("中", host.field.getText().toString());
   }
 
   @Test

@@ -67,11 +67,13 @@ public class ZhuyinHmmImeTest {
   @Test
   public void hardwareKeysShowCandidatesInTheFloatingViewAndTheNumberPadPicks() throws Exception {
     host.startService();
-    type("hardware qwerty", "key 5", "key J", "key SLASH", "key SPACE");
+    type("hardware qwerty", "key 5", "key J", "key SLASH");
+    // Only what is on screen is listed.
     List<String> candidates =
         Start.labels(host.service.getKeyboardViewParent(KeyboardSection.FLOATING_CANDIDATES));
-    assertTrue(candidates.toString(), candidates.contains("中"));
-    type("key NUMPAD_" + (candidates.indexOf("中") + 1));
-    assertEquals("中", host.field.getText().toString());
+    assertTrue(candidates.toString(), candidates.indexOf("重") > 0);
+    // The reading is replaced, though the floating view hides as the candidates go.
+    type("key NUMPAD_" + (candidates.indexOf("重") + 1));
+    assertEquals("重", host.field.getText().toString());
   }
 }

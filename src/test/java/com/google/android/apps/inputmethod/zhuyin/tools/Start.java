@@ -202,11 +202,13 @@ public class Start {
    * candidate), {@code longpress N|LABEL} (holds the Nth candidate or a soft key, then lets go),
    * {@code switch BUNDLE_ID}, {@code open CLASS} (an activity), {@code click TEXT} (in the dialog
    * or activity shown, its lists scrolled to it), {@code seek N} (drags the bar of the dialog shown
-   * to step N and lets go), {@code type TEXT} (into its focused text field), {@code back}, {@code
+   * to step N and lets go), {@code type TEXT} (into its focused text field), {@code back} (the
+   * dialog shown takes it first), {@code
    * account NAME} (a Google account on the device), {@code word WORD SHORTCUT} (in the device's
    * user dictionary), {@code wait DURATION} (e.g. 12h), {@code field TYPE} (input restarts on a field
    * of that type), {@code hardware qwerty|12key|none} (the hardware keyboard the
-   * configuration tells of) or {@code show} (the keyboard, also printed when it changes).
+   * device's configuration tells of) or {@code show} (the keyboard, also printed when it changes).
+   * Only views on screen are printed, tapped and picked.
    */
   public void run(String line) throws Exception {
     String command = line.split(" ", 2)[0];
@@ -228,7 +230,13 @@ public class Start {
       }
       touch(section(KeyboardSection.BODY), xy);
     } else if (command.equals("pick")) {
-      touch(views(candidates()).get(Integer.parseInt(arg) - 1), new float[] {0, 0});
+      // The candidates shown, else those of the floating candidates view (hardware keyboards).
+      List<View> shown = views(candidates());
+      ViewGroup floating = service.getKeyboardViewParent(KeyboardSection.FLOATING_CANDIDATES);
+      if (shown.isEmpty() && floating != null) {
+        shown = views(floating.findViewWithTag("heading_candidates_bar"));
+      }
+      touch(shown.get(Integer.parseInt(arg) - 1), new float[] {0, 0});
     } else if (command.equals("longpress")) {
       touch(arg.matches("[0-9]+")
           ? views(section(KeyboardSection.HEADER)).get(Integer.parseInt(arg) - 1) : softKey(arg),
@@ -259,8 +267,11 @@ public class Start {
       fields.removeIf(view -> !(view instanceof EditText));
       ((EditText) fields.get(0)).append(arg);
     } else if (command.equals("back")) {
-      // The activity on top takes the BACK key; with none, the input method (then the field) does.
-      if (activity == activities.get(0)) {
+      // The dialog shown takes the BACK key, else the activity on top; with none, the input method
+      // (then the field) does.
+      if (shownRoot(dialog) != activity.getWindow().getDecorView()) {
+        dialog.onBackPressed();
+      } else if (activity == activities.get(0)) {
         key("BACK");
       } else {
         activity.onBackPressed();
@@ -291,12 +302,18 @@ public class Start {
       EditorInfo editorInfo = new EditorInfo();
       ime.restartInput(field.onCreateInputConnection(editorInfo), editorInfo);
     } else if (command.equals("hardware")) {
+      // Android sets the device's configuration first, then tells the service.
+      RuntimeEnvironment.setQualifiers(arg.equals("qwerty") ? "+keysexposed-qwerty"
+          : arg.equals("12key") ? "+keysexposed-12key" : "+keyshidden-nokeys");
       Configuration config = new Configuration(service.getResources().getConfiguration());
-      config.keyboard = arg.equals("qwerty") ? Configuration.KEYBOARD_QWERTY
-          : arg.equals("12key") ? Configuration.KEYBOARD_12KEY : Configuration.KEYBOARD_NOKEYS;
       config.hardKeyboardHidden = arg.equals("none") ? Configuration.HARDKEYBOARDHIDDEN_YES
           : Configuration.HARDKEYBOARDHIDDEN_NO;
+      service.getResources().updateConfiguration(config, service.getResources().getDisplayMetrics());
       service.onConfigurationChanged(config);
+      if (arg.equals("none")) {
+        // The user touches the field again: the soft input is asked for.
+        ime.showSoftInput(0, null);
+      }
     }
     idle();
     if (command.equals("show") || !labels(section(KeyboardSection.BODY)).equals(keyboard)) {
@@ -697,7 +714,7 @@ public class Start {
   // The shown views with a label (a text, or a description that stands for the view's children).
   private static List<View> views(View view) {
     List<View> views = new ArrayList<View>();
-    if (view == null || view.getVisibility() != View.VISIBLE) {
+    if (view == null || !view.isShown()) {
       return views;
     }
     if (label(view) != null) {

@@ -162,9 +162,20 @@ public abstract class GoogleInputMethodService extends InputMethodService
   @Override
   public View onCreateCandidatesView() {
     View view = View.inflate(this, R.layout.ims_floating_candidates_view, null);
+    // A new window (after a configuration change) takes the keyboard's view from the old holder.
+    KeyboardViewHolder old = viewHolders.get(KeyboardSection.FLOATING_CANDIDATES);
+    View keyboardView = old != null ? KeyboardViewHolder.getKeyboardView(old) : null;
     putViewHolder(KeyboardSection.FLOATING_CANDIDATES,
         (KeyboardViewHolder) view.findViewById(R.id.floating_candidates_view_holder));
+    if (keyboardView != null) {
+      setKeyboardView(KeyboardSection.FLOATING_CANDIDATES, keyboardView);
+    }
     return view;
+  }
+
+  /** The composing text stays when the floating candidates hide: the IMEs finish it themselves. */
+  @Override
+  public void onFinishCandidatesView(boolean finishingInput) {
   }
 
   private void putViewHolder(KeyboardSection section, KeyboardViewHolder holder) {
@@ -454,6 +465,10 @@ public abstract class GoogleInputMethodService extends InputMethodService
   public void setKeyboardViewShown(KeyboardSection section, boolean shown) {
     if (section == KeyboardSection.FLOATING_CANDIDATES) {
       setCandidatesViewShown(shown);
+      // The area above the input view takes the candidates area's visibility only when the
+      // extract view's is set (the extract view shows in full-screen mode alone).
+      setExtractViewShown(false);
+      setExtractViewShown(true);
     } else if (viewHolders.get(section) != null) {
       viewHolders.get(section).setVisibility(shown ? View.VISIBLE : View.GONE);
     }
