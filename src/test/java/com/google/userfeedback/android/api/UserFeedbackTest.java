@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -124,5 +125,11 @@ public class UserFeedbackTest {
     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     shadowOf(getMainLooper()).idle();
     assertNull(shadowOf(launcher).getNextStartedService());
+  }
+
+  @Test
+  public void headerShowsTheApplicationIcon() throws Exception {
+    ImageView icon = (ImageView) openForm().findViewById(R.id.gf_app_icon);
+    await(() -> icon.getDrawable() != null);
   }
 }

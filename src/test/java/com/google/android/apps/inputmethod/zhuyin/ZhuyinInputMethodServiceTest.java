@@ -2,6 +2,7 @@ package com.google.android.apps.inputmethod.zhuyin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,13 @@ import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.RectangularPopupView;
 import com.google.android.apps.inputmethod.zhuyin.preference.SettingsActivity;
 import com.google.android.apps.inputmethod.zhuyin.tools.Start;
 
@@ -125,8 +129,59 @@ public class ZhuyinInputMethodServiceTest {
     assertTrue(Color.luminance(key.getCurrentTextColor()) > 0.5);
   }
 
+  /** A key held shows pressed, and its long-press popup marks the cell under the finger. */
+  @Test
+  public void heldKeyAndThePopupCellUnderTheFingerStandOutInBothThemes() throws Exception {
+    host.startService();
+    for (int theme : new int[] {R.string.pref_entry_keyboard_light_theme,
+        R.string.pref_entry_keyboard_dark_theme}) {
+      Preferences.getInstance(host.service).putString(R.string.pref_key_keyboard_theme,
+          host.service.getString(theme));
+      host.run("show");
+      View body = host.section(KeyboardSection.BODY);
+      TextView key = key(body, "ㄅ");
+      int released = keyColor(key);
+      float x = key.getWidth() / 2f;
+      float y = key.getHeight() / 2f;
+      for (View view = key; view != body; view = (View) view.getParent()) {
+        x += view.getLeft();
+        y += view.getTop();
+      }
+      long down = SystemClock.uptimeMillis();
+      body.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+      assertNotEquals(released, keyColor(key));
+      assertReadable(key);
+      ViewGroup popup = (ViewGroup) find(body.getRootView(), RectangularPopupView.class);
+      TextView pressed = key(popup, "1");
+      assertTrue(pressed.isPressed());
+      assertNotEquals(keyColor(key(popup, "！")), keyColor(pressed));
+      assertReadable(pressed);
+      body.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+          MotionEvent.ACTION_UP, x, y, 0));
+      host.idle();
+    }
+  }
+
+  private static void assertReadable(TextView view) {
+    double background = Color.luminance(keyColor(view)) + 0.05;
+    double text = Color.luminance(view.getCurrentTextColor()) + 0.05;
+    assertTrue(Math.max(background, text) / Math.min(background, text) >= 4.5);
+  }
+
   private static int keyColor(TextView key) {
-    return ((ColorDrawable) key.getBackground()).getColor();
+    return ((ColorDrawable) key.getBackground().getCurrent()).getColor();
+  }
+
+  private static View find(View view, Class<?> type) {
+    for (int i = 0; !type.isInstance(view) && view instanceof ViewGroup
+        && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = find(((ViewGroup) view).getChildAt(i), type);
+      if (found != null) {
+        return found;
+      }
+    }
+    return type.isInstance(view) ? view : null;
   }
 
   private static TextView key(View view, String label) {

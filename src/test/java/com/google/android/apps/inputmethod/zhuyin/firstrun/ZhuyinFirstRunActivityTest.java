@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.apps.inputmethod.zhuyin.R;
 import com.google.android.apps.inputmethod.zhuyin.tools.Start;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.Analytics;
 import unnamed.Preferences;
@@ -26,6 +31,7 @@ import unnamed.TypingMetricsTracker;
 @RunWith(RobolectricTestRunner.class)
 public class ZhuyinFirstRunActivityTest {
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void flowPicksDarkThemeAndIsNotShownAgain() {
     Context context = RuntimeEnvironment.getApplication();
     assertTrue(ZhuyinFirstRunActivity.getFirstRunVersion(context));
@@ -37,9 +43,15 @@ public class ZhuyinFirstRunActivityTest {
 
     activity.findViewById(R.id.navi_next).performClick();
     assertEquals(1, pager.getCurrentItem());
-    activity.findViewById(R.id.tutorial_dark_theme_image_view).performClick();
+    // The dot of the page shown looks unlike the others.
+    ViewGroup dots = (ViewGroup) activity.findViewById(R.id.page_indicator);
+    assertFalse(look(dots.getChildAt(1)).sameAs(look(dots.getChildAt(0))));
+    View dark = activity.findViewById(R.id.tutorial_dark_theme_image_view);
+    Bitmap unmarked = look(dark);
+    dark.performClick();
     assertEquals(context.getString(R.string.pref_entry_keyboard_dark_theme),
         Preferences.getInstance(context).getString(R.string.pref_key_keyboard_theme));
+    assertFalse(look(dark).sameAs(unmarked));
 
     activity.findViewById(R.id.navi_welcome).performClick();
     assertTrue(activity.isFinishing());
@@ -61,6 +73,12 @@ public class ZhuyinFirstRunActivityTest {
     host.run("tap ㄓ");
     assertFalse(TypingMetricsTracker.getInstance().isTrackerStarted());
     assertEquals(before, softKeyHits());
+  }
+
+  private static Bitmap look(View view) {
+    Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+    view.draw(new Canvas(bitmap));
+    return bitmap;
   }
 
   private static int softKeyHits() {

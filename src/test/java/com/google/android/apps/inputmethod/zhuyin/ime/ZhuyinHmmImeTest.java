@@ -1,7 +1,12 @@
 package com.google.android.apps.inputmethod.zhuyin.ime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.apps.inputmethod.zhuyin.R;
 import com.google.android.apps.inputmethod.zhuyin.tools.Start;
@@ -72,8 +77,21 @@ public class ZhuyinHmmImeTest {
     List<String> candidates =
         Start.labels(host.service.getKeyboardViewParent(KeyboardSection.FLOATING_CANDIDATES));
     assertTrue(candidates.toString(), candidates.indexOf("重") > 0);
+    // The arrow keys select a candidate: it looks unlike the others.
+    type("key DPAD_RIGHT");
+    ViewGroup bar = (ViewGroup) host.service.getKeyboardViewParent(
+        KeyboardSection.FLOATING_CANDIDATES).findViewWithTag("heading_candidates_bar");
+    int selected = -1;
+    for (int i = 0; i < bar.getChildCount(); i++) {
+      selected = bar.getChildAt(i).isSelected() ? i : selected;
+    }
+    assertNotEquals(color(bar.getChildAt(selected == 0 ? 1 : 0)), color(bar.getChildAt(selected)));
     // The reading is replaced, though the floating view hides as the candidates go.
     type("key NUMPAD_" + (candidates.indexOf("重") + 1));
     assertEquals("重", host.field.getText().toString());
+  }
+
+  private static int color(View view) {
+    return ((ColorDrawable) view.getBackground().getCurrent()).getColor();
   }
 }
