@@ -161,8 +161,12 @@ public class ViewPager extends ViewGroup {
     }
   }
 
-  /** Instantiates the pages near the current one, drops the others and names the primary page. */
   private void populate() {
+    populate(true);
+  }
+
+  /** Instantiates the pages near the current one, drops the others and names the primary page. */
+  private void populate(boolean relayout) {
     if (adapter == null) {
       return;
     }
@@ -200,7 +204,9 @@ public class ViewPager extends ViewGroup {
     if (current != null) {
       adapter.setPrimaryItem(curItem, current.object);
     }
-    requestLayout();
+    if (relayout) {
+      requestLayout();
+    }
   }
 
   private ItemInfo findItem(int position) {
@@ -238,10 +244,10 @@ public class ViewPager extends ViewGroup {
 
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    if (firstLayout) {
-      firstLayout = false;
-      populate();
-    }
+    // As the support pager does, each measure populates again and so names the primary page anew,
+    // after a page change has been told to the listener.
+    firstLayout = false;
+    populate(false);
     setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
         getDefaultSize(0, heightMeasureSpec));
     int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();

@@ -141,14 +141,8 @@ public class ZhuyinInputMethodServiceTest {
       View body = host.section(KeyboardSection.BODY);
       TextView key = key(body, "ㄅ");
       int released = keyColor(key);
-      float x = key.getWidth() / 2f;
-      float y = key.getHeight() / 2f;
-      for (View view = key; view != body; view = (View) view.getParent()) {
-        x += view.getLeft();
-        y += view.getTop();
-      }
       long down = SystemClock.uptimeMillis();
-      body.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+      touch(body, key, MotionEvent.ACTION_DOWN, down);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
       assertNotEquals(released, keyColor(key));
       assertReadable(key);
@@ -157,14 +151,71 @@ public class ZhuyinInputMethodServiceTest {
       assertTrue(pressed.isPressed());
       assertNotEquals(keyColor(key(popup, "！")), keyColor(pressed));
       assertReadable(pressed);
-      body.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
-          MotionEvent.ACTION_UP, x, y, 0));
+      touch(body, key, MotionEvent.ACTION_UP, down);
       host.idle();
     }
   }
 
+  /** A page key that cannot turn the page, and a candidate under the finger, look unlike the rest. */
+  @Test
+  public void disabledPageKeyAndPressedCandidateStandOutInBothThemes() throws Exception {
+    host.startService();
+    for (int theme : new int[] {R.string.pref_entry_keyboard_light_theme,
+        R.string.pref_entry_keyboard_dark_theme}) {
+      Preferences.getInstance(host.service).putString(R.string.pref_key_keyboard_theme,
+          host.service.getString(theme));
+      host.run("show");
+      host.run("tap 符號");
+      View body = host.section(KeyboardSection.BODY);
+      TextView pageUp = key(body, "‹");
+      assertFalse(pageUp.isEnabled());
+      assertNotEquals(shownColor(key(body, "›")), shownColor(pageUp));
+      assertNotEquals(key(body, "›").getCurrentTextColor(), pageUp.getCurrentTextColor());
+      assertReadable(pageUp);
+      host.run("tap 返回");
+      host.run("tap ㄓ");
+      View header = host.section(KeyboardSection.HEADER);
+      TextView candidate = key(header, "之");
+      int released = shownColor(candidate);
+      long down = SystemClock.uptimeMillis();
+      touch(header, candidate, MotionEvent.ACTION_DOWN, down);
+      host.idle();
+      assertNotEquals(released, shownColor(candidate));
+      assertReadable(candidate);
+      touch(header, candidate, MotionEvent.ACTION_UP, down);
+      host.idle();
+    }
+  }
+
+  // Touches the target's centre through the root view.
+  private static void touch(View root, View target, int action, long down) {
+    float x = target.getWidth() / 2f;
+    float y = target.getHeight() / 2f;
+    for (View view = target; view != root; view = (View) view.getParent()) {
+      x += view.getLeft() - view.getScrollX();
+      y += view.getTop() - view.getScrollY();
+    }
+    root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
+  }
+
+  // The colour the view shows: its background's over those of the views behind it.
+  private static int shownColor(View view) {
+    int color = view.getBackground() != null
+        && view.getBackground().getCurrent() instanceof ColorDrawable
+        ? ((ColorDrawable) view.getBackground().getCurrent()).getColor() : Color.TRANSPARENT;
+    if (Color.alpha(color) == 255 || !(view.getParent() instanceof View)) {
+      return color;
+    }
+    int behind = shownColor((View) view.getParent());
+    float alpha = Color.alpha(color) / 255f;
+    return Color.rgb(
+        Math.round(Color.red(color) * alpha + Color.red(behind) * (1 - alpha)),
+        Math.round(Color.green(color) * alpha + Color.green(behind) * (1 - alpha)),
+        Math.round(Color.blue(color) * alpha + Color.blue(behind) * (1 - alpha)));
+  }
+
   private static void assertReadable(TextView view) {
-    double background = Color.luminance(keyColor(view)) + 0.05;
+    double background = Color.luminance(shownColor(view)) + 0.05;
     double text = Color.luminance(view.getCurrentTextColor()) + 0.05;
     assertTrue(Math.max(background, text) / Math.min(background, text) >= 4.5);
   }

@@ -63,6 +63,7 @@ public class ZhuyinFirstRunActivityTest {
   public void statisticsBoxTakesEffectWhileTheServiceRuns() throws Exception {
     Start host = new Start();
     host.startService();
+    host.run("click Next");
     host.run("click Share usage statistics");
     host.run("tap ㄓ");
     host.run("tap ㄨ");

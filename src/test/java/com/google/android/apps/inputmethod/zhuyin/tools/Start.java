@@ -18,6 +18,9 @@ import android.content.SyncResult;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.inputmethodservice.InputMethodService;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.HandlerThread;
@@ -191,8 +194,7 @@ public class Start {
       idle();
     }
     openStarted();
-    keyboard = labels(section(KeyboardSection.BODY));
-    System.out.println("keyboard: " + keyboard);
+    printKeyboard();
     print();
   }
 
@@ -247,6 +249,16 @@ public class Start {
       open(new Intent(activity, Class.forName(arg)));
     } else if (command.equals("click")) {
       click(arg);
+      // The user watches the screen settle: Android draws it each frame, which moves scrolls
+      // on, e.g. the first-run pager's to the next page.
+      idle();
+      View root = shownRoot(dialog);
+      Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()),
+          Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+      for (int frame = 0; frame < 60; frame++) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+        root.draw(canvas);
+      }
     } else if (command.equals("seek")) {
       // The bar is touched at step N and let go, as a user drags it there.
       SeekBar bar = (SeekBar) find(shownRoot(dialog), SeekBar.class);
@@ -316,9 +328,8 @@ public class Start {
       }
     }
     idle();
-    if (command.equals("show") || !labels(section(KeyboardSection.BODY)).equals(keyboard)) {
-      keyboard = labels(section(KeyboardSection.BODY));
-      System.out.println("keyboard: " + keyboard);
+    if (command.equals("show") || !keys().equals(keyboard)) {
+      printKeyboard();
     }
     Dialog shown = ShadowDialog.getLatestDialog();
     if (shown != null && shown != dialog && shown.isShowing()) {
@@ -691,6 +702,20 @@ public class Start {
     throw new IllegalArgumentException("no view labelled " + text);
   }
 
+  private void printKeyboard() {
+    keyboard = keys();
+    System.out.println("keyboard: " + keyboard);
+  }
+
+  // The keys of the keyboard shown, a disabled one marked as such.
+  private List<String> keys() {
+    List<String> keys = new ArrayList<String>();
+    for (View view : views(section(KeyboardSection.BODY))) {
+      keys.add(label(view) + (view.isEnabled() ? "" : " (disabled)"));
+    }
+    return keys;
+  }
+
   public static List<String> labels(View root) {
     List<String> labels = new ArrayList<String>();
     for (View view : views(root)) {
@@ -714,7 +739,8 @@ public class Start {
   // The shown views with a label (a text, or a description that stands for the view's children).
   private static List<View> views(View view) {
     List<View> views = new ArrayList<View>();
-    if (view == null || !view.isShown()) {
+    // A pager's pages beside the one shown are laid out off screen.
+    if (view == null || !view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
       return views;
     }
     if (label(view) != null) {

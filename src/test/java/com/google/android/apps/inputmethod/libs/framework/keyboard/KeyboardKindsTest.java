@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.inputmethodservice.InputMethodService;
 import android.os.Looper;
 import android.text.InputType;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.PageableSoftKeyListHolderView;
+import com.google.android.apps.inputmethod.zhuyin.R;
 import com.google.android.apps.inputmethod.zhuyin.tools.Start;
 
 import java.io.File;
@@ -61,6 +63,27 @@ public class KeyboardKindsTest {
     assertEquals("，5", field());
     host.run("tap 返回");
     assertTrue(keys().contains("ㄅ"));
+  }
+
+  @Test
+  public void symbolsPageKeysTurnBothWaysAndAreEnabledOnlyWhereThereIsAPage() throws Exception {
+    host.startService();
+    host.run("tap 符號");
+    assertFalse(pageKey("‹").isEnabled());
+    assertTrue(pageKey("›").isEnabled());
+    host.run("tap ›");
+    assertTrue(keys().contains("/"));
+    assertTrue(pageKey("‹").isEnabled());
+    assertFalse(pageKey("›").isEnabled());
+    host.run("tap ‹");
+    assertFalse(pageKey("‹").isEnabled());
+    host.run("tap ，");
+    assertEquals("，", field());
+  }
+
+  private View pageKey(String label) {
+    return host.section(KeyboardSection.BODY).findViewById(
+        label.equals("‹") ? R.id.key_pos_page_up : R.id.key_pos_page_down);
   }
 
   @Test
