@@ -36,6 +36,9 @@ import unnamed.Preferences;
 /** Runs the input method on a text field the way the start command does. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhuyinInputMethodServiceTest {
+  private static final int[] THEMES = {R.string.pref_entry_keyboard_light_theme,
+      R.string.pref_entry_keyboard_dark_theme};
+
   private final Start host = new Start();
 
   @Test
@@ -121,9 +124,7 @@ public class ZhuyinInputMethodServiceTest {
   public void darkKeyboardThemeGivesDarkKeysWithLightLabels() throws Exception {
     host.startService();
     assertTrue(Color.luminance(keyColor(key(host.section(KeyboardSection.BODY), "ㄅ"))) > 0.5);
-    Preferences.getInstance(host.service).putString(R.string.pref_key_keyboard_theme,
-        host.service.getString(R.string.pref_entry_keyboard_dark_theme));
-    host.run("show");
+    useTheme(R.string.pref_entry_keyboard_dark_theme);
     TextView key = key(host.section(KeyboardSection.BODY), "ㄅ");
     assertTrue(Color.luminance(keyColor(key)) < 0.5);
     assertTrue(Color.luminance(key.getCurrentTextColor()) > 0.5);
@@ -133,11 +134,8 @@ public class ZhuyinInputMethodServiceTest {
   @Test
   public void heldKeyAndThePopupCellUnderTheFingerStandOutInBothThemes() throws Exception {
     host.startService();
-    for (int theme : new int[] {R.string.pref_entry_keyboard_light_theme,
-        R.string.pref_entry_keyboard_dark_theme}) {
-      Preferences.getInstance(host.service).putString(R.string.pref_key_keyboard_theme,
-          host.service.getString(theme));
-      host.run("show");
+    for (int theme : THEMES) {
+      useTheme(theme);
       View body = host.section(KeyboardSection.BODY);
       TextView key = key(body, "ㄅ");
       int released = keyColor(key);
@@ -160,11 +158,8 @@ public class ZhuyinInputMethodServiceTest {
   @Test
   public void disabledPageKeyAndPressedCandidateStandOutInBothThemes() throws Exception {
     host.startService();
-    for (int theme : new int[] {R.string.pref_entry_keyboard_light_theme,
-        R.string.pref_entry_keyboard_dark_theme}) {
-      Preferences.getInstance(host.service).putString(R.string.pref_key_keyboard_theme,
-          host.service.getString(theme));
-      host.run("show");
+    for (int theme : THEMES) {
+      useTheme(theme);
       host.run("tap 符號");
       View body = host.section(KeyboardSection.BODY);
       TextView pageUp = key(body, "‹");
@@ -185,6 +180,12 @@ public class ZhuyinInputMethodServiceTest {
       touch(header, candidate, MotionEvent.ACTION_UP, down);
       host.idle();
     }
+  }
+
+  private void useTheme(int theme) {
+    Preferences.getInstance(host.service).putString(R.string.pref_key_keyboard_theme,
+        host.service.getString(theme));
+    host.run("show");
   }
 
   // Touches the target's centre through the root view.
