@@ -182,7 +182,7 @@ public class ZhuyinInputMethodServiceTest {
     }
   }
 
-  private void useTheme(int theme) {
+  private void useTheme(int theme) throws Exception {
     Preferences.getInstance(host.service).putString(R.string.pref_key_keyboard_theme,
         host.service.getString(theme));
     host.run("show");
