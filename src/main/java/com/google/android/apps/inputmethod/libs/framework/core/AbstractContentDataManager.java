@@ -121,6 +121,7 @@ public abstract class AbstractContentDataManager implements SharedPreferences.On
             Cursor cursor = null;
             boolean flag = false;
             int i = 0;
+            boolean began = false;
             try {
                 cursor = context1.getContentResolver()
                         .query(abstractcontentdatamanager1.getContentUri(), as, null, null, null);
@@ -134,6 +135,7 @@ public abstract class AbstractContentDataManager implements SharedPreferences.On
                     // The count is taken up front, so the logged result is the total number of
                     // rows, not the number processed.
                     i = cursor.getCount();
+                    began = true;
                     for(Iterator iterator = list.iterator(); iterator.hasNext();)
                         ((ContentDataHandler) iterator.next()).beginProcess();
 
@@ -174,14 +176,17 @@ public abstract class AbstractContentDataManager implements SharedPreferences.On
                         }
                         cursor.moveToNext();
                     }
+                    if(contentdataloadtask.isCancelled()) flag = true;
                 } else {
                     return;
                 }
             }
             catch(Exception exception) {
-                // A read error is only logged. Handlers that began still get endProcess, or
-                // cancelProcess if the flag was set.
+                // A read error is logged. Handlers that began get cancelProcess; if none began,
+                // nothing more is done.
                 Logger.logError("Failed to import content data entry", exception);
+                if(!began) return;
+                flag = true;
             }
             finally {
                 if(cursor != null) cursor.close();
