@@ -44,7 +44,14 @@ public final class ContactsDataManager implements SharedPreferences.OnSharedPref
   private final Context appContext;
   private final Preferences appPreferences;
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
-  private final Runnable syncRunnable = new ContactsSyncRunnable(this);
+  private final Runnable contactsSyncRunnable = new ContactsSyncRunnable(this);
+  private final Runnable syncRunnable = new Runnable() {
+    @Override
+    public void run() {
+      syncScheduled = false;
+      contactsSyncRunnable.run();
+    }
+  };
 
   private boolean syncScheduled;
   private boolean contactsEnabled;
