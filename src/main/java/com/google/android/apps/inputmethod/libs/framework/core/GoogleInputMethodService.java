@@ -456,7 +456,7 @@ public abstract class GoogleInputMethodService extends InputMethodService
   public void setKeyboardView(KeyboardSection section, View view) {
     KeyboardViewHolder holder = viewHolders.get(section);
     InputBundle bundle = inputBundleManager.getCurrentBundle();
-    if (holder != null) {
+    if (holder != null && bundle != null) {
       holder.setKeyboardView(view, bundle.getId(), bundle.getKeyboardDef().width);
     }
   }
