@@ -500,6 +500,8 @@ public final class InputBundleManager
     this.bundles.clear();
     this.bundlesById.clear();
     this.bundlesByLanguage.clear();
+    this.enabledBundles.clear();
+    this.languageList.clear();
     this.currentBundle = null;
     this.previousBundle = null;
     this.lastInputKey = null;
