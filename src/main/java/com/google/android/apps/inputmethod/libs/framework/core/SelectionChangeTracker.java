@@ -85,8 +85,8 @@ public final class SelectionChangeTracker {
     } else {
       boolean previousWasSelecting = wasSelecting;
       wasSelecting = true;
-      selStart = oldSelStart;
-      selEnd = oldSelEnd;
+      selStart = newSelStart;
+      selEnd = newSelEnd;
       hasSelection = selStart != selEnd;
       // deltaLength is the new selection's span, or 0 when either bound is negative.
       deltaLength = (newSelStart >= 0 && newSelEnd >= 0) ? newSelEnd - newSelStart : 0;
@@ -94,7 +94,7 @@ public final class SelectionChangeTracker {
       InputOrigin origin = InputOrigin.OTHER;
 
       if (elapsed >= EXPIRED_MILLIS
-          && (oldSelStart != newSelEnd || oldSelEnd != newSelEnd)) {
+          && (oldSelStart != newSelStart || oldSelEnd != newSelEnd)) {
 
         // check if there was selection
         if (!hasSelection) {
