@@ -43,6 +43,7 @@ public class SingleViewHolder extends FrameLayout {
     // Bring it to the front, adding it first if it is not a child yet.
     if (childView != null) {
       if (childView.getParent() == this) {
+        childView.setVisibility(View.VISIBLE);
         bringChildToFront(childView);
       } else {
         addView(childView);
@@ -54,7 +55,7 @@ public class SingleViewHolder extends FrameLayout {
     for (int i = 0; i < count; i++) {
       View view = getChildAt(i);
       if (view != null && view != childView) {
-        // Other children are hidden, not removed. The kept child's visibility is left as it is.
+        // Other children are hidden, not removed. A reselected kept child is made visible above.
         view.setVisibility(View.GONE);
       }
     }
