@@ -196,13 +196,13 @@ public final class KeyboardViewHelper implements IKeyboardViewOwner {
     for (int i = 0, n = softKeyDefs.size(); i < n; ++i) {
       int id = softKeyDefs.keyAt(i);
       // Those keys go back to the base mapping's definition, or to null when there is no base
-      // mapping.
-      softKeyDefs.setValueAt(i, (keyMapping == null) ? null : (SoftKeyDef) keyMapping.softKeyMap.get(id));
+      // mapping or it has no soft key map.
+      softKeyDefs.setValueAt(i, (keyMapping == null || keyMapping.softKeyMap == null) ? null : (SoftKeyDef) keyMapping.softKeyMap.get(id));
     }
 
     for (int i = 0, n = softKeyDefArrays.size(); i < n; ++i) {
       int id = softKeyDefArrays.keyAt(i);
-      softKeyDefArrays.setValueAt(i, (keyMapping == null) ? null : (SoftKeyDef[]) keyMapping.extraSoftKeys.get(id));
+      softKeyDefArrays.setValueAt(i, (keyMapping == null || keyMapping.extraSoftKeys == null) ? null : (SoftKeyDef[]) keyMapping.extraSoftKeys.get(id));
     }
 
     // Revert the ended overrides first, then apply the new ones.
