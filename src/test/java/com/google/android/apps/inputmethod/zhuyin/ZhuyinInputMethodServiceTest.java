@@ -74,6 +74,18 @@ public class ZhuyinInputMethodServiceTest {
   }
 
   @Test
+  public void hardwareCandidatesBeyondTheFloatingBarAreLeftOut() throws Exception {
+    host.startService();
+    host.run("hardware qwerty");
+    // ㄓㄨㄥㄏㄨㄚˊ: more candidates than the floating bar holds, which has no view for the rest.
+    for (String key : new String[] {"5", "J", "SLASH", "C", "J", "8", "6"}) {
+      host.run("key " + key);
+    }
+    assertEquals("中華", Start.labels(
+        host.service.getKeyboardViewParent(KeyboardSection.FLOATING_CANDIDATES)).get(0));
+  }
+
+  @Test
   public void softKeyboardComesBackWhenHardwareKeyboardIsDetached() throws Exception {
     host.startService();
     // Twice: the second time the floating candidates view of the first is in an old holder too.

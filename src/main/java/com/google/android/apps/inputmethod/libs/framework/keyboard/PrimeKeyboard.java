@@ -406,7 +406,7 @@ public class PrimeKeyboard extends PageableKeyboard implements PageableCandidate
         candidates = null;
       }
     }
-    if (candidates != null) {
+    if (candidates != null && moreCandidatesHolder != null) {
       moreCandidatesHolder.appendCandidates(candidates);
       // Display more candidates view if there are still candidates to display.
       if (headingCandidatesBar == null) {
