@@ -185,8 +185,9 @@ public final class RecentKeyDataManager {
   private void save() {
     // A failed write leaves needsSave true, so the next save retries.
     if (needsSave) {
+      FileOutputStream fileOut = null;
       try {
-        FileOutputStream fileOut = context.openFileOutput(fileName, 0);
+        fileOut = context.openFileOutput(fileName, 0);
         Parcel parcel = Parcel.obtain();
         ParcelUtil.writeParcelables(parcel, snapshotKeyData(), 0, null);
         byte[] marshall = parcel.marshall();
@@ -203,6 +204,14 @@ public final class RecentKeyDataManager {
         String valueOf = String.valueOf(fileName);
         Logger.log(valueOf.length() != 0 ? "Error writing file: ".concat(valueOf) :
           new String("Error writing file: "), e);
+      } finally {
+        if (fileOut != null) {
+          try {
+            fileOut.close();
+          } catch (IOException e) {
+            // Already closed or unable to close; nothing more to do.
+          }
+        }
       }
     }
   }
