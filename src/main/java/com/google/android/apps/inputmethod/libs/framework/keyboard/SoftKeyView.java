@@ -179,6 +179,7 @@ public class SoftKeyView extends FrameLayout {
       if (keyDef.label.length() == 0) {
         ViewUtils.setImportantForAccessibility(this, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
       } else {
+        ViewUtils.setImportantForAccessibility(this, View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
         setContentDescription(keyDef.label);
       }
     }
