@@ -185,8 +185,9 @@ public class SoftKeyboardView extends FrameLayout implements View.OnTouchListene
     MotionEvent eventCopy = MotionEvent.obtain(event);
     eventCopy.setLocation(eventCopy.getX(index), eventCopy.getY(index));
     eventCopy.setAction(MotionEvent.ACTION_DOWN);
+    firstTouchedView = null;
     super.dispatchTouchEvent(eventCopy);
-    touchInProgress = true;
+    touchInProgress = false;
     eventCopy.recycle();
     return firstTouchedView;
   }
