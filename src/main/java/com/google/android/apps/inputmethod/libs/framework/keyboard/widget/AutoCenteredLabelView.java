@@ -32,7 +32,7 @@ public class AutoCenteredLabelView extends TextView {
         centerOffsetCache = MapFactory.newHashMap();
         measurePaint = new Paint();
         textBounds = new Rect();
-        charWidths = new float[1];
+        charWidths = new float[2];
     }
 
     public AutoCenteredLabelView(Context context) {
@@ -68,8 +68,8 @@ public class AutoCenteredLabelView extends TextView {
                 // which shifts the text by -2 px at size 40.
                 measurePaint.setTextSize(20.0f);
                 String text2 = getText().toString();
-                measurePaint.getTextBounds(text2, 0, 1, textBounds);
-                measurePaint.getTextWidths(text2, 0, 1, charWidths);
+                measurePaint.getTextBounds(text2, 0, text2.length(), textBounds);
+                measurePaint.getTextWidths(text2, 0, text2.length(), charWidths);
                 offsetRatio = Float.valueOf(((charWidths[0] / 2.0f) - textBounds.exactCenterX()) / measurePaint.getTextSize());
                 centerOffsetCache.put(mapKey, offsetRatio);
             }
