@@ -77,7 +77,7 @@ public class AutoSizeTextView extends TextView {
                 super.setTextSize(0, this.defaultTextSize);
                 this.needsResize = true;
             }
-        } else if (MeasureSpec.getMode(widthMeasureSpec) == Integer.MIN_VALUE || MeasureSpec.getMode(widthMeasureSpec) == 1073741824) {
+        } else if (this.minTextSize >= 0.0f && (MeasureSpec.getMode(widthMeasureSpec) == Integer.MIN_VALUE || MeasureSpec.getMode(widthMeasureSpec) == 1073741824)) {
             resizeText((MeasureSpec.getSize(widthMeasureSpec) - getTotalPaddingLeft()) - getTotalPaddingRight());
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
