@@ -157,7 +157,8 @@ public class FixedSizeWithColumnSizeSoftKeyViewsPage extends LinearLayout
     int columnCount = 0;
     int totalSoftKeyCount = softKeyDefs.length;
     // The width of each columns.
-    float[] columnsWidth = new float[maxColumnCount];
+    float[] columnsWidth = new float[Math.max(maxColumnCount,
+        (totalSoftKeyCount - offset + rowCount - 1) / rowCount)];
     // The flag to mark the last column.
     boolean lastCol = false;
     while (softKeyTmpOffset < totalSoftKeyCount) {
