@@ -30,7 +30,7 @@ public class HintView extends RelativeLayout {
       int right, int bottom) {
     int width = right - left;
     View hintArrow = findViewById(R.id.hint_box_arrow);
-    int arrowWidth = hintArrow.getMeasuredWidth() / 2;
+    int arrowWidth = hintArrow.getMeasuredWidth();
     int[] location = new int[2];
     anchorView.getLocationOnScreen(location);
     int[] parentLocation = new int[2];
