@@ -218,6 +218,7 @@ public class PageableCandidatesHolderView extends FourDirectionalViewPager imple
         candidatesToRequest = 0;
         pendingCandidate = null;
         selectedCandidate = null;
+        setSelectedKey(null);
         currentPageView = null;
         measuringPageView = null;
 
@@ -326,7 +327,7 @@ public class PageableCandidatesHolderView extends FourDirectionalViewPager imple
                             "for page:" + lastPageIndex;
                     throw new RuntimeException(errorMessage);
                 }
-                if (finishIndex < candidates.size()) {
+                if (finishIndex + 1 < candidates.size()) {
                     finishIndexList.set(lastPageIndex + 1, finishIndex + 1);
                     pagerAdapter.notifyDataSetChanged();
                 }
@@ -621,7 +622,7 @@ public class PageableCandidatesHolderView extends FourDirectionalViewPager imple
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Fires once the height goes from non-positive to a positive size with a positive width.
-        if (readyListener != null && oldh <= 0 && w > 0) {
+        if (readyListener != null && oldh <= 0 && h > 0 && w > 0) {
             readyListener.onReady();
         }
     }
