@@ -45,7 +45,7 @@ public class PageableSubCategorySoftKeyListHolderView extends PageableSoftKeyLis
         // keeps the existing category index.
         if (this.onPageStatusChangedListener != null && this.categoryPageCounts != null && this.categoryPageCounts.size() > 0) {
             if (this.currentSubCategoryStates != 0) {
-                this.currentCategoryIndex = this.subCategoryStates.indexOf(Long.valueOf(this.currentSubCategoryStates));
+                this.currentCategoryIndex = Math.max(0, this.subCategoryStates.indexOf(Long.valueOf(this.currentSubCategoryStates)));
             }
             this.onPageStatusChangedListener.pageCountChanged(this.categoryPageCounts.get(this.currentCategoryIndex).intValue());
         }
