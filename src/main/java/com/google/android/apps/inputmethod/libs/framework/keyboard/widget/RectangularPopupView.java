@@ -292,7 +292,7 @@ public class RectangularPopupView extends AbstractPopupView implements PopupShow
     @Override
     public KeyData handle(float f, float f2) {
         // A finger more than twice the content size from the first touch drops the selection.
-        if (Math.abs(f2 - this.touchY) > ((float) (2 * getContentHeight())) || Math.abs(f - this.touchX) > ((float) (2 * getContentWidth()))) {
+        if (getContentHeight() > 0 && getContentWidth() > 0 && (Math.abs(f2 - this.touchY) > ((float) (2 * getContentHeight())) || Math.abs(f - this.touchX) > ((float) (2 * getContentWidth())))) {
             clearSelection();
             return null;
         }
