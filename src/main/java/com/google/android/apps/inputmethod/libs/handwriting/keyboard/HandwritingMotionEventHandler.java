@@ -218,7 +218,7 @@ public class HandwritingMotionEventHandler implements IMotionEventHandler {
       overlayView.setOnLayoutChangedListener(layoutChangedListener);
       // A non-empty visibleRect also marks the cached transform as valid; isEventInOverlay only
       // rebuilds the transform while the rect is empty.
-      overlayView.getLocalVisibleRect(visibleRect);
+      visibleRect.setEmpty();
       updateStrokeWidths();
     } else {
       if (overlayView != null) {
