@@ -38,7 +38,7 @@ public class HandwritingPrimeKeyboard extends PrimeKeyboard {
     super.onActivate(editorInfo);
 
     // The setting is stored per orientation, so it is re-read on each activation.
-    fullScreenHandwriting = resourceCache.getBoolean(getSettingKey(), false);
+    fullScreenHandwriting = resourceCache.getBoolean(getSettingKey(), false) && handwritingSupported;
     setKeyboardViewId(KeyboardSection.BODY, fullScreenHandwriting ? R.id.fullscreen_handwriting_body
         : R.id.default_keyboard_view);
 
@@ -148,10 +148,12 @@ public class HandwritingPrimeKeyboard extends PrimeKeyboard {
         if (keyboardViewSwitchAnimator != null && candidatePopupHelper != null) {
           keyboardViewSwitchAnimator.setDelegate(candidatePopupHelper);
         }
-        candidatePopupHelper.setParentView(
-            getActiveKeyboardView(KeyboardSection.BODY));
-        candidatePopupHelper.setAnchorView(
-            getActiveKeyboardView(KeyboardSection.HEADER));
+        if (candidatePopupHelper != null) {
+          candidatePopupHelper.setParentView(
+              getActiveKeyboardView(KeyboardSection.BODY));
+          candidatePopupHelper.setAnchorView(
+              getActiveKeyboardView(KeyboardSection.HEADER));
+        }
       }
       if ((candidatePopupHelper != null) && !candidatePopupHelper.isShowing()) {
         candidatePopupHelper.setOffsets(-1 /* popupOffsetX */, -2 /* popupOffsetY */);
