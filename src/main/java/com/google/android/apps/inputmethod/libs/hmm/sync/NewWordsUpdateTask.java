@@ -11,9 +11,12 @@ import com.google.android.apps.inputmethod.libs.hmm.MutableDictionaryAccessorInt
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -161,10 +164,12 @@ public class NewWordsUpdateTask extends ListenableTask {
 
     ServerVersion serverVersion = new ServerVersion();
     if (null != response && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+      InputStream is = null;
+      BufferedReader languageReader = null;
       try {
         // The code looks for version and url from the response line by line.
-        InputStream is = response.getEntity().getContent();
-        BufferedReader languageReader =
+        is = response.getEntity().getContent();
+        languageReader =
             new BufferedReader(new InputStreamReader(is));
         String line = null;
         while (null != (line = languageReader.readLine())) {
@@ -197,6 +202,9 @@ public class NewWordsUpdateTask extends ListenableTask {
         is.close();
       } catch (Exception e) {
         Logger.logError("Error in getting update index: " + e.getMessage());
+      } finally {
+        closeQuietly(languageReader);
+        closeQuietly(is);
       }
     }
     return serverVersion;
@@ -206,7 +214,7 @@ public class NewWordsUpdateTask extends ListenableTask {
     // The dictionary could not be duplicated.
     if (!mDictionaryAccessor.duplicateDictionary()) {
       mDictionaryAccessor.close();
-      return 0;
+      return FAILED_UPDATE_NEW_WORDS;
     }
     int total = 0;
     int dictionaryVersion = mPreferences.getInt(PREF_EXT_DICT_VERSION,
@@ -218,13 +226,14 @@ public class NewWordsUpdateTask extends ListenableTask {
       if (count <= 0) {
         break;
       }
-      // successfully update one version, set new version number
-      mPreferences.putInt(PREF_EXT_DICT_VERSION, patchVersion);
+      // successfully update one version, move to the next version number
       patchVersion++;
       total += count;
     }
     
-    mDictionaryAccessor.persist();
+    if (mDictionaryAccessor.persist() && patchVersion > dictionaryVersion + 1) {
+      mPreferences.putInt(PREF_EXT_DICT_VERSION, patchVersion - 1);
+    }
     mDictionaryAccessor.close();
     return total;
   }
@@ -238,13 +247,14 @@ public class NewWordsUpdateTask extends ListenableTask {
     ConnManagerParams.setTimeout(httpParams, (long) TIMEOUT);
 
     HttpGet request = new HttpGet(link);
+    ZipInputStream zipIn = null;
     try {
       HttpResponse response = httpClient.execute(request);
       if (HttpStatus.SC_OK != response.getStatusLine().getStatusCode()) {
         return 0;
       }
 
-      ZipInputStream zipIn = new ZipInputStream(response.getEntity().getContent());
+      zipIn = new ZipInputStream(response.getEntity().getContent());
       ByteArrayOutputStream decompressedBytes = new ByteArrayOutputStream();
       ZipEntry ze = zipIn.getNextEntry();
       if (ze != null) {
@@ -282,13 +292,26 @@ public class NewWordsUpdateTask extends ListenableTask {
           entries[realLen++] = dictionaryEntry;
         }
       }
-      if (len > 0) {
-        mDictionaryAccessor.insertNewEntries(entries);
+      if (realLen > 0) {
+        mDictionaryAccessor.insertNewEntries(Arrays.copyOf(entries, realLen));
       }
       return len;
     } catch (Exception e) {
+    } finally {
+      closeQuietly(zipIn);
     }
     return 0;
+  }
+
+  private static void closeQuietly(Closeable closeable) {
+    if (closeable == null) {
+      return;
+    }
+    try {
+      closeable.close();
+    } catch (IOException e) {
+      // Ignore.
+    }
   }
   
   private void dumpEntries(MutableDictionaryAccessorInterface.Entry[] entries) {
