@@ -111,8 +111,10 @@ public class UserDictionaryMigrater {
     MutableDictionaryAccessorInterface oldUserDictionaryAccessor =
         mEngineFactory.createMutableDictionaryAccessor(oldUserDictAccessorId, mOldDictName);
 
-    // Exports all entries of the old user dictionary.
-    return oldUserDictionaryAccessor.exportAllEntries();
+    // Exports all entries of the old user dictionary and closes the accessor.
+    Entry[] entries = oldUserDictionaryAccessor.exportAllEntries();
+    oldUserDictionaryAccessor.close();
+    return entries;
   }
 
   /**
