@@ -333,6 +333,7 @@ public abstract class VoiceKeyboard implements IKeyboard, IKeyboardViewOwner, Re
             }
             recognitionService.startRecognition(getRecognitionLanguage());
             // Timeout message for a recognition session.
+            handler.removeMessages(12);
             handler.sendMessageDelayed(handler.obtainMessage(12), 60000);
         }
     }
