@@ -82,7 +82,10 @@ public abstract class BasePopupViewManager implements IPopupViewManager {
   @Override
   public final View inflatePopupView(int layoutId, boolean enableHardwareAcceleration) {
     View view = inflater.inflate(layoutId, container, false);
-    view.setEnabled(enableHardwareAcceleration);
+    if (enableHardwareAcceleration) {
+      // 2 is View.LAYER_TYPE_HARDWARE.
+      view.setLayerType(2, null);
+    }
     return view;
   }
 
