@@ -85,8 +85,8 @@ public final class Candidate
 	{
 		// Combines the same fields as equals with the 17 and 31 multipliers; null fields add 0.
 		int hash = 17;
-		hash = hash * 31 + (this.text == null ? 0 : this.text.hashCode ());
-		hash = hash * 31 + (this.subtext == null ? 0 : this.subtext.hashCode ());
+		hash = hash * 31 + (this.text == null ? 0 : this.text.toString ().hashCode ());
+		hash = hash * 31 + (this.subtext == null ? 0 : this.subtext.toString ().hashCode ());
 		hash = hash * 31 + (this.plainText == null ? 0 : this.plainText.hashCode ());
 		hash = hash * 31 + (this.kind == null ? 0 : this.kind.hashCode ());
 		hash = hash * 31 + Boolean.valueOf (this.isHighlighted).hashCode ();
