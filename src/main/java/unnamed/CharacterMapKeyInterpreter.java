@@ -29,9 +29,11 @@ public final class CharacterMapKeyInterpreter extends CodePointKeyInterpreter
 		KeyData keyData = null;
 		if (event.getAction() == KeyEvent.ACTION_DOWN)
 		{
-			// Basic Latin values, including 0 for keys without a character, take the code-point
-			// path.
-			boolean isAscii = Character.UnicodeBlock.of(event.getUnicodeChar()) == Character.UnicodeBlock.BASIC_LATIN;
+			// Basic Latin values, including 0 for keys without a character, and combining accents
+			// (top bit set), which give null there, take the code-point path.
+			int unicodeChar = event.getUnicodeChar();
+			boolean isAscii = (unicodeChar & KeyCharacterMap.COMBINING_ACCENT) != 0
+					|| Character.UnicodeBlock.of(unicodeChar) == Character.UnicodeBlock.BASIC_LATIN;
 			if (isAscii)
 			{
 				keyData = super.convertToKeyData(event);
@@ -41,6 +43,10 @@ public final class CharacterMapKeyInterpreter extends CodePointKeyInterpreter
 				// Other keys are mapped through the virtual keyboard map with the event's meta
 				// state, always with DECODE.
 				int code = characterMap.get (event.getKeyCode (), event.getMetaState ());
+				if ((code & KeyCharacterMap.COMBINING_ACCENT) != 0)
+				{
+					return null;
+				}
 				String output = new String(Character.toChars (code));
 				keyData = new KeyData(event.getKeyCode(), TouchAction.PRESS, Intention.DECODE, output);
 			}
