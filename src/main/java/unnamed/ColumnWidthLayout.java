@@ -23,7 +23,7 @@ public final class ColumnWidthLayout
   }
   
   /**
-   * Needs columns > 0 and totalWidth >= columns, because the modulo divides by columnWidth. With
+   * Needs columns > 0 and totalWidth >= columns, because addView divides by columnWidth. With
    * 11 and 3 the width is 3, the remainder 2, and the columns become [4, 4, 3].
    */
   public void configure(int totalWidth, int columns)
@@ -32,7 +32,7 @@ public final class ColumnWidthLayout
     this.columnWidth = (totalWidth / columns);
     this.columnWidths = new int[columns];
     this.spans = new int[columns];
-    int k = totalWidth % this.columnWidth;
+    int k = totalWidth % columns;
     if (k != 0) {
       distribute(this.columnWidths, this.columnWidths.length, k, k);
     }
