@@ -37,7 +37,7 @@ public final class HighlightingComposingTextRenderer extends AbstractComposingTe
     private final SpannableStringBuilder composingText;
     
     /**
-     * The number of tokens that are selected (which requires highlighting).  This
+     * The number of characters in the tokens that are selected (which requires highlighting).  This
      * determines how much of the underlying spans should be highlighted.
      */
     private int selectedTokenCount;
@@ -69,7 +69,7 @@ public final class HighlightingComposingTextRenderer extends AbstractComposingTe
     public void appendToken(IHmmComposingTextRenderer.TokenInfo info) {
         composingText.append(info.confidentString);
         if (info.isSelected) {
-            selectedTokenCount++;
+            selectedTokenCount += info.confidentString.length();
         }
     }
 
