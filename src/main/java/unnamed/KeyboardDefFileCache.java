@@ -53,12 +53,17 @@ public final class KeyboardDefFileCache extends VersionedCache {
     try {
       FileInputStream fileInputStream = manager.context.openFileInput(keyboardDefCacheName);
       DataInputStream in = new DataInputStream(fileInputStream);
-      long checkSum = in.readLong();
-      // The payload length is the file size minus the 8-byte checksum. A file shorter than 8 bytes
-      // already fails readLong, and that failure ends up in the Throwable handler below.
-      byte[] buffer = new byte[(int) fileInputStream.getChannel().size() - 8];
-      in.read(buffer);
-      in.close();
+      long checkSum;
+      byte[] buffer;
+      try {
+        checkSum = in.readLong();
+        // The payload length is the file size minus the 8-byte checksum. A file shorter than 8
+        // bytes already fails readLong, and that failure ends up in the Throwable handler below.
+        buffer = new byte[(int) fileInputStream.getChannel().size() - 8];
+        in.read(buffer);
+      } finally {
+        in.close();
+      }
 
       if (buffer.length == 0) {
         Logger.warning("No data is loaded from file:" + keyboardDefCacheName);
@@ -115,11 +120,13 @@ public final class KeyboardDefFileCache extends VersionedCache {
       // the check sum has a long value, using DataOutputStream is the easiest
       // way to serialize the value.
       DataOutputStream out = new DataOutputStream(fileOutputStream);
-      out.writeLong(adler32.getValue());
-      out.write(buffer);
-
-      // Closing the data stream also flushes and closes the file stream.
-      out.close();
+      try {
+        out.writeLong(adler32.getValue());
+        out.write(buffer);
+      } finally {
+        // Closing the data stream also flushes and closes the file stream.
+        out.close();
+      }
       return true;
     } catch (FileNotFoundException e) {
       // Only these three exception types turn into false; any other exception propagates to the
