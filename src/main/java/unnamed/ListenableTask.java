@@ -44,7 +44,7 @@ public abstract class ListenableTask extends AsyncTask<Void, Integer, Boolean> {
    * does not call super, so the no-argument onCancelled is not reached from here.
    */
   protected void onCancelled(Boolean result) {
-    runFinally(result);
+    runFinally(Boolean.TRUE.equals(result));
   }
 
   @Override
