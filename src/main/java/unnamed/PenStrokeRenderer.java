@@ -266,6 +266,7 @@ public final class PenStrokeRenderer implements IStrokeRenderer {
             strokePaint.setStyle(Paint.Style.STROKE);
 
             // A normal straight segment.
+            usingCanvas.clipRect(rect, Region.Op.REPLACE);
             usingCanvas.drawLine(x0, y0, x1, y1, strokePaint);
         } else {
             // Stroke is too small, draw a circle.
