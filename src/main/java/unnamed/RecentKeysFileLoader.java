@@ -76,6 +76,13 @@ public final class RecentKeysFileLoader extends AsyncTask {
       str = str.length() != 0 ? "Error reading file: ".concat(str) : new String("Error reading file: ");
       Logger.error(str, e);
     }
+    finally {
+      try {
+        inputStream.close();
+      } catch (IOException closeError) {
+        Logger.error("Error closing file", closeError);
+      }
+    }
 
     return null; }
 
