@@ -52,6 +52,7 @@ public final class ReportSendingTask implements Runnable {
                 if(statusCode / 100 != 5) break;
             }
             finishSending(reportFile);
+            reportFile = null;
         } catch (IOException ioe) {
             String msg = "IOException: ";
             // String.valueOf turns a null message into "null", so concat never receives null.
