@@ -31,7 +31,7 @@ final class StrokeWidthCalculator {
 
         // Smooth out the stroke size.
         if (smoothedWidth < 0.0F) {
-            smoothedWidth = newW;
+            smoothedWidth = maxW;
         } else {
             smoothedWidth = smoothedWidth * 0.8F + maxW * 0.2F;
         }
