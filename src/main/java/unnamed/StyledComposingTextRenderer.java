@@ -199,6 +199,7 @@ public final class StyledComposingTextRenderer extends AbstractComposingTextRend
     if (currentSpan == null) {
       currentSpan = CharacterStyle.wrap(inputUnitSpan);
       spanStart = i;
+      spanType = 0;
     }
     text.setSpan(currentSpan, spanStart, text.length(), Spanned.SPAN_COMPOSING);
   }
