@@ -113,6 +113,7 @@ public final class TypingMetricsTracker implements IUserMetrics {
       dayGestureCharCount = preferences.getLong("gesture_day_total_characters", 0L);
       // Defaulting to now means a first run does not report a day straight away.
       lastDayTime = preferences.getLong("last_day_time", System.currentTimeMillis());
+      preferences.putLong("last_day_time", lastDayTime);
     }
   }
 
@@ -121,8 +122,8 @@ public final class TypingMetricsTracker implements IUserMetrics {
     if (trackerStarted) {
       // Pending counts and session totals are sent before analytics stops.
       if (inputSessionActive) {
-        flushStats(true);
         trackFinishInput();
+        flushStats(true);
       }
       analytics.stopTracking();
       trackerStarted = false;
