@@ -467,7 +467,7 @@ public class FixedSizeCandidatesHolderView extends LinearLayout implements ISoft
   @Override
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     // Fires only when the view first gains a height and has a nonzero width.
-    if (onReadyListener != null && oldh <= 0 && w > 0) {
+    if (onReadyListener != null && oldh <= 0 && h > 0 && w > 0) {
       onReadyListener.onReady();
     }
   }
