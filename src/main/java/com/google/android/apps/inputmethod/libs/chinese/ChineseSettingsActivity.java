@@ -42,8 +42,8 @@ public class ChineseSettingsActivity extends PreferenceActivity
    */
   public final IUserMetrics userMetrics = TypingMetricsTracker.getInstance();
 
-  private CheckBoxPreference enableCheckBox;
-  private CheckBoxPreference secondCheckBox;
+  private CheckBoxPreference userMetricsCheckBox;
+  private CheckBoxPreference handwritingFeedbackCheckBox;
   private int headerPosition;
   private boolean restarted;
   private boolean headersBuilt;
@@ -107,15 +107,15 @@ public class ChineseSettingsActivity extends PreferenceActivity
     preferenceStore = Preferences.getInstance(this);
     settingsHelper = new InputMethodHelper(this);
 
-    enableCheckBox = (CheckBoxPreference) root.findPreference(getString(2131231143));
-    if (enableCheckBox != null) {
-      enableCheckBox.setOnPreferenceClickListener(this);
+    userMetricsCheckBox = (CheckBoxPreference) root.findPreference(getString(2131231143));
+    if (userMetricsCheckBox != null) {
+      userMetricsCheckBox.setOnPreferenceClickListener(this);
     }
 
-    secondCheckBox = (CheckBoxPreference) root.findPreference(
+    handwritingFeedbackCheckBox = (CheckBoxPreference) root.findPreference(
         getString(2131231181));
-    if (secondCheckBox != null) {
-      secondCheckBox.setOnPreferenceClickListener(this);
+    if (handwritingFeedbackCheckBox != null) {
+      handwritingFeedbackCheckBox.setOnPreferenceClickListener(this);
     }
 
     // Current version.
@@ -195,9 +195,9 @@ public class ChineseSettingsActivity extends PreferenceActivity
    * Syncs checkbox state with the current shared preference value.
    */
   private void syncCheckBoxState() {
-    if (enableCheckBox != null) {
-      enableCheckBox.setChecked(enableCheckBox.getSharedPreferences().getBoolean(
-          enableCheckBox.getKey(), false));
+    if (userMetricsCheckBox != null) {
+      userMetricsCheckBox.setChecked(userMetricsCheckBox.getSharedPreferences().getBoolean(
+          userMetricsCheckBox.getKey(), false));
     }
   }
 
@@ -234,7 +234,7 @@ public class ChineseSettingsActivity extends PreferenceActivity
     super.onStart();
     // Registered here and removed in onStop, so changes are only heard while the activity is
     // started.
-    preferenceStore.registerListener((OnSharedPreferenceChangeListener) this);
+    preferenceStore.registerListener(this);
     if (preferenceStore.getBoolean(2131231143)) {
       userMetrics.startTracking(this);
       userMetrics.trackStartInput(null);
@@ -263,9 +263,9 @@ public class ChineseSettingsActivity extends PreferenceActivity
   @Override
   public boolean onPreferenceClick(Preference preference) {
     String preferenceKey = preference.getKey();
-    String enableKey = getString(2131231143);
-    String secondEnableKey = getString(2131231181);
-    if (preferenceKey.equals(enableKey) || preferenceKey.equals(secondEnableKey)) {
+    String userMetricsKey = getString(2131231143);
+    String handwritingFeedbackKey = getString(2131231181);
+    if (preferenceKey.equals(userMetricsKey) || preferenceKey.equals(handwritingFeedbackKey)) {
       if (preference instanceof CheckBoxPreference) {
         CheckBoxPreference checkBox = (CheckBoxPreference) preference;
 
@@ -274,17 +274,17 @@ public class ChineseSettingsActivity extends PreferenceActivity
           // The box stays unchecked until the dialog, which is given this checkbox, is dealt with.
           checkBox.setChecked(false);
 
-          if (preferenceKey.equals(enableKey)) {
+          if (preferenceKey.equals(userMetricsKey)) {
             PreferenceDialogUtils.showLinkDialog(this,
                 2131231124,
                 2131231125,
-                android.R.attr.alertDialogIcon, enableCheckBox);
+                android.R.attr.alertDialogIcon, userMetricsCheckBox);
 
           } else {
             PreferenceDialogUtils.showLinkDialog(this,
                 2131231239,
                 2131231240,
-                android.R.attr.alertDialogIcon, secondCheckBox);
+                android.R.attr.alertDialogIcon, handwritingFeedbackCheckBox);
           }
 
           // Returning true marks the click as handled. Unchecking falls through to false and

@@ -2,6 +2,7 @@ package com.google.android.apps.inputmethod.libs.cangjie.ime;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 
 import com.google.android.apps.inputmethod.libs.chinese.ime.hmm.AbstractHmmChineseDecodeProcessor;
@@ -92,13 +93,12 @@ public abstract class AbstractCangjieDecodeProcessor extends AbstractHmmChineseD
         }
         int metaState = event.metaState;
         int keyCode = keyData.code;
-        // 67 is KEYCODE_DEL, 62 KEYCODE_SPACE, 66 KEYCODE_ENTER
-        if (keyCode != 67) {
+        if (keyCode != KeyEvent.KEYCODE_DEL) {
             // Any key other than delete clears the last candidate. Delete keeps it.
             this.lastCandidate = null;
             boolean keyHandled;
             switch (keyCode) {
-                case 62:
+                case KeyEvent.KEYCODE_SPACE:
                     keyHandled = true;
                     // If SPACE is not handled as a special key, pending text is committed and the
                     // space passes on to the app.
@@ -107,7 +107,7 @@ public abstract class AbstractCangjieDecodeProcessor extends AbstractHmmChineseD
                         keyHandled = false;
                     }
                     break;
-                case 66:
+                case KeyEvent.KEYCODE_ENTER:
                     // ENTER with nothing composing commits and passes through. While composing it
                     // is always consumed, whatever handleSpecialKey returns.
                     if (!isComposing()) {
@@ -149,11 +149,11 @@ public abstract class AbstractCangjieDecodeProcessor extends AbstractHmmChineseD
 
     @Override
     protected IHmmEngineWrapper createHmmEngineWrapper() {
-        IHmmEngineWrapper iHmmEngineWrapper = new HmmEngineWrapper(createEngineFactory().createEngine());
-        iHmmEngineWrapper.addUserDictionaryDataId(createEngineFactory().getMutableDictionaryFileName(AbstractHmmEngineFactory.MutableDictionaryType.USER_DICTIONARY));
+        IHmmEngineWrapper hmmEngineWrapper = new HmmEngineWrapper(createEngineFactory().createEngine());
+        hmmEngineWrapper.addUserDictionaryDataId(createEngineFactory().getMutableDictionaryFileName(AbstractHmmEngineFactory.MutableDictionaryType.USER_DICTIONARY));
         // Only sentence candidates are produced, with no per-token candidate list.
-        iHmmEngineWrapper.setTokenCandidateListEnabled(false);
-        return iHmmEngineWrapper;
+        hmmEngineWrapper.setTokenCandidateListEnabled(false);
+        return hmmEngineWrapper;
     }
 
     @Override

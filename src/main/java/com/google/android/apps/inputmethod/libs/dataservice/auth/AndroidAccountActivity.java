@@ -20,12 +20,12 @@ public class AndroidAccountActivity extends Activity {
     public Preferences preferences;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.preferences = Preferences.getInstance(this);
         // Only on first creation. A recreated activity does not reopen the chooser and waits for
         // onActivityResult instead.
-        if (bundle == null) {
+        if (savedInstanceState == null) {
             // Request code 1 is the one matched in onActivityResult.
             startActivityForResult(AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google"}, true, null, null, null, null), 1);
         }
@@ -45,9 +45,9 @@ public class AndroidAccountActivity extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1:
-                // -1 is RESULT_OK. A cancel or missing data finishes with 0 and no intent.
-                if (resultCode != -1 || data == null) {
-                    setResult(0, null);
+                // A cancel or missing data finishes with RESULT_CANCELED and no intent.
+                if (resultCode != RESULT_OK || data == null) {
+                    setResult(RESULT_CANCELED, null);
                     finish();
                     return;
                 }
@@ -72,28 +72,27 @@ public class AndroidAccountActivity extends Activity {
         }
 
         @Override
-        protected final void onPostExecute(Object obj) {
-            String str = (String) obj;
-            // An empty token still returns -1 but with null data, so callers must check the data.
-            if (TextUtils.isEmpty(str)) {
-                AndroidAccountActivity.this.setResult(-1, null);
+        protected final void onPostExecute(Object result) {
+            String token = (String) result;
+            // An empty token still returns RESULT_OK but with null data, so callers must check the
+            // data.
+            if (TextUtils.isEmpty(token)) {
+                AndroidAccountActivity.this.setResult(RESULT_OK, null);
             } else {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("token", str);
+                bundle.putString("token", token);
                 intent.putExtras(bundle);
-                AndroidAccountActivity.this.setResult(-1, intent);
+                AndroidAccountActivity.this.setResult(RESULT_OK, intent);
             }
             AndroidAccountActivity.this.removeDialog(0);
             AndroidAccountActivity.this.finish();
         }
 
         @Override
-        protected final Object doInBackground(Object... objArr) {
-            AndroidAccountActivity androidAccountActivity = AndroidAccountActivity.this;
-            AndroidAccountActivity androidAccountActivity2 = AndroidAccountActivity.this;
+        protected final Object doInBackground(Object... params) {
             // Runs off the main thread. The token is saved to preferences before it is returned.
-            String token = AccountTokenFetcher.getAuthToken(androidAccountActivity, androidAccountActivity2, androidAccountActivity2.preferences.getString(2131821045));
+            String token = AccountTokenFetcher.getAuthToken(AndroidAccountActivity.this, AndroidAccountActivity.this, AndroidAccountActivity.this.preferences.getString(2131821045));
             (new Object[1])[0] = token;
             AndroidAccountActivity.this.preferences.putString(2131821046, token);
             return token;

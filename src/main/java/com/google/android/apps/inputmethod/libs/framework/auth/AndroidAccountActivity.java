@@ -38,56 +38,55 @@ public class AndroidAccountActivity extends Activity {
         // Status 1 opens the system account chooser, status 2 lists the known account names, and
         // any other status shows a sign-in prompt.
         switch (AccountUtils.getAccountStatus(this)) {
-            case 1: // '\001'
+            case 1:
                 // Only accounts of type "com.google" are offered, and the chooser is always shown,
                 // even when just one account exists.
-                Intent intent1 = AccountManager.newChooseAccountIntent(null, null, new String[]{
+                Intent chooseAccountIntent = AccountManager.newChooseAccountIntent(null, null, new String[]{
                     "com.google"
                 }, true, null, null, null, null);
                 // Request code 1 must match case 1 in onActivityResult.
-                startActivityForResult(intent1, 1);
+                startActivityForResult(chooseAccountIntent, 1);
                 return;
 
-            case 2: // '\002'
+            case 2:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(0x7f0800eb);
-                String as[] = AccountUtils.getAccountNames(this);
+                String accountNames[] = AccountUtils.getAccountNames(this);
                 // The listener gets the same name array as the dialog rows, so row indexes line up
                 // with names.
-                DialogInterface.OnClickListener onclicklistener = new AccountChoiceListener(this, as);
-                builder.setItems(as, onclicklistener);
-                DialogInterface.OnCancelListener oncancellistener = new AccountCancelListener(this);
-                builder.setOnCancelListener(oncancellistener);
+                DialogInterface.OnClickListener choiceListener = new AccountChoiceListener(this, accountNames);
+                builder.setItems(accountNames, choiceListener);
+                DialogInterface.OnCancelListener cancelListener = new AccountCancelListener(this);
+                builder.setOnCancelListener(cancelListener);
                 builder.show();
                 return;
 
             default:
-                String s = getString(0x7f0800ec);
-                CharSequence charsequence = getString(0x7f0800ed);
-                AccountLoginStarter onclicklistener1 = new AccountLoginStarter(this);
-                AccountCancelRunnable runnableclickaction1 = new AccountCancelRunnable(this);
+                String title = getString(0x7f0800ec);
+                CharSequence message = getString(0x7f0800ed);
+                AccountLoginStarter loginStarter = new AccountLoginStarter(this);
+                AccountCancelRunnable cancelRunnable = new AccountCancelRunnable(this);
                 // Not cancelable, so the dialog can only be left through its positive or negative
                 // button.
-                android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(this))
+                android.app.AlertDialog signInDialog = (new android.app.AlertDialog.Builder(this))
                     .setCancelable(false).create();
-                // -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
-                alertdialog.setButton(-1, getText(0x104000a),
-                    new RunnableClickHandler(onclicklistener1));
-                alertdialog.setButton(-2, getText(0x1040000),
-                    new RunnableClickAction(runnableclickaction1));
-                if (s != null)
-                    alertdialog.setTitle(s);
-                alertdialog.setMessage(charsequence);
-                DialogUtils.showDialog(alertdialog, null, false);
+                signInDialog.setButton(DialogInterface.BUTTON_POSITIVE, getText(0x104000a),
+                    new RunnableClickHandler(loginStarter));
+                signInDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getText(0x1040000),
+                    new RunnableClickAction(cancelRunnable));
+                if (title != null)
+                    signInDialog.setTitle(title);
+                signInDialog.setMessage(message);
+                DialogUtils.showDialog(signInDialog, null, false);
                 // Links only become tappable when the message is spanned and holds clickable
                 // spans. The lookup runs after showDialog so the message view can be found.
-                if (charsequence instanceof SpannableString) {
-                    android.text.style.ClickableSpan aclickablespan[] = (android.text.style.ClickableSpan[]) ((SpannableString) charsequence)
-                        .getSpans(0, charsequence.length(),
+                if (message instanceof SpannableString) {
+                    android.text.style.ClickableSpan clickableSpans[] = ((SpannableString) message)
+                        .getSpans(0, message.length(),
                             android.text.style.ClickableSpan.class);
-                    if (aclickablespan == null || aclickablespan.length <= 0)
+                    if (clickableSpans == null || clickableSpans.length <= 0)
                         break;
-                    ((TextView) alertdialog.findViewById(android.R.id.message))
+                    ((TextView) signInDialog.findViewById(android.R.id.message))
                         .setMovementMethod(LinkMovementMethod.getInstance());
                 }
                 break;
@@ -99,8 +98,7 @@ public class AndroidAccountActivity extends Activity {
         // Every dialog id gets the same indeterminate progress dialog, which the user cannot
         // dismiss.
         ProgressDialog progressDialog = new ProgressDialog(this);
-        CharSequence authProgress = getText(0x7f0800ea);
-        progressDialog.setMessage(authProgress);
+        progressDialog.setMessage(getText(0x7f0800ea));
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
         return progressDialog;
@@ -117,34 +115,33 @@ public class AndroidAccountActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1: // '\001'
-                // -1 is RESULT_OK. A cancelled or empty result ends the activity with result 0,
-                // RESULT_CANCELED.
-                if (resultCode == -1 && data != null) {
+            case 1:
+                // A cancelled or empty result ends the activity with RESULT_CANCELED.
+                if (resultCode == RESULT_OK && data != null) {
                     // "authAccount" is the extra that holds the selected account name.
-                    String s = data.getExtras().getString("authAccount");
-                    Object aobj[] = new Object[1];
-                    aobj[0] = s;
+                    String accountName = data.getExtras().getString("authAccount");
+                    Object logArgs[] = new Object[1];
+                    logArgs[0] = accountName;
                     Logger.logDebug();
-                    authManager.putString(0x7f0801c9, s);
+                    authManager.putString(0x7f0801c9, accountName);
                     runAuthTask();
                     break;
                 }
-                setResult(0, null);
+                setResult(RESULT_CANCELED, null);
                 finish();
                 break;
 
-            case 2: // '\002'
-                String as[] = AccountUtils.getAccountNames(this);
+            case 2:
+                String accountNames[] = AccountUtils.getAccountNames(this);
                 // With no accounts the activity ends as cancelled. Otherwise the first name is
                 // used.
-                if (as.length > 0) {
-                    String s2 = as[0];
-                    authManager.putString(0x7f0801c9, s2);
+                if (accountNames.length > 0) {
+                    String accountName = accountNames[0];
+                    authManager.putString(0x7f0801c9, accountName);
                     runAuthTask();
                     break;
                 }
-                setResult(0, null);
+                setResult(RESULT_CANCELED, null);
                 finish();
                 break;
 
@@ -156,11 +153,11 @@ public class AndroidAccountActivity extends Activity {
     /**
      * Lets helper classes reach private state and methods of this activity.
      */
-    public static Preferences getAuthManager(AndroidAccountActivity androidaccountactivity) {
-        return androidaccountactivity.authManager;
+    public static Preferences getAuthManager(AndroidAccountActivity activity) {
+        return activity.authManager;
     }
 
-    public static void startAuthTask(AndroidAccountActivity androidaccountactivity1) {
-        androidaccountactivity1.runAuthTask();
+    public static void startAuthTask(AndroidAccountActivity activity) {
+        activity.runAuthTask();
     }
 }

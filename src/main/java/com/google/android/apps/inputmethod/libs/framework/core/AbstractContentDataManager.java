@@ -79,28 +79,28 @@ public abstract class AbstractContentDataManager implements SharedPreferences.On
         }
     }
 
-    public synchronized void addHandler(ContentDataHandler contentdatahandler) {
+    public synchronized void addHandler(ContentDataHandler dataHandler) {
         // Null and duplicate handlers are ignored. A newly added one triggers onDataChanged.
-        if(contentdatahandler != null && !handlers.contains(contentdatahandler)) {
-            handlers.add(contentdatahandler);
+        if(dataHandler != null && !handlers.contains(dataHandler)) {
+            handlers.add(dataHandler);
             onDataChanged();
         }
     }
 
     public abstract int getSettingKeyId();
     public abstract Uri getContentUri();
-    public abstract void onEnabledChanged(boolean flag);
+    public abstract void onEnabledChanged(boolean enabled);
     public abstract String[] getProjection();
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedpreferences, String s) {
-        int i = getSettingKeyId();
-        if(settings.equalsResource(s, i)) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        int settingKeyId = getSettingKeyId();
+        if(settings.equalsResource(key, settingKeyId)) {
             // A missing value counts as enabled. Nothing happens unless the value actually
             // changes.
-            boolean flag = settings.getBoolean(i, true);
-            if(flag != enabled) {
-                enabled = flag;
+            boolean newEnabled = settings.getBoolean(settingKeyId, true);
+            if(newEnabled != enabled) {
+                enabled = newEnabled;
                 updateObserver();
                 // The observer is updated before subclasses are told about the change.
                 onEnabledChanged(enabled);
@@ -108,105 +108,105 @@ public abstract class AbstractContentDataManager implements SharedPreferences.On
         }
     }
 
-    public static ContentDataLoadTask setImportTask(AbstractContentDataManager abstractcontentdatamanager2, ContentDataLoadTask contentdataloadtask) {
-        abstractcontentdatamanager2.importTask = contentdataloadtask;
-        return contentdataloadtask;
+    public static ContentDataLoadTask setImportTask(AbstractContentDataManager manager, ContentDataLoadTask task) {
+        manager.importTask = task;
+        return task;
     }
 
-    public static void importContent(AbstractContentDataManager abstractcontentdatamanager1, Context context1, List list, ContentDataLoadTask contentdataloadtask) {
+    public static void importContent(AbstractContentDataManager manager, Context context, List handlers, ContentDataLoadTask task) {
         // With no handlers nothing is queried. A null or empty cursor returns before beginProcess,
         // and the finally block still closes the cursor.
-        if(!list.isEmpty()) {
-            String as[] = abstractcontentdatamanager1.getProjection();
+        if(!handlers.isEmpty()) {
+            String projection[] = manager.getProjection();
             Cursor cursor = null;
-            boolean flag = false;
-            int i = 0;
+            boolean cancelled = false;
+            int rowCount = 0;
             boolean began = false;
             try {
-                cursor = context1.getContentResolver()
-                        .query(abstractcontentdatamanager1.getContentUri(), as, null, null, null);
+                cursor = context.getContentResolver()
+                        .query(manager.getContentUri(), projection, null, null, null);
                 if(cursor != null && cursor.getCount() != 0) {
                     if(!cursor.moveToFirst()) {
-                        abstractcontentdatamanager1.logAccessFailure();
+                        manager.logAccessFailure();
                         return;
                     }
                     // A cursor rejected here returns before any handler has begun.
-                    if(!abstractcontentdatamanager1.checkCursor(cursor)) return;
+                    if(!manager.checkCursor(cursor)) return;
                     // The count is taken up front, so the logged result is the total number of
                     // rows, not the number processed.
-                    i = cursor.getCount();
+                    rowCount = cursor.getCount();
                     began = true;
-                    for(Iterator iterator = list.iterator(); iterator.hasNext();)
-                        ((ContentDataHandler) iterator.next()).beginProcess();
+                    for(Iterator handlerIterator = handlers.iterator(); handlerIterator.hasNext();)
+                        ((ContentDataHandler) handlerIterator.next()).beginProcess();
 
                     // One array is reused for every row. Handlers that keep values must copy them
                     // before the next row overwrites them.
-                    Object aobj[] = new Object[as.length];
-                    while(!cursor.isAfterLast() && !contentdataloadtask.isCancelled()) {
-                        for(int l = 0; l < as.length; l++)
-                            switch(cursor.getType(l)) {
+                    Object recordFields[] = new Object[projection.length];
+                    while(!cursor.isAfterLast() && !task.isCancelled()) {
+                        for(int column = 0; column < projection.length; column++)
+                            switch(cursor.getType(column)) {
                                 default:
-                                    aobj[l] = null;
+                                    recordFields[column] = null;
                                     break;
 
-                                case 1: // '\001'
-                                    aobj[l] = Integer.valueOf(cursor.getInt(l));
+                                case Cursor.FIELD_TYPE_INTEGER:
+                                    recordFields[column] = Integer.valueOf(cursor.getInt(column));
                                     break;
 
-                                case 2: // '\002'
-                                    aobj[l] = Float.valueOf(cursor.getFloat(l));
+                                case Cursor.FIELD_TYPE_FLOAT:
+                                    recordFields[column] = Float.valueOf(cursor.getFloat(column));
                                     break;
 
-                                case 3: // '\003'
-                                    aobj[l] = cursor.getString(l);
+                                case Cursor.FIELD_TYPE_STRING:
+                                    recordFields[column] = cursor.getString(column);
                                     break;
 
-                                case 4: // '\004'
-                                    aobj[l] = cursor.getBlob(l);
+                                case Cursor.FIELD_TYPE_BLOB:
+                                    recordFields[column] = cursor.getBlob(column);
                                     break;
                             }
 
-                        for(Iterator iterator2 = list.iterator(); iterator2.hasNext();)
-                            ((ContentDataHandler) iterator2.next()).handleOneRecord(aobj);
-                        // A cancel seen after a row sets the flag, so handlers get cancelProcess
+                        for(Iterator handlerIterator = handlers.iterator(); handlerIterator.hasNext();)
+                            ((ContentDataHandler) handlerIterator.next()).handleOneRecord(recordFields);
+                        // A cancel seen after a row sets cancelled, so handlers get cancelProcess
                         // instead of endProcess.
-                        if(contentdataloadtask.isCancelled()) {
-                            flag = true;
+                        if(task.isCancelled()) {
+                            cancelled = true;
                             break;
                         }
                         cursor.moveToNext();
                     }
-                    if(contentdataloadtask.isCancelled()) flag = true;
+                    if(task.isCancelled()) cancelled = true;
                 } else {
                     return;
                 }
             }
-            catch(Exception exception) {
+            catch(Exception e) {
                 // A read error is logged. Handlers that began get cancelProcess; if none began,
                 // nothing more is done.
-                Logger.logError("Failed to import content data entry", exception);
+                Logger.logError("Failed to import content data entry", e);
                 if(!began) return;
-                flag = true;
+                cancelled = true;
             }
             finally {
                 if(cursor != null) cursor.close();
             }
             try {
                 Logger.logFinish();
-                for(Iterator iterator1 = list.iterator(); iterator1.hasNext();) {
-                    ContentDataHandler contentdatahandler2 = (ContentDataHandler) iterator1.next();
-                    if(flag) {
-                        contentdatahandler2.cancelProcess();
+                for(Iterator handlerIterator = handlers.iterator(); handlerIterator.hasNext();) {
+                    ContentDataHandler dataHandler = (ContentDataHandler) handlerIterator.next();
+                    if(cancelled) {
+                        dataHandler.cancelProcess();
                     } else {
-                        contentdatahandler2.endProcess();
+                        dataHandler.endProcess();
                     }
                 }
 
             }
-            catch(Exception exception1) {
-                Logger.logError("Error when finishing import process", exception1);
+            catch(Exception e) {
+                Logger.logError("Error when finishing import process", e);
             }
-            if(!flag) abstractcontentdatamanager1.logImportResult(i);
+            if(!cancelled) manager.logImportResult(rowCount);
             else Logger.logWarning("Task canceled");
         }
     }
@@ -220,9 +220,9 @@ public abstract class AbstractContentDataManager implements SharedPreferences.On
                 .append(contentUri).toString());
     }
 
-    public synchronized void logImportResult(int i) {
-        Object aobj[] = new Object[1];
-        aobj[0] = Integer.valueOf(i);
+    public synchronized void logImportResult(int rowCount) {
+        Object logArgs[] = new Object[1];
+        logArgs[0] = Integer.valueOf(rowCount);
         Logger.logDebug();
     }
 
@@ -235,8 +235,8 @@ public abstract class AbstractContentDataManager implements SharedPreferences.On
             Collection collection = CollectionUtils.asCollection(list);
             // The task gets a copy of the handler list, so handlers added later do not change the
             // list it iterates.
-            ArrayList arraylist = new ArrayList(collection);
-            importTask = new ContentDataLoadTask(this, arraylist);
+            ArrayList handlersCopy = new ArrayList(collection);
+            importTask = new ContentDataLoadTask(this, handlersCopy);
             importTask.execute(new Void[0]);
         }
     }

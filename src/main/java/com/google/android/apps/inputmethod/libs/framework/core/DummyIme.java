@@ -18,15 +18,15 @@ public class DummyIme extends AbstractIme {
     }
 
     @Override
-    public boolean handle(KeyEventPool keyeventpool) {
+    public boolean handle(KeyEventPool keyEvent) {
         return false;
     }
 
     @Override
-    public void requestCandidates(int i) {
+    public void requestCandidates(int maxCandidates) {
     }
 
     @Override
-    public void selectTextCandidate(Candidate candidate, boolean flag) {
+    public void selectTextCandidate(Candidate candidate, boolean commit) {
     }
 }

@@ -13,18 +13,18 @@ import unnamed.KeyEventPool;
  * editor text.
  */
 public interface IIme {
-    void initialize(Context context, ImeDef keydefinition, IImeDelegate imedelegate);
-    void onActivate(EditorInfo editorinfo);
+    void initialize(Context context, ImeDef imeDef, IImeDelegate imeDelegate);
+    void onActivate(EditorInfo editorInfo);
     void onDeactivate();
-    void onSelectionChanged(InputOrigin inputorigin);
-    void onKeyboardActivated(boolean flag);
+    void onSelectionChanged(InputOrigin inputOrigin);
+    void onKeyboardActivated(boolean activated);
     /**
-     * Gets both the full state and the states that changed.
+     * Gets the keyboard states from before and after the change.
      */
-    void onKeyboardStateChanged(long keyboardStates, long changedStates);
-    boolean handle(KeyEventPool keyeventpool);
-    void requestCandidates(int i);
-    void selectTextCandidate(Candidate candidate, boolean flag);
+    void onKeyboardStateChanged(long oldStates, long newStates);
+    boolean handle(KeyEventPool keyEvent);
+    void requestCandidates(int maxCandidates);
+    void selectTextCandidate(Candidate candidate, boolean commit);
     void selectReadingTextCandidate(Candidate candidate, boolean flag);
     void deleteCandidate(Candidate candidate);
     void abortComposing();

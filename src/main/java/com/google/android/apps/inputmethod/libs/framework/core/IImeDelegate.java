@@ -15,25 +15,25 @@ public interface IImeDelegate {
      * AutoSpaceHelper passes a length and 0, expecting that many characters immediately before the
      * cursor.
      */
-    CharSequence getTextBeforeCursor(int i, int j);
+    CharSequence getTextBeforeCursor(int length, int flags);
 
-    CharSequence getTextAfterCursor(int i, int j);
+    CharSequence getTextAfterCursor(int length, int flags);
 
-    void replaceText(int i, int j, CharSequence charsequence, boolean flag);
+    void replaceText(int deletedLength, int deletedLengthAfter, CharSequence text, boolean splitEdit);
 
-    void setComposingText(CharSequence charsequence);
+    void setComposingText(CharSequence text);
 
-    void commitText(CharSequence charsequence);
+    void commitText(CharSequence text);
 
-    void sendKeyData(KeyData keydata);
+    void sendKeyData(KeyData keyData);
 
-    void changeKeyboardState(long l, boolean flag);
+    void changeKeyboardState(long state, boolean value);
 
     void finishAsyncCall();
 
-    void setReadingTextCandidates(List list);
+    void setReadingTextCandidates(List candidates);
 
-    void appendTextCandidates(List list, Candidate candidate, boolean flag);
+    void appendTextCandidates(List candidates, Candidate selectedCandidate, boolean hasMore);
 
-    void textCandidatesUpdated(boolean flag);
+    void textCandidatesUpdated(boolean hasCandidates);
 }

@@ -18,52 +18,52 @@ import com.google.android.apps.inputmethod.libs.framework.core.metadata.ImeDef;
  */
 public interface IKeyboard extends IKeyDataConsumer {
 
-    void initialize(Context context, IKeyboardDelegate ikeyboarddelegate, KeyboardDef keyboarddef,
-            ImeDef keydefinition, KeyboardSettings keyboardsettings);
+    void initialize(Context context, IKeyboardDelegate delegate, KeyboardDef keyboardDef,
+            ImeDef imeDef, KeyboardSettings keyboardType);
 
-    void onActivate(EditorInfo editorinfo);
+    void onActivate(EditorInfo editorInfo);
 
     void onDeactivate();
 
-    void addKeyDataConsumer(IKeyDataConsumer ikeydataconsumer);
+    void addKeyDataConsumer(IKeyDataConsumer consumer);
 
-    void removeKeyDataConsumer(IKeyDataConsumer ikeydataconsumer);
+    void removeKeyDataConsumer(IKeyDataConsumer consumer);
 
-    void setImeSpecificInitialStates(long l);
+    void setImeSpecificInitialStates(long states);
 
     long getStates();
 
-    boolean isStateSupported(long l);
+    boolean isStateSupported(long stateMask);
 
     /**
      * Begin and end bracket a group of changeState calls so they are handled as one batch.
      */
     void beginBatchChangeState();
 
-    void changeState(long l, boolean flag);
+    void changeState(long stateMask, boolean enable);
 
     void endBatchChangeState();
 
     /**
      * Views are requested per keyboard section. The active view and the default view can differ.
      */
-    View getActiveKeyboardView(KeyboardSection keyboardsection);
+    View getActiveKeyboardView(KeyboardSection section);
 
-    View getDefaultKeyboardView(KeyboardSection keyboardsection);
+    View getDefaultKeyboardView(KeyboardSection section);
 
-    boolean shouldAlwaysShowKeyboardView(KeyboardSection keyboardsection);
+    boolean shouldAlwaysShowKeyboardView(KeyboardSection section);
 
-    void discardKeyboardView(KeyboardSection keyboardsection);
+    void discardKeyboardView(KeyboardSection section);
 
-    boolean returnToPrime(KeyData keydata);
+    boolean returnToPrime(KeyData keyData);
 
-    boolean setComposingText(CharSequence charsequence);
+    boolean setComposingText(CharSequence composingText);
 
-    void setReadingTextCandidates(List list);
+    void setReadingTextCandidates(List candidates);
 
-    void appendTextCandidates(List list, Candidate candidate, boolean flag);
+    void appendTextCandidates(List candidates, Candidate selectedCandidate, boolean hasMore);
 
-    void textCandidatesUpdated(boolean flag);
+    void textCandidatesUpdated(boolean hasCandidates);
 
     void close();
 }

@@ -21,37 +21,37 @@ public interface IUserMetrics {
 
     boolean isTrackerStarted();
 
-    void trackStringOptionChange(String s, String s1);
+    void trackStringOptionChange(String key, String value);
 
-    void trackBooleanOptionChange(String s, boolean flag);
+    void trackBooleanOptionChange(String key, boolean checked);
 
-    void trackSoftKeyEvent(KeyData keydata);
+    void trackSoftKeyEvent(KeyData keyData);
 
-    void trackHardKeyEvent(KeyData keydata);
+    void trackHardKeyEvent(KeyData keyData);
 
-    void trackInputCharacters(TouchInputType touchinputtype, int count);
+    void trackInputCharacters(TouchInputType touchInputType, int count);
 
-    void trackDelete(DeleteType deletetype);
+    void trackDelete(DeleteType deleteType);
 
     void trackSelectCandidate(Candidate candidate, int selectCount, int length, boolean preSelect);
 
     /**
      * The positions and per-position arrays describe the committed range.
      */
-    void trackCommitText(InputKeyType inputkeytype, int commitMethod, int startPos, int endPos,
+    void trackCommitText(InputKeyType inputKeyType, int commitMethod, int startPos, int endPos,
             TouchInputType modifiedPositions[], int selectCounts[]);
 
-    void trackSwitchKeyboardWithState(InputBundle inputbundle, long states);
+    void trackSwitchKeyboardWithState(InputBundle inputBundle, long states);
 
-    void trackDecodeStart(String s);
+    void trackDecodeStart(String timerKey);
 
-    void trackDecodeFinish(String s);
+    void trackDecodeFinish(String timerKey);
 
     void trackDecodingAccuracy(String language, int index, int selectCount);
 
-    void trackFinishReason(CommitResult commitresult);
+    void trackFinishReason(CommitResult commitResult);
 
-    void trackStartInput(EditorInfo editorinfo);
+    void trackStartInput(EditorInfo editorInfo);
 
     void trackFinishInput();
 

@@ -157,10 +157,10 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
     }
   }
 
-  public InputBundle(Context ctx, InputBundleDelegate l, ImeDef config) {
+  public InputBundle(Context ctx, InputBundleDelegate delegate, ImeDef config) {
     this.config = config;
     this.context = ctx;
-    this.delegate = l;
+    this.delegate = delegate;
     // May be null; every metrics call below checks for that.
     this.userMetrics = delegate.getUserMetrics();
     this.imeCallbacks = new CandidateController(this);
@@ -201,13 +201,13 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
   }
 
   /** Loads the specified keyboard type. */
-  public void loadKeyboard(KeyboardSettings type, InputBundle.IKeyboardReceiver d) {
+  public void loadKeyboard(KeyboardSettings type, InputBundle.IKeyboardReceiver receiver) {
     // Indexed by ordinal, so keyboardResourceIds needs an entry for every KeyboardSettings value;
     // 0 means no keyboard of that type, and the receiver is never called.
     int keyboardResId = config.labelDef.keyboardResourceIds[type.ordinal()];
     if (keyboardResId != 0) {
       KeyboardDefManager.getInstance(context).requestKeyboardDef(keyboardResId,
-          new KeyboardDefHandler(this, type, d));
+          new KeyboardDefHandler(this, type, receiver));
     }
   }
 
@@ -231,9 +231,9 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
     }
   }
 
-  public void updateKeyboardView(KeyboardSection p) {
+  public void updateKeyboardView(KeyboardSection section) {
     if (keyboard != null) {
-      delegate.setKeyboardView(p, keyboard.getActiveKeyboardView(p));
+      delegate.setKeyboardView(section, keyboard.getActiveKeyboardView(section));
     }
   }
 
@@ -251,23 +251,21 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
     return ime;
   }
 
-  public void switchToKeyboard(String i) {
+  public void switchToKeyboard(String keyboardName) {
     // Names that don't parse fall back to PRIME.
-    KeyboardSettings t = EnumParser.parseEnumOrDefault(i, KeyboardSettings.PRIME);
-    switchKeyboardType(t);
+    KeyboardSettings type = EnumParser.parseEnumOrDefault(keyboardName, KeyboardSettings.PRIME);
+    switchKeyboardType(type);
   }
 
-  private void switchKeyboardType(KeyboardSettings t) {
+  private void switchKeyboardType(KeyboardSettings type) {
     // Recorded before loading so applyKeyboard ignores any earlier request still in flight.
-    pendingKeyboardType = t;
-    loadKeyboard(t, new BundleKeyboardReceiver(this));
+    pendingKeyboardType = type;
+    loadKeyboard(type, new BundleKeyboardReceiver(this));
   }
 
   private String getRecentNonPrimeKey() {
     // One key per bundle, e.g. id "xx" gives "RECENT_NON_PRIME_KEYBOARD_xx".
-    String s = "RECENT_NON_PRIME_KEYBOARD_";
-    String bundleId = config.id;
-    return s + bundleId;
+    return "RECENT_NON_PRIME_KEYBOARD_" + config.id;
   }
 
   private void onActivateKeyboard() {
@@ -351,8 +349,8 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
 
   public void discardKeyboardViews() {
     for (IKeyboard k : (Collection<IKeyboard>) keyboardCache.values()) {
-      for (KeyboardSection p : KeyboardSection.values()) {
-        k.discardKeyboardView(p);
+      for (KeyboardSection section : KeyboardSection.values()) {
+        k.discardKeyboardView(section);
       }
     }
   }
@@ -462,18 +460,18 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
    * Handles framework key codes. Returns 1 if handled, 2 if the event should not be handled
    * here, and 3 if it should be passed to the IME.
    */
-  private int handleKeyDataAction(KeyData h, long eventTime) {
-    switch (h.keyCode) {
+  private int handleKeyDataAction(KeyData keyData, long eventTime) {
+    switch (keyData.keyCode) {
       case -10018:
         finishImeComposing();
-        delegate.sendImeAction((String) h.keyValue);
+        delegate.sendImeAction((String) keyData.keyValue);
         return 1;
       case -10024:
         delegate.hideKeyboard();
         return 1;
       case -10001:
         finishImeComposing();
-        delegate.switchToInputBundle((String) h.keyValue);
+        delegate.switchToInputBundle((String) keyData.keyValue);
         return 1;
       case -10007:
         finishImeComposing();
@@ -493,7 +491,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
         return 1;
       case -10000:
         resetComposition();
-        delegate.switchToLanguage((String) h.keyValue);
+        delegate.switchToLanguage((String) keyData.keyValue);
         return 1;
       case -10008:
         if (isSwitchAllowed(eventTime)) {
@@ -519,7 +517,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
         resetComposition();
         return 2;
       case -10004:
-        switchToKeyboard((String) h.keyValue);
+        switchToKeyboard((String) keyData.keyValue);
         return 1;
       case -10030:
         // Lookup order: the in-memory value, then the preference, then the key's own value,
@@ -528,7 +526,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
           String value = settingsManager.getString(getRecentNonPrimeKey());
           if (TextUtils.isEmpty(value)) {
             recentNonPrimeType = EnumParser.parseEnumOrDefault(
-                (String) h.keyValue, KeyboardSettings.SYMBOL);
+                (String) keyData.keyValue, KeyboardSettings.SYMBOL);
           } else {
             recentNonPrimeType = EnumParser.parseEnumOrDefault(
                 value, KeyboardSettings.SYMBOL);
@@ -544,13 +542,13 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
         delegate.showSettingsDialog();
         return 1;
       case -10002:
-        getIme().selectTextCandidate((Candidate) h.keyValue, true);
+        getIme().selectTextCandidate((Candidate) keyData.keyValue, true);
         return 1;
       case -10003:
-        getIme().selectReadingTextCandidate((Candidate) h.keyValue, true);
+        getIme().selectReadingTextCandidate((Candidate) keyData.keyValue, true);
         return 1;
       case -10031:
-        getIme().deleteCandidate((Candidate) h.keyValue);
+        getIme().deleteCandidate((Candidate) keyData.keyValue);
         return 1;
       case -10042:
         delegate.launchSystemVoiceIme();
@@ -592,14 +590,14 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
   }
 
   @Override
-  public void handleSoftKeyEvent(KeyEventPool h) {
+  public void handleSoftKeyEvent(KeyEventPool event) {
     if (state != STATE_ACTIVE) {
       // Discards the event.
-      h.recycle();
+      event.recycle();
       return;
     }
 
-    KeyData oriKey = h.keyDatas[0];
+    KeyData oriKey = event.keyDatas[0];
     softKeyDepth++;
 
     if (userMetrics != null) {
@@ -610,7 +608,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
     // keyboard that began the batch.
     IKeyboard currentKeyboard = keyboard;
     if (currentKeyboard != null) {
-      h.pointerIndex = KeyboardStateHelper.getMetaStateFlags(currentKeyboard);
+      event.pointerIndex = KeyboardStateHelper.getMetaStateFlags(currentKeyboard);
     }
 
     // Only the outermost call opens and closes the batch and tracking; nested calls (depth above
@@ -623,11 +621,11 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
     }
 
     if (!textStateTracker.handleKeyData(oriKey) && !tryConsumeKeyData(oriKey)) {
-      KeyData key = h.keyDatas[0];
-      if (handleKeyDataAction(key, h.eventTime) == 3) {
+      KeyData key = event.keyDatas[0];
+      if (handleKeyDataAction(key, event.eventTime) == 3) {
         // Only keys passed to the IME update the time used by isSwitchAllowed.
-        lastSoftKeyTime = h.eventTime;
-        if (getIme().handle(h)) {
+        lastSoftKeyTime = event.eventTime;
+        if (getIme().handle(event)) {
           if (userMetrics != null) {
             userMetrics.trackStartComposing();
           }
@@ -655,7 +653,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
     softKeyDepth--;
 
     // The event is recycled on every path; callers must not use it afterwards.
-    h.recycle();
+    event.recycle();
   }
 
   private boolean tryConsumeKeyData(KeyData key) {
@@ -760,19 +758,19 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
   }
 
   @Override
-  public void textCandidatesUpdated(boolean hideTextKeyCandidates) {
+  public void textCandidatesUpdated(boolean hasCandidates) {
     // Cleared so the next selection goes through even if it is the same object.
     lastTextCandidate = null;
     if (state == STATE_ACTIVE && keyboard != null) {
-      keyboard.textCandidatesUpdated(hideTextKeyCandidates);
+      keyboard.textCandidatesUpdated(hasCandidates);
     }
   }
 
   @Override
-  public void appendTextCandidates(List candidates, Candidate previousCandidate,
-      boolean completed) {
+  public void appendTextCandidates(List candidates, Candidate selectedCandidate,
+      boolean hasMore) {
     if (state == STATE_ACTIVE && keyboard != null) {
-      keyboard.appendTextCandidates(candidates, previousCandidate, completed);
+      keyboard.appendTextCandidates(candidates, selectedCandidate, hasMore);
     }
   }
 
@@ -784,10 +782,10 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
   }
 
   @Override
-  public void sendKeyData(KeyData h) {
+  public void sendKeyData(KeyData keyData) {
     if (state == STATE_ACTIVE) {
-      if (keyboard == null || !keyboard.consumeKeyData(h)) {
-        delegate.sendKeyData(h);
+      if (keyboard == null || !keyboard.consumeKeyData(keyData)) {
+        delegate.sendKeyData(keyData);
       }
     }
   }
@@ -832,13 +830,13 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
   }
 
   @Override
-  public CharSequence getTextBeforeCursor(int keyboardId, int length) {
-    return delegate.getTextBeforeCursor(keyboardId, length);
+  public CharSequence getTextBeforeCursor(int length, int flags) {
+    return delegate.getTextBeforeCursor(length, flags);
   }
 
   @Override
-  public CharSequence getTextAfterCursor(int keyboardId, int length) {
-    return delegate.getTextAfterCursor(keyboardId, length);
+  public CharSequence getTextAfterCursor(int length, int flags) {
+    return delegate.getTextAfterCursor(length, flags);
   }
 
   @Override
@@ -859,32 +857,33 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
   }
 
   @Override
-  public ViewGroup getKeyboardViewParent(KeyboardSection p) {
-    return delegate.getKeyboardViewParent(p);
+  public ViewGroup getKeyboardViewParent(KeyboardSection section) {
+    return delegate.getKeyboardViewParent(section);
   }
 
   @Override
-  public void onKeyboardStateChanged(long diff, long curr) {
+  public void onKeyboardStateChanged(long oldStates, long newStates) {
     // Forwarded only for the PRIME keyboard and an IME that already exists; this never creates
     // one.
     if (state != STATE_ACTIVE || keyboardType != KeyboardSettings.PRIME || ime == null) {
       return;
     }
 
-    ime.onKeyboardStateChanged(diff, curr);
+    ime.onKeyboardStateChanged(oldStates, newStates);
 
-    // Example: mask 0b0100, diff 0b0100, curr 0 gives diff ^ curr = 0b0100, so metrics record 0.
+    // Example: mask 0b0100, oldStates 0b0100, newStates 0 gives oldStates ^ newStates = 0b0100, so
+    // metrics record 0.
     long maskedState = keyboardDef.modifiedTime;
-    if (userMetrics != null && (maskedState & (diff ^ curr)) != 0) {
-      userMetrics.trackSwitchKeyboardWithState(this, maskedState & curr);
+    if (userMetrics != null && (maskedState & (oldStates ^ newStates)) != 0) {
+      userMetrics.trackSwitchKeyboardWithState(this, maskedState & newStates);
     }
   }
 
   @Override
-  public void setKeyboardViewShown(KeyboardSection p, boolean shown) {
+  public void setKeyboardViewShown(KeyboardSection section, boolean shown) {
     // A keyboard activated only for a dashboard snapshot must not hide the shown bundle's views.
     if (state == STATE_ACTIVE) {
-      delegate.setKeyboardViewShown(p, shown);
+      delegate.setKeyboardViewShown(section, shown);
     }
   }
 
@@ -899,19 +898,20 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
   }
 
   @Override
-  public void onKeyboardViewChanged(KeyboardSection p) {
-    updateKeyboardView(p);
+  public void onKeyboardViewChanged(KeyboardSection section) {
+    updateKeyboardView(section);
   }
 
   @Override
-  public void addKeyboardViewSwitchAnimator(KeyboardSection p, IKeyboardViewSwitchAnimator animator) {
-    delegate.addKeyboardViewSwitchAnimator(p, animator);
-  }
-
-  @Override
-  public void removeKeyboardViewSwitchAnimator(KeyboardSection p,
+  public void addKeyboardViewSwitchAnimator(KeyboardSection section,
       IKeyboardViewSwitchAnimator animator) {
-    delegate.removeKeyboardViewSwitchAnimator(p, animator);
+    delegate.addKeyboardViewSwitchAnimator(section, animator);
+  }
+
+  @Override
+  public void removeKeyboardViewSwitchAnimator(KeyboardSection section,
+      IKeyboardViewSwitchAnimator animator) {
+    delegate.removeKeyboardViewSwitchAnimator(section, animator);
   }
 
   public static void createKeyboard(
@@ -948,7 +948,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
      * Sets the keyboard instance for a loading request.
      */
     void onKeyboardReady(InputBundle inputBundle, IKeyboard k, KeyboardDef def,
-        KeyboardSettings t);
+        KeyboardSettings type);
 
   }
 }

@@ -1,6 +1,7 @@
 package com.google.android.apps.inputmethod.libs.framework.core;
 
 import android.content.Context;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodSubtype;
@@ -33,11 +34,11 @@ public final class InputBundleManager
 {
   public interface Delegate
   {
-    boolean shouldSwitchToDashboard(int paramInt);
+    boolean shouldSwitchToDashboard(int inputType);
 
-    String getDefaultLanguageForInputType(int paramInt);
+    String getDefaultLanguageForInputType(int inputType);
 
-    void didSwitchToInputBundle(int paramInt, InputBundle paramInputBundle1, InputBundle paramInputBundle2);
+    void didSwitchToInputBundle(int inputType, InputBundle from, InputBundle to);
   }
 
   private final Context context;
@@ -56,7 +57,7 @@ public final class InputBundleManager
   private InputBundle currentBundle;
   private String lastInputKey;
   private InputMethodSubtype inputMethodSubtype;
-  private int inputType = 1;
+  private int inputType = InputType.TYPE_CLASS_TEXT;
   private boolean isActive;
 
   public InputBundleManager(Context context, Delegate delegate, InputBundleFactory bundleListener)
@@ -382,8 +383,8 @@ public final class InputBundleManager
     String preferenceKey = getPreferenceKey(this.inputType, this.inputMethodSubtype);
     String defaultLanguage = this.delegate.getDefaultLanguageForInputType(this.inputType);
     String language = this.preferences.getString(preferenceKey, defaultLanguage);
-    String language_ = normalizeLanguage(language);
-    String bundleId = resolveBundleId(language_);
+    String normalizedLanguage = normalizeLanguage(language);
+    String bundleId = resolveBundleId(normalizedLanguage);
     switchToBundleId(bundleId);
   }
 
@@ -510,9 +511,9 @@ public final class InputBundleManager
   /**
    * For example, a mode whose toString is "SOFT" and the language "en" give "ACTIVE_IME.SOFT.en".
    */
-  public static String getActiveImeKey(KeyboardLayoutType keyboardType, String keyPrefix)
+  public static String getActiveImeKey(KeyboardLayoutType keyboardType, String language)
   {
-    return "ACTIVE_IME." + keyboardType.toString() + "." + keyPrefix;
+    return "ACTIVE_IME." + keyboardType.toString() + "." + language;
   }
 
   public int getInputType()

@@ -65,8 +65,7 @@ public class InputView extends FrameLayout
       inputViewId = 2130903067;
     else
       inputViewId = 2130903066;
-    InputView view = (InputView)View.inflate(context, inputViewId, null);
-    return view;
+    return (InputView)View.inflate(context, inputViewId, null);
   }
 
   // When not fullscreen, an AT_MOST height spec is taken in full.
@@ -76,7 +75,7 @@ public class InputView extends FrameLayout
     // Recorded before any override, so getLastMeasuredHeight reports the height the children asked
     // for, not the stretched height.
     this.measuredHeight = getMeasuredHeight();
-    if ((!this.fullscreen) && (View.MeasureSpec.getMode(heightMeasureSpec) == -2147483648))
+    if ((!this.fullscreen) && (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.AT_MOST))
       setMeasuredDimension(getMeasuredWidth(), View.MeasureSpec.getSize(heightMeasureSpec));
   }
 

@@ -78,7 +78,7 @@ public class KeyboardViewHolder extends FrameLayout
     if ((keyboardView != null) && (keyboardView.getParent() != this))
       addView(keyboardView);
     if ((keyboardView != null) && (this.hardwareAccelerated))
-      keyboardView.setLayerType(2, null);
+      keyboardView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     if ((keyboardView != null) && (this.animator != null) && (this.animator.shouldAnimate(oldKeyboardView, keyboardView, oldKeyboardTag, oldKeyboardId, keyboardTag, keyboardId)))
     {
       // Raises the old view above the new one so it stays on top while the switch animates.
@@ -90,7 +90,7 @@ public class KeyboardViewHolder extends FrameLayout
     {
       // Without animation the old view is hidden at once, unless the same view was passed again.
       if ((oldKeyboardView != null) && (oldKeyboardView != this.keyboardView))
-        oldKeyboardView.setVisibility(8);
+        oldKeyboardView.setVisibility(View.GONE);
       post(removeOldViewRunnable);
     }
   }

@@ -2,6 +2,7 @@ package com.google.android.apps.inputmethod.libs.framework.core;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -40,12 +41,12 @@ public class LanguageSwitchIndicatorView extends FrameLayout
       if (iconResourceId != 0)
       {
         this.icon.setImageResource(iconResourceId);
-        this.icon.setVisibility(0);
+        this.icon.setVisibility(View.VISIBLE);
       }
       else
       {
         this.icon.setImageDrawable(null);
-        this.icon.setVisibility(8);
+        this.icon.setVisibility(View.GONE);
       }
   }
 

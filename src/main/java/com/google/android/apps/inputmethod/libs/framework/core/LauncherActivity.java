@@ -27,7 +27,7 @@ public class LauncherActivity extends Activity
     {
       Intent settingsIntent = new Intent();
       settingsIntent.setClassName(context, settingsActivityName);
-      settingsIntent.setFlags(268435456);
+      settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       startActivity(settingsIntent);
     }
     finish();

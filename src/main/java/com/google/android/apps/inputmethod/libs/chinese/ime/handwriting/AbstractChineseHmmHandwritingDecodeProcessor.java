@@ -1,5 +1,6 @@
 package com.google.android.apps.inputmethod.libs.chinese.ime.handwriting;
 
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 
 import com.google.android.apps.inputmethod.libs.chinese.ime.hmm.AbstractHmmChineseDecodeProcessor;
@@ -51,7 +52,7 @@ public abstract class AbstractChineseHmmHandwritingDecodeProcessor extends Abstr
         // Events with more than one key are not handled here.
         if (event.keyData.length != 1) {
             handled = false;
-        } else if (event.keyData[0].code == 62) {
+        } else if (event.keyData[0].code == KeyEvent.KEYCODE_SPACE) {
             // SPACE while composing is consumed and also resets the controller. Otherwise
             // composing is finished and the space passes on.
             if (isComposing()) {
@@ -62,7 +63,7 @@ public abstract class AbstractChineseHmmHandwritingDecodeProcessor extends Abstr
                 finishComposing();
                 handled = false;
             }
-        } else if (event.keyData[0].code == 67) {
+        } else if (event.keyData[0].code == KeyEvent.KEYCODE_DEL) {
             // Delete while composing cancels the input but still returns false. With only
             // candidates showing it commits nothing and is consumed.
             if (isComposing()) {
@@ -96,7 +97,7 @@ public abstract class AbstractChineseHmmHandwritingDecodeProcessor extends Abstr
         if (this.handwritingController != null) {
             HandwritingController handwritingController = this.handwritingController;
             if (HandwritingDebug.enabled) {
-                Object[] objArr = {command, reason, text};
+                Object[] debugArgs = {command, reason, text};
             }
             // Logs only when logging is enabled and strokes are pending. FINISH_INPUT logs as
             // deleted on CANCELLED, as auto on COMMITTED, and logs nothing for other reasons.
@@ -104,18 +105,18 @@ public abstract class AbstractChineseHmmHandwritingDecodeProcessor extends Abstr
                 return;
             }
             if (handwritingController.pendingInputs.size() != 0) {
-                int i = 0;
+                int commandKind = 0;
                 switch (command) {
                     case "SELECT_CANDIDATE":
-                        i = 1;
+                        commandKind = 1;
                         break;
                     case "FINISH_INPUT":
                         break;
                     default:
-                        i = -1;
+                        commandKind = -1;
                         break;
                 }
-                switch (i) {
+                switch (commandKind) {
                     case 0:
                         if ("CANCELLED".equals(reason)) {
                             handwritingController.logger.cancel();

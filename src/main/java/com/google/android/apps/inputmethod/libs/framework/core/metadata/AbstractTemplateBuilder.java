@@ -95,7 +95,7 @@ public abstract class AbstractTemplateBuilder {
 
   public void resetAll() {
     // Resets every registered wrapper, whatever its template name.
-    for (Iterator it = ((Map) attributeWrappers).values().iterator(); it.hasNext(); ) {
+    for (Iterator it = attributeWrappers.values().iterator(); it.hasNext(); ) {
       for (Iterator wrapperIt = ((List) it.next()).iterator(); wrapperIt.hasNext(); ) {
         ((AbstractTemplateBuilder.AttributeWrapper)wrapperIt.next()).resetValue();
       }

@@ -152,19 +152,19 @@ public class SoftKeyDef implements Parcelable {
     out.writeInt(keyPadding);
     ParcelUtil.writeParcelables(out, actions, flags, null);
     // Labels are written as plain strings, so any styling on a CharSequence is lost.
-    String[] s = new String[labels.length];
+    String[] labelStrings = new String[labels.length];
     for (int i = 0; i < labels.length; i++) {
-      s[i] = labels[i] == null ? null : labels[i].toString();
+      labelStrings[i] = labels[i] == null ? null : labels[i].toString();
     }
-    out.writeStringArray(s);
+    out.writeStringArray(labelStrings);
     out.writeIntArray(drawableIds);
     // Only Integer extras survive. Any other extra is written as 0 and read back as Integer 0.
     // Example: [3, "x"] becomes [3, 0].
-    int[] temp = new int[extras.length];
+    int[] intExtras = new int[extras.length];
     for (int i = 0; i < extras.length; i++) {
-      temp[i] = extras[i] instanceof Integer ? ((Integer) extras[i]).intValue() : 0;
+      intExtras[i] = extras[i] instanceof Integer ? ((Integer) extras[i]).intValue() : 0;
     }
-    out.writeIntArray(temp);
+    out.writeIntArray(intExtras);
     out.writeIntArray(popupCodes);
     ParcelUtil.writeBoolean(out, sticky);
     out.writeFloat(weight);
@@ -188,10 +188,10 @@ public class SoftKeyDef implements Parcelable {
     actions = (ActionDef[]) ParcelUtil.readParcelables(in, ActionDef.CREATOR);
     labels = in.createStringArray();
     drawableIds = in.createIntArray();
-    int[] temp = in.createIntArray();
-    extras = new Object[temp.length];
-    for (int i = 0; i < temp.length; i++) {
-      extras[i] = Integer.valueOf(temp[i]);
+    int[] intExtras = in.createIntArray();
+    extras = new Object[intExtras.length];
+    for (int i = 0; i < intExtras.length; i++) {
+      extras[i] = Integer.valueOf(intExtras[i]);
     }
     popupCodes = in.createIntArray();
     sticky = ParcelUtil.readBoolean(in);
