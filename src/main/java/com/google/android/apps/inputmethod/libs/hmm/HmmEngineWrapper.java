@@ -766,7 +766,7 @@ public class HmmEngineWrapper implements IHmmEngineWrapper {
     /** @see IHmmEngineWrapper#unselectTokenCandidate() */
     @Override
     public boolean unselectTokenCandidate() {
-        final boolean returnTrue;
+        final boolean unselected;
 
         // Only the last selected token can be unselected, and only if it lies wholly after the
         // converted region.
@@ -777,12 +777,12 @@ public class HmmEngineWrapper implements IHmmEngineWrapper {
             mHmmEngine.unselectTokens(range);
             // Filter the bulk input and update.
             filterBulkInputAndUpdate(range);
-            returnTrue = true;
+            unselected = true;
         } else {
-            returnTrue = false;
+            unselected = false;
         }
 
-        return returnTrue;
+        return unselected;
     }
 
     private int getLastSelectedTokenStartVertex() {
@@ -899,18 +899,18 @@ public class HmmEngineWrapper implements IHmmEngineWrapper {
     /** @see IHmmEngineWrapper#unselectCandidate() */
     @Override
     public boolean unselectCandidate() {
-        final boolean returnTrue;
+        final boolean unselected;
         // Undoes only the most recent conversion, and nothing while the list is disabled.
         if (mConvertedSegmentRangeHistory.size() > 0 && mCandidateListEnabled) {
             final Range range = (Range) removeLast(mConvertedSegmentRangeHistory);
             mHmmEngine.unconvertSegments(range);
             filterBulkInputAndUpdate(range);
-            returnTrue = true;
+            unselected = true;
         } else {
-            returnTrue = false;
+            unselected = false;
         }
 
-        return returnTrue;
+        return unselected;
     }
 
     /** @see IHmmEngineWrapper#deleteLastInput(boolean) */

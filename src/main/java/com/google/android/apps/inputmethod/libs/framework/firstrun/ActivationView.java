@@ -19,8 +19,8 @@ public class ActivationView extends LinearLayout {
   private final InputMethodHelper activationHelper;
   private Button activateButton;
   private TextView activateLabel;
-  private Button laterButton;
-  private TextView laterLabel;
+  private Button selectButton;
+  private TextView selectLabel;
 
   public static InputMethodHelper getActivationHelper(ActivationView view) {
     return view.activationHelper;
@@ -36,8 +36,8 @@ public class ActivationView extends LinearLayout {
     activationHelper = new InputMethodHelper(context);
   }
 
-  public ActivationView(Context context, AttributeSet attributeset, int i) {
-    super(context, attributeset, i);
+  public ActivationView(Context context, AttributeSet attributeset, int defStyle) {
+    super(context, attributeset, defStyle);
     activationHelper = new InputMethodHelper(context);
   }
 
@@ -52,20 +52,20 @@ public class ActivationView extends LinearLayout {
       activateButton.setOnClickListener(new ActivationPrimaryClickListener(this));
     }
     activateLabel = (TextView) findViewById(R.id.tutorial_enable_item_num_label);
-    laterButton = (Button) findViewById(R.id.tutorial_select_button);
-    if (laterButton != null) {
-      laterButton.setOnClickListener(new ActivationSecondaryClickListener(this));
+    selectButton = (Button) findViewById(R.id.tutorial_select_button);
+    if (selectButton != null) {
+      selectButton.setOnClickListener(new ActivationSecondaryClickListener(this));
     }
-    laterLabel = (TextView) findViewById(R.id.tutorial_select_item_num_label);
+    selectLabel = (TextView) findViewById(R.id.tutorial_select_item_num_label);
     refreshButtons();
   }
 
   @Override
-  public void onWindowFocusChanged(boolean flag) {
-    super.onWindowFocusChanged(flag);
+  public void onWindowFocusChanged(boolean hasWindowFocus) {
+    super.onWindowFocusChanged(hasWindowFocus);
     // The enabled and default state can change while another window has focus, so the buttons are
     // rechecked on regaining focus.
-    if (flag) {
+    if (hasWindowFocus) {
       refreshButtons();
     }
   }
@@ -76,23 +76,23 @@ public class ActivationView extends LinearLayout {
    * turns on.
    */
   private void refreshButtons() {
-    boolean flag = true;
+    boolean selectEnabled = true;
     if (activateButton != null) {
-      boolean flag1 = activationHelper.isInputMethodEnabled();
-      activateButton.setEnabled(!flag1);
+      boolean isEnabled = activationHelper.isInputMethodEnabled();
+      activateButton.setEnabled(!isEnabled);
       if (activateLabel != null) {
-        activateLabel.setEnabled(flag1);
+        activateLabel.setEnabled(isEnabled);
       }
     }
-    if (laterButton != null) {
-      boolean flag2 = activationHelper.isDefaultInputMethod();
-      Button button = laterButton;
-      if (flag2) {
-        flag = false;
+    if (selectButton != null) {
+      boolean isDefault = activationHelper.isDefaultInputMethod();
+      Button button = selectButton;
+      if (isDefault) {
+        selectEnabled = false;
       }
-      button.setEnabled(flag);
-      if (laterLabel != null) {
-        laterLabel.setEnabled(flag2);
+      button.setEnabled(selectEnabled);
+      if (selectLabel != null) {
+        selectLabel.setEnabled(isDefault);
       }
     }
   }

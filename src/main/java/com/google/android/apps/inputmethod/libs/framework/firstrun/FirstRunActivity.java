@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.Window;
 
 import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.PageIndicatorView;
 
@@ -32,28 +33,28 @@ public abstract class FirstRunActivity extends Activity {
   public FirstRunActivity() {
   }
 
-  public static ViewPager getPager(FirstRunActivity firstrunactivity) {
-    return firstrunactivity.pager;
+  public static ViewPager getPager(FirstRunActivity activity) {
+    return activity.pager;
   }
 
-  public static View getFinishButton(FirstRunActivity firstrunactivity) {
-    return firstrunactivity.finishButton;
+  public static View getFinishButton(FirstRunActivity activity) {
+    return activity.finishButton;
   }
 
-  public static PageIndicatorView getPageIndicator(FirstRunActivity firstrunactivity) {
-    return firstrunactivity.pageIndicator;
+  public static PageIndicatorView getPageIndicator(FirstRunActivity activity) {
+    return activity.pageIndicator;
   }
 
-  public static int[] getPageLayouts(FirstRunActivity firstrunactivity) {
-    return firstrunactivity.pageLayouts;
+  public static int[] getPageLayouts(FirstRunActivity activity) {
+    return activity.pageLayouts;
   }
 
-  public static View getNextButton(FirstRunActivity firstrunactivity) {
-    return firstrunactivity.nextButton;
+  public static View getNextButton(FirstRunActivity activity) {
+    return activity.nextButton;
   }
 
-  public static View getSkipButton(FirstRunActivity firstrunactivity) {
-    return firstrunactivity.skipButton;
+  public static View getSkipButton(FirstRunActivity activity) {
+    return activity.skipButton;
   }
 
   /**
@@ -61,16 +62,16 @@ public abstract class FirstRunActivity extends Activity {
    * when the stored first-run version equals the resource version. Raising "first_run_version"
    * shows the flow again.
    */
-  public static boolean startIfNeeded(Context context, Class class1)
+  public static boolean startIfNeeded(Context context, Class activityClass)
   {
     if (AppUtils.isSystemApp(context) || "Xiaomi".equals(Build.BRAND) || Preferences.getInstance(context).getInt("HAD_FIRST_RUN") == getFirstRunVersion(context))
     {
       return false;
     }
     try {
-      Intent intent = new Intent(context, class1);
+      Intent intent = new Intent(context, activityClass);
       // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an Activity.
-      intent.setFlags(0x10000000);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       context.startActivity(intent);
     } catch (Exception exception) {
       Logger.warn("Failed to start first run activity.");
@@ -94,7 +95,7 @@ public abstract class FirstRunActivity extends Activity {
     // offered again for this version.
     Preferences.getInstance(this).putInt("HAD_FIRST_RUN", getFirstRunVersion(this));
     // FEATURE_NO_TITLE must be requested before setContentView, or the framework throws.
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.first_run);
     pageLayouts = providePageLayouts();
     // Subclasses must supply at least one page layout; null or empty fails immediately.

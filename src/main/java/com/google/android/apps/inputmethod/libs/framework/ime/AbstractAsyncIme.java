@@ -48,50 +48,50 @@ public abstract class AbstractAsyncIme extends AbstractIme {
     messageHandler = new AsyncImeMessageHandler(this);
   }
 
-  public static Handler getHandler(AbstractAsyncIme asyncime) {
-    return asyncime.messageHandler;
+  public static Handler getHandler(AbstractAsyncIme ime) {
+    return ime.messageHandler;
   }
 
   // Applies a result posted back from the async IME thread on the main thread.
-  public static void handleMessage(AbstractAsyncIme asyncime, Message message) {
+  public static void handleMessage(AbstractAsyncIme ime, Message message) {
     switch (message.what) {
       case 101:
-        asyncime.mImeDelegate.setComposingText((CharSequence) message.obj);
+        ime.mImeDelegate.setComposingText((CharSequence) message.obj);
         return;
       case 102:
-        asyncime.textSequence = message.arg2;
-        asyncime.mImeDelegate.textCandidatesUpdated(((Boolean) message.obj).booleanValue());
+        ime.textSequence = message.arg2;
+        ime.mImeDelegate.textCandidatesUpdated(((Boolean) message.obj).booleanValue());
         return;
       case 103:
-        asyncime.candidateSequence = message.arg2;
-        CandidateBatch candidatebatch = (CandidateBatch) message.obj;
-        asyncime.mImeDelegate.appendTextCandidates(candidatebatch.candidates, candidatebatch.source, candidatebatch.isAppend);
+        ime.candidateSequence = message.arg2;
+        CandidateBatch batch = (CandidateBatch) message.obj;
+        ime.mImeDelegate.appendTextCandidates(batch.candidates, batch.source, batch.isAppend);
         return;
       case 104:
-        asyncime.readingSequence = message.arg2;
-        asyncime.mImeDelegate.setReadingTextCandidates((List) message.obj);
+        ime.readingSequence = message.arg2;
+        ime.mImeDelegate.setReadingTextCandidates((List) message.obj);
         return;
       case 105:
-        asyncime.mImeDelegate.sendKeyData((KeyData) message.obj);
+        ime.mImeDelegate.sendKeyData((KeyData) message.obj);
         return;
       case 106:
-        asyncime.mImeDelegate.commitText((CharSequence) message.obj);
+        ime.mImeDelegate.commitText((CharSequence) message.obj);
         return;
       case 107:
-        PendingText pendingtext = (PendingText) message.obj;
-        asyncime.mImeDelegate.replaceText(pendingtext.start, pendingtext.end, pendingtext.text, pendingtext.committed);
+        PendingText pendingText = (PendingText) message.obj;
+        ime.mImeDelegate.replaceText(pendingText.start, pendingText.end, pendingText.text, pendingText.committed);
         return;
       case 111:
-        RecyclableLongFlag recyclablelongflag = (RecyclableLongFlag) message.obj;
-        asyncime.mImeDelegate.changeKeyboardState(recyclablelongflag.timeMillis, recyclablelongflag.pressed);
+        RecyclableLongFlag stateChange = (RecyclableLongFlag) message.obj;
+        ime.mImeDelegate.changeKeyboardState(stateChange.timeMillis, stateChange.pressed);
         return;
       case 120:
         // Clears the activation marker only when the finished call is that exact call.
-        asyncime.finishedSequence = message.arg1;
-        if (asyncime.finishedSequence == asyncime.pendingCallId) {
-          asyncime.pendingCallId = -1;
+        ime.finishedSequence = message.arg1;
+        if (ime.finishedSequence == ime.pendingCallId) {
+          ime.pendingCallId = -1;
         }
-        asyncime.mImeDelegate.finishAsyncCall();
+        ime.mImeDelegate.finishAsyncCall();
         return;
       default:
         return;
@@ -102,13 +102,13 @@ public abstract class AbstractAsyncIme extends AbstractIme {
    * True only for a sequence that is not the pending activation call and is no higher than the
    * last accepted sequence.
    */
-  public static boolean isSequenceAcceptable(AbstractAsyncIme asyncime, int i) {
-    return i != asyncime.pendingCallId && i <= asyncime.acceptedSequence;
+  public static boolean isSequenceAcceptable(AbstractAsyncIme ime, int sequence) {
+    return sequence != ime.pendingCallId && sequence <= ime.acceptedSequence;
   }
 
   @Override
-  public void initialize(Context context, ImeDef keydef, IImeDelegate iimedelegate) {
-    super.initialize(context, keydef, iimedelegate);
+  public void initialize(Context context, ImeDef imeDef, IImeDelegate imeDelegate) {
+    super.initialize(context, imeDef, imeDelegate);
     asyncCaller = new AsyncIme(asyncQueue, mUserMetrics);
     // Blocks until the async side has taken the IME, so calls made after initialize are not lost.
     asyncQueue.waitForImeTaken();
@@ -126,9 +126,9 @@ public abstract class AbstractAsyncIme extends AbstractIme {
   }
 
   @Override
-  public void onActivate(EditorInfo editorinfo) {
-    super.onActivate(editorinfo);
-    postAsyncCall(3, editorinfo);
+  public void onActivate(EditorInfo editorInfo) {
+    super.onActivate(editorInfo);
+    postAsyncCall(3, editorInfo);
     // Read after posting, so this is the activation call's own number. For example, sequence 4
     // posts 5, and 5 stays pending until finish message 120 reports it.
     pendingCallId = sequenceNumber;
@@ -154,12 +154,12 @@ public abstract class AbstractAsyncIme extends AbstractIme {
 
   /**
    * The cancel (and deactivate) posts advance the sequence before the counters are levelled. For
-   * example, from 5 with flag true, calls 6 and 7 are posted and both counters become 7.
+   * example, from 5 with deactivating true, calls 6 and 7 are posted and both counters become 7.
    */
-  private void cancelPending(boolean flag) {
+  private void cancelPending(boolean deactivating) {
     asyncCaller.cancelPending();
     postAsyncCall(6, null);
-    if (flag) {
+    if (deactivating) {
       postAsyncCall(4, null);
     }
     acceptedSequence = sequenceNumber;
@@ -176,58 +176,58 @@ public abstract class AbstractAsyncIme extends AbstractIme {
   }
 
   @Override
-  public boolean handle(KeyEventPool keyeventpool) {
-    boolean flag = false;
+  public boolean handle(KeyEventPool keyEvent) {
+    boolean handled = false;
     // Key handling must not start before the async IME is ready.
     if (!asyncQueue.isReady()) {
       asyncQueue.waitForImeReady();
     }
-    IAsyncImeHelper asyncimehelper = getAsyncImeHelper();
+    IAsyncImeHelper helper = getAsyncImeHelper();
     // Keys pass through unhandled only when nothing is pending, nothing is composing, and the
     // helper declines the key.
-    if (!hasPendingCall() && !asyncimehelper.isComposing() && !asyncimehelper.shouldHandle(keyeventpool))
+    if (!hasPendingCall() && !helper.isComposing() && !helper.shouldHandle(keyEvent))
     {
-      return flag;
+      return handled;
     }
     // Posted as a copy, so the async side does not share the caller's event instance.
-    postAsyncCall(7, KeyEventPool.copyOf(keyeventpool));
-    flag = true;
-    return flag;
+    postAsyncCall(7, KeyEventPool.copyOf(keyEvent));
+    handled = true;
+    return handled;
   }
 
   @Override
-  public void selectTextCandidate(Candidate keydescriptor, boolean flag) {
-    postAsyncCall(10, PendingKey.obtain(keydescriptor, candidateSequence, flag));
+  public void selectTextCandidate(Candidate candidate, boolean commit) {
+    postAsyncCall(10, PendingKey.obtain(candidate, candidateSequence, commit));
   }
 
   @Override
-  public void selectReadingTextCandidate(Candidate keydescriptor, boolean flag) {
-    postAsyncCall(9, PendingKey.obtain(keydescriptor, readingSequence, flag));
+  public void selectReadingTextCandidate(Candidate candidate, boolean flag) {
+    postAsyncCall(9, PendingKey.obtain(candidate, readingSequence, flag));
   }
 
   @Override
-  public void requestCandidates(int i) {
-    postAsyncCall(8, RecyclableIntPair.obtain(i, textSequence));
+  public void requestCandidates(int maxCandidates) {
+    postAsyncCall(8, RecyclableIntPair.obtain(maxCandidates, textSequence));
   }
 
   @Override
-  public void onSelectionChanged(InputOrigin inputorigin) {
-    postAsyncCall(11, inputorigin);
+  public void onSelectionChanged(InputOrigin inputOrigin) {
+    postAsyncCall(11, inputOrigin);
   }
 
   @Override
-  public void onKeyboardStateChanged(long l, long l1) {
-    postAsyncCall(12, LongPair.obtain(l, l1));
+  public void onKeyboardStateChanged(long oldStates, long newStates) {
+    postAsyncCall(12, LongPair.obtain(oldStates, newStates));
   }
 
   @Override
-  public void deleteCandidate(Candidate keydescriptor) {
-    postAsyncCall(13, keydescriptor);
+  public void deleteCandidate(Candidate candidate) {
+    postAsyncCall(13, candidate);
   }
 
   @Override
-  public void onKeyboardActivated(boolean flag) {
-    postAsyncCall(14, Boolean.valueOf(flag));
+  public void onKeyboardActivated(boolean activated) {
+    postAsyncCall(14, Boolean.valueOf(activated));
   }
 
   @Override
@@ -247,9 +247,9 @@ public abstract class AbstractAsyncIme extends AbstractIme {
   /**
    * Increments before posting, so the first call after construction is sequence 1.
    */
-  private void postAsyncCall(int i, Object obj) {
+  private void postAsyncCall(int what, Object arg) {
     sequenceNumber = 1 + sequenceNumber;
-    asyncCaller.post(i, sequenceNumber, obj);
+    asyncCaller.post(what, sequenceNumber, arg);
   }
 
   public abstract IAsyncImeHelper getAsyncImeHelper();

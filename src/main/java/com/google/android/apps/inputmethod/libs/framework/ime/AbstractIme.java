@@ -29,13 +29,13 @@ public abstract class AbstractIme implements IIme {
   }
 
   @Override
-  public void initialize(Context context, ImeDef keydef, IImeDelegate iimedelegate)
+  public void initialize(Context context, ImeDef imeDef, IImeDelegate imeDelegate)
   {
     mContext = context;
-    mImeDef = keydef;
-    mImeDelegate = iimedelegate;
+    mImeDef = imeDef;
+    mImeDelegate = imeDelegate;
     // The delegate must be non-null here, since metrics are read from it.
-    mUserMetrics = iimedelegate.getUserMetrics();
+    mUserMetrics = imeDelegate.getUserMetrics();
     mPreferences = Preferences.getInstance(context);
   }
 
@@ -45,7 +45,7 @@ public abstract class AbstractIme implements IIme {
   }
 
   @Override
-  public void onActivate(EditorInfo editorinfo)
+  public void onActivate(EditorInfo editorInfo)
   {
   }
 
@@ -55,17 +55,17 @@ public abstract class AbstractIme implements IIme {
   }
 
   @Override
-  public void selectReadingTextCandidate(Candidate keydescriptor, boolean flag)
+  public void selectReadingTextCandidate(Candidate candidate, boolean flag)
   {
   }
 
   @Override
-  public void onSelectionChanged(InputOrigin inputorigin)
+  public void onSelectionChanged(InputOrigin inputOrigin)
   {
   }
 
   @Override
-  public void onKeyboardStateChanged(long l, long l1)
+  public void onKeyboardStateChanged(long oldStates, long newStates)
   {
   }
 
@@ -76,7 +76,7 @@ public abstract class AbstractIme implements IIme {
   }
 
   @Override
-  public void deleteCandidate(Candidate keydescriptor)
+  public void deleteCandidate(Candidate candidate)
   {
   }
 
@@ -89,9 +89,9 @@ public abstract class AbstractIme implements IIme {
    * Activating a keyboard commits any in-progress composition first.
    */
   @Override
-  public void onKeyboardActivated(boolean flag)
+  public void onKeyboardActivated(boolean activated)
   {
-    if (flag)
+    if (activated)
     {
       finishComposing();
     }

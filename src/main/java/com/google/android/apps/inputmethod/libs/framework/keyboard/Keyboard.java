@@ -1,7 +1,9 @@
 package com.google.android.apps.inputmethod.libs.framework.keyboard;
 
 import android.content.Context;
+import android.text.InputType;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -266,9 +268,9 @@ public class Keyboard extends AbstractKeyboard {
   }
 
   @Override
-  public final void changeState(long stateMask, boolean flag) {
+  public final void changeState(long stateMask, boolean enable) {
     final long targetStates;
-    if (flag) {
+    if (enable) {
       targetStates = states | stateMask;
     } else {
       targetStates = states & (~stateMask);
@@ -357,13 +359,13 @@ public class Keyboard extends AbstractKeyboard {
   }
 
   protected boolean isRecordableKey(KeyData keyData) {
-    return ((keyData.keyCode == 17)
-            || (keyData.keyCode == 18)
-            || (keyData.keyCode == 55)
-            || (keyData.keyCode == 56)
-            || ((keyData.keyCode >= 68)
-                && (keyData.keyCode <= 77))
-            || (keyData.keyCode == 81)
+    return ((keyData.keyCode == KeyEvent.KEYCODE_STAR)
+            || (keyData.keyCode == KeyEvent.KEYCODE_POUND)
+            || (keyData.keyCode == KeyEvent.KEYCODE_COMMA)
+            || (keyData.keyCode == KeyEvent.KEYCODE_PERIOD)
+            || ((keyData.keyCode >= KeyEvent.KEYCODE_GRAVE)
+                && (keyData.keyCode <= KeyEvent.KEYCODE_AT))
+            || (keyData.keyCode == KeyEvent.KEYCODE_PLUS)
             || (keyData.keyCode == -10009)
             || (keyData.keyCode == -10027))
            && (keyData.keyValue instanceof String);
@@ -502,15 +504,15 @@ public class Keyboard extends AbstractKeyboard {
     if (this.editorInfo != null) {
       if (InputTypeUtils.isTextClass(this.editorInfo)) {
         switch (InputTypeUtils.getTextVariation(this.editorInfo)) {
-          case 16:
+          case InputType.TYPE_TEXT_VARIATION_URI:
             combined |= 0x80L;
             break;
-          case 32:
-          // Variations 32 and 208 share one bit.
-          case 208:
+          case InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS:
+          // The email and web email variations share one bit.
+          case InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS:
             combined |= 0x100L;
             break;
-          case 64:
+          case InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE:
             combined |= 0x1000L;
             break;
           default:
@@ -524,10 +526,10 @@ public class Keyboard extends AbstractKeyboard {
 
       if (InputTypeUtils.isDateTimeType(this.editorInfo.inputType)) {
         switch (InputTypeUtils.getTextVariation(this.editorInfo)) {
-          case 16:
+          case InputType.TYPE_DATETIME_VARIATION_DATE:
             combined |= 0x10000L;
             break;
-          case 32:
+          case InputType.TYPE_DATETIME_VARIATION_TIME:
             combined |= 0x20000L;
             break;
           default:
@@ -537,19 +539,19 @@ public class Keyboard extends AbstractKeyboard {
 
       if (InputTypeUtils.hasImeAction(this.editorInfo)) {
         switch (InputTypeUtils.getImeAction(this.editorInfo)) {
-          case 2:
+          case EditorInfo.IME_ACTION_GO:
             combined |= 4L;
             break;
-          case 3:
+          case EditorInfo.IME_ACTION_SEARCH:
             combined |= 8L;
             break;
-          case 4:
+          case EditorInfo.IME_ACTION_SEND:
             combined |= 0x10L;
             break;
-          case 5:
+          case EditorInfo.IME_ACTION_NEXT:
             combined |= 0x20L;
             break;
-          case 6:
+          case EditorInfo.IME_ACTION_DONE:
             combined |= 0x40L;
             break;
           default:

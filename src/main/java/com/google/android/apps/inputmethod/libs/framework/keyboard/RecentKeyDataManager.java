@@ -172,12 +172,12 @@ public final class RecentKeyDataManager {
   }
 
   private KeyData[] snapshotKeyData() {
-    Iterator iterator = cache.iterator();
+    Iterator entries = cache.iterator();
     KeyData[] keyData = new KeyData[cache.size()];
     // Fills the array from the end, giving reverse iteration order. For example, iteration A, B, C
     // yields [C, B, A].
-    for (int i = cache.size(); iterator.hasNext(); i--) {
-      keyData[i - 1] = (KeyData) iterator.next();
+    for (int i = cache.size(); entries.hasNext(); i--) {
+      keyData[i - 1] = (KeyData) entries.next();
     }
     return keyData;
   }
@@ -187,7 +187,7 @@ public final class RecentKeyDataManager {
     if (needsSave) {
       FileOutputStream fileOut = null;
       try {
-        fileOut = context.openFileOutput(fileName, 0);
+        fileOut = context.openFileOutput(fileName, Context.MODE_PRIVATE);
         Parcel parcel = Parcel.obtain();
         ParcelUtil.writeParcelables(parcel, snapshotKeyData(), 0, null);
         byte[] marshall = parcel.marshall();
@@ -201,8 +201,8 @@ public final class RecentKeyDataManager {
         dataOut.close();
         needsSave = false;
       } catch (IOException e) {
-        String valueOf = String.valueOf(fileName);
-        Logger.log(valueOf.length() != 0 ? "Error writing file: ".concat(valueOf) :
+        String name = String.valueOf(fileName);
+        Logger.log(name.length() != 0 ? "Error writing file: ".concat(name) :
           new String("Error writing file: "), e);
       } finally {
         if (fileOut != null) {
@@ -217,9 +217,9 @@ public final class RecentKeyDataManager {
   }
 
   private void notifyListeners() {
-    Iterator iterator = listeners.iterator();
-    while (iterator.hasNext()) {
-      ((OnRecentKeyDataChangedListener) iterator.next()).onKeyDataChanged();
+    Iterator listenerIterator = listeners.iterator();
+    while (listenerIterator.hasNext()) {
+      ((OnRecentKeyDataChangedListener) listenerIterator.next()).onKeyDataChanged();
     }
   }
 
@@ -236,9 +236,9 @@ public final class RecentKeyDataManager {
   }
 
   public static void runPendingActions(RecentKeyDataManager manager) {
-    Iterator iterator = manager.pendingActions.iterator();
-    while (iterator.hasNext()) {
-      ((Runnable) iterator.next()).run();
+    Iterator actions = manager.pendingActions.iterator();
+    while (actions.hasNext()) {
+      ((Runnable) actions.next()).run();
     }
     manager.pendingActions.clear();
   }
@@ -251,9 +251,9 @@ public final class RecentKeyDataManager {
       for (int i = keyData.length - 1; i >= 0; i--) {
         manager.cache.put((String) keyData[i].keyValue, keyData[i]);
       }
-      Iterator iterator = manager.pendingCallbacks.iterator();
-      while (iterator.hasNext()) {
-        ((RequestKeyDataCallback) iterator.next()).onKeyDataReady(keyData);
+      Iterator callbacks = manager.pendingCallbacks.iterator();
+      while (callbacks.hasNext()) {
+        ((RequestKeyDataCallback) callbacks.next()).onKeyDataReady(keyData);
       }
     }
     // Marked loaded even when keyData is null, so later requests are answered from the cache.

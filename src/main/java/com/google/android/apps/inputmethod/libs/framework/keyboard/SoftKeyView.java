@@ -192,7 +192,7 @@ public class SoftKeyView extends FrameLayout {
   private void updateContent() {
     CharSequence[] keyLabels = keyDef.labels;
     Object[] keyExtras = keyDef.extras;
-    int[] idDrawables = keyDef.drawableIds;
+    int[] idLabels = keyDef.drawableIds;
     // popupCodes holds icon view ids and drawableIds holds label view ids; 0 resolves to the views
     // tagged default_icon and default_label. Each is indexed in step with extras or labels, so it
     // must be at least as long.
@@ -218,7 +218,7 @@ public class SoftKeyView extends FrameLayout {
     }
 
     for (int i = 0, count = keyLabels.length; i < count; i++) {
-      TextView v = (TextView) findViewById(resolveLabelId(idDrawables[i]));
+      TextView v = (TextView) findViewById(resolveLabelId(idLabels[i]));
       CharSequence text = keyLabels[i];
       if (!TextUtils.isEmpty(text)) {
         v.setText(text);
@@ -322,9 +322,9 @@ public class SoftKeyView extends FrameLayout {
     if (keyDef == null) {
       return;
     }
-    int[] idDrawables = keyDef.popupCodes;
-    for (int idDrawable : idDrawables) {
-      ((ImageView) findViewById(resolveIconId(idDrawable))).setEnabled(enabled);
+    int[] idIcons = keyDef.popupCodes;
+    for (int idIcon : idIcons) {
+      ((ImageView) findViewById(resolveIconId(idIcon))).setEnabled(enabled);
     }
     int[] idLabels = keyDef.drawableIds;
     for (int idLabel : idLabels) {

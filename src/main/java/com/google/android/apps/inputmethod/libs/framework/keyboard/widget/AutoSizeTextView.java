@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import unnamed.AttributeReader;
@@ -39,7 +40,7 @@ public class AutoSizeTextView extends TextView {
     public void setTextSize(float size) {
         super.setTextSize(size);
         // Any explicit size becomes the new default and the upper bound of the search. getTextSize
-        // is in pixels, which is why the size is restored with unit 0.
+        // is in pixels, which is why the size is restored with COMPLEX_UNIT_PX.
         this.defaultTextSize = getTextSize();
         this.currentTextSize = this.defaultTextSize;
     }
@@ -68,16 +69,15 @@ public class AutoSizeTextView extends TextView {
     }
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Mode 0 is UNSPECIFIED, meaning there is no width limit, so the default size is restored
-        // and a resize is flagged for when a bound arrives. MIN_VALUE is AT_MOST and 1073741824 is
-        // EXACTLY.
-        if (MeasureSpec.getMode(widthMeasureSpec) == 0) {
+        // UNSPECIFIED means there is no width limit, so the default size is restored and a resize
+        // is flagged for when a bound arrives.
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             if (this.currentTextSize != this.defaultTextSize) {
                 this.currentTextSize = this.defaultTextSize;
-                super.setTextSize(0, this.defaultTextSize);
+                super.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.defaultTextSize);
                 this.needsResize = true;
             }
-        } else if (this.minTextSize >= 0.0f && (MeasureSpec.getMode(widthMeasureSpec) == Integer.MIN_VALUE || MeasureSpec.getMode(widthMeasureSpec) == 1073741824)) {
+        } else if (this.minTextSize >= 0.0f && (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST || MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY)) {
             resizeText((MeasureSpec.getSize(widthMeasureSpec) - getTotalPaddingLeft()) - getTotalPaddingRight());
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -98,36 +98,36 @@ public class AutoSizeTextView extends TextView {
                 this.needsResize = false;
                 if (this.currentTextSize != this.defaultTextSize) {
                     this.currentTextSize = this.defaultTextSize;
-                    super.setTextSize(0, this.defaultTextSize);
+                    super.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.defaultTextSize);
                 }
                 TextPaint paint = getPaint();
                 if (paint.measureText(this.lastText) > ((float) availableWidth)) {
                     // Binary search for the largest size whose text width fits the available width.
-                    String oldText = this.lastText;
-                    float oldTextSize = this.minTextSize;
-                    float oldActualSize = (float) availableWidth;
-                    float filledWidthSize = this.minTextSize;
-                    float textSize = this.defaultTextSize;
+                    String text = this.lastText;
+                    float bestSize = this.minTextSize;
+                    float maxWidth = (float) availableWidth;
+                    float lowSize = this.minTextSize;
+                    float highSize = this.defaultTextSize;
                     // Each step moves a bound at least 1 past the midpoint, so the loop ends. The
                     // result is the last midpoint that fit, or minTextSize if none did. For
                     // example, at 5 px per size unit with 100 px available and sizes 10..40, the
                     // midpoints 25, 17, 21, 19 and 20 end at 20.
-                    while (filledWidthSize < textSize) {
-                        float midTextSize = (filledWidthSize + textSize) / 2.0f;
+                    while (lowSize < highSize) {
+                        float midTextSize = (lowSize + highSize) / 2.0f;
                         paint.setTextSize(midTextSize);
-                        float currentActualSize = paint.measureText(oldText);
-                        if (currentActualSize > oldActualSize) {
-                            textSize = midTextSize - 1.0f;
-                        } else if (currentActualSize < oldActualSize) {
-                            filledWidthSize = midTextSize + 1.0f;
-                            oldTextSize = midTextSize;
+                        float textWidth = paint.measureText(text);
+                        if (textWidth > maxWidth) {
+                            highSize = midTextSize - 1.0f;
+                        } else if (textWidth < maxWidth) {
+                            lowSize = midTextSize + 1.0f;
+                            bestSize = midTextSize;
                         } else {
-                            oldTextSize = midTextSize;
+                            bestSize = midTextSize;
                             break;
                         }
                     }
-                    this.currentTextSize = oldTextSize;
-                    super.setTextSize(0, this.currentTextSize);
+                    this.currentTextSize = bestSize;
+                    super.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.currentTextSize);
                 }
             }
         }

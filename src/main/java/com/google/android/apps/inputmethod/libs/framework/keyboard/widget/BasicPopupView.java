@@ -20,7 +20,7 @@ import unnamed.TouchAction;
 public class BasicPopupView extends AbstractPopupView implements PopupShowable {
     /**
      * These flags mirror the last state applied, so visibility and pressed state are touched only
-     * when they differ. 8 is GONE and 0 is VISIBLE.
+     * when they differ.
      */
     private boolean iconHidden = true;
     private boolean iconPressed = false;
@@ -55,7 +55,7 @@ public class BasicPopupView extends AbstractPopupView implements PopupShowable {
     }
 
     public KeyData init(View anchorTopWindow, View anchorView, float downX, float downY, ActionDef actionDef, int[] outPopupOffsets, boolean isLongPress) {
-        KeyData keyData2 = null;
+        KeyData result = null;
         // Without an action value this returns null and leaves the views and outPopupOffsets
         // unchanged.
         if (actionDef != null && actionDef.hasValue()) {
@@ -67,7 +67,7 @@ public class BasicPopupView extends AbstractPopupView implements PopupShowable {
             // previous content.
             if (iconResId != 0) {
                 if (!this.labelHidden) {
-                    this.labelView.setVisibility(8);
+                    this.labelView.setVisibility(View.GONE);
                     this.labelHidden = true;
                 }
                 if (pressed != this.iconPressed) {
@@ -76,13 +76,13 @@ public class BasicPopupView extends AbstractPopupView implements PopupShowable {
                 }
                 this.iconView.setImageResource(iconResId);
                 if (this.iconHidden) {
-                    this.iconView.setVisibility(0);
+                    this.iconView.setVisibility(View.VISIBLE);
                     this.iconHidden = false;
                 }
             } else if (label != null) {
                 if (!this.iconHidden) {
                     this.iconView.setImageDrawable(null);
-                    this.iconView.setVisibility(8);
+                    this.iconView.setVisibility(View.GONE);
                     this.iconHidden = true;
                 }
                 CharSequence labelText = this.style.underline(label, this.keyData.keyFlags);
@@ -92,12 +92,12 @@ public class BasicPopupView extends AbstractPopupView implements PopupShowable {
                 }
                 this.labelView.setText(labelText);
                 if (this.labelHidden) {
-                    this.labelView.setVisibility(0);
+                    this.labelView.setVisibility(View.VISIBLE);
                     this.labelHidden = false;
                 }
             }
             if (this.separatorView != null) {
-                this.separatorView.setVisibility(isLongPress ? 0 : 8);
+                this.separatorView.setVisibility(isLongPress ? View.VISIBLE : View.GONE);
             }
             // The size is measured once and reused unless remeasure_on_change is set. Without that
             // attribute, a later label of a different width keeps the old dimensions.
@@ -114,9 +114,9 @@ public class BasicPopupView extends AbstractPopupView implements PopupShowable {
             // Animators are attached to this view again on every init.
             popupAnimator.attachAnimator(popupAnimator.getShowAnimator(), this, 0.5f, 1.0f);
             popupAnimator.attachAnimator(popupAnimator.getHideAnimator(), this, 0.5f, 1.0f);
-            keyData2 = this.keyData;
+            result = this.keyData;
         }
-        return keyData2;
+        return result;
     }
 
     /**

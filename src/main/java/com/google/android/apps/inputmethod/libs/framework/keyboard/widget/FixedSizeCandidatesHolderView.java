@@ -248,9 +248,9 @@ public class FixedSizeCandidatesHolderView extends LinearLayout implements ISoft
     // follow it.
     if (oldCount > 0 && oldCount < candidatesCount) {
       // Refreshes the view that was the last one before this call.
-      View secondToLastView = getChildAt(oldCount - 1);
+      View oldLastView = getChildAt(oldCount - 1);
       candidateViewHelper.updateView(
-          (SoftKeyView) secondToLastView, isSelectionActive(), false);
+          (SoftKeyView) oldLastView, isSelectionActive(), false);
     }
 
     // All candidate views are in use, so the candidates are full.

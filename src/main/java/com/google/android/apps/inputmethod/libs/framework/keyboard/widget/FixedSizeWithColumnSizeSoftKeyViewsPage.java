@@ -190,7 +190,7 @@ public class FixedSizeWithColumnSizeSoftKeyViewsPage extends LinearLayout
 
     // Creates table columns. Adds it to the page.
     for (int i = 0; i < columnCount; i++) {
-      LinearLayout lineLayout = (LinearLayout) new LinearLayout(this.getContext());
+      LinearLayout lineLayout = new LinearLayout(this.getContext());
       lineLayout.setOrientation(LinearLayout.VERTICAL);
       this.addView(lineLayout, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.FILL_PARENT,
           columnsWidth[i]));

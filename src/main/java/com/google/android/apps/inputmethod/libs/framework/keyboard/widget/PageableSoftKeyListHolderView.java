@@ -90,14 +90,14 @@ public class PageableSoftKeyListHolderView extends FourDirectionalViewPager impl
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // The pager handles the event first. The interceptor sees every event too, but its outcome
         // never changes the returned value.
-        boolean onTouchEvent = super.onTouchEvent(motionEvent);
+        boolean handled = super.onTouchEvent(motionEvent);
         this.touchInterceptor.onTouchEvent(motionEvent);
-        return onTouchEvent;
+        return handled;
     }
 
     @Override
-    public void setOnPageStatusChangedListener(PageableSoftKeyListHolder.OnPageStatusChangedListener pageableSoftKeyListHolder$OnPageStatusChangedListener) {
-        this.onPageStatusChangedListener = pageableSoftKeyListHolder$OnPageStatusChangedListener;
+    public void setOnPageStatusChangedListener(PageableSoftKeyListHolder.OnPageStatusChangedListener listener) {
+        this.onPageStatusChangedListener = listener;
         // Reports the current count at once, so a new listener does not wait for the next refresh.
         notifyPageCountChanged();
     }
@@ -122,25 +122,25 @@ public class PageableSoftKeyListHolderView extends FourDirectionalViewPager impl
 
     @Override
     public boolean pageDown() {
-        boolean z = true;
+        boolean pageChanged = true;
         // On the last page nothing moves and false is returned. The jump itself is not animated.
         if (!isLastPage()) {
             setCurrentItem(this.currentPage + 1, false);
-            return z;
+            return pageChanged;
         }
-        z = false;
-        return z;
+        pageChanged = false;
+        return pageChanged;
     }
 
     @Override
     public boolean pageUp() {
-        boolean z = true;
+        boolean pageChanged = true;
         if (!isFirstPage()) {
             setCurrentItem(this.currentPage - 1, false);
-            return z;
+            return pageChanged;
         }
-        z = false;
-        return z;
+        pageChanged = false;
+        return pageChanged;
     }
 
     @Override
@@ -154,11 +154,11 @@ public class PageableSoftKeyListHolderView extends FourDirectionalViewPager impl
     }
 
     @Override
-    public void setSoftKeyDefs(SoftKeyDef[] softKeyDefArr) {
+    public void setSoftKeyDefs(SoftKeyDef[] softKeyDefs) {
         // This compares references. Passing the same array again, even with changed contents, does
         // not refresh, and null after null is a no-op.
-        if (this.softKeyDefs != softKeyDefArr) {
-            this.softKeyDefs = softKeyDefArr;
+        if (this.softKeyDefs != softKeyDefs) {
+            this.softKeyDefs = softKeyDefs;
             refreshPages();
         }
     }
@@ -194,11 +194,11 @@ public class PageableSoftKeyListHolderView extends FourDirectionalViewPager impl
         updatePageKeys();
     }
 
-    public void bindPage(View view, int i) {
+    public void bindPage(View view, int pageIndex) {
         ((SoftKeyViewsPage) view).setSoftKeyViewOnTouchListener(this.softKeyViewOnTouchListener);
         // A page with no recorded start gets 0 from SparseIntArray, so it begins at the first key.
-        int startIndex = this.pageStartIndices.get(i);
-        ((SoftKeyViewsPage) view).setSoftKeyDefsCallback(new SoftKeyPageFiller(this, view, startIndex, i));
+        int startIndex = this.pageStartIndices.get(pageIndex);
+        ((SoftKeyViewsPage) view).setSoftKeyDefsCallback(new SoftKeyPageFiller(this, view, startIndex, pageIndex));
     }
 
     /**

@@ -51,25 +51,25 @@ public class PageableSubCategorySoftKeyListHolderView extends PageableSoftKeyLis
         }
     }
 
-    public void setOnSubCategoryChangedListener(PageableSubCategorySoftKeyListHolderView.OnSubCategoryChangedListener pageableSubCategorySoftKeyListHolderView$OnSubCategoryChangedListener) {
-        this.onSubCategoryChangedListener = pageableSubCategorySoftKeyListHolderView$OnSubCategoryChangedListener;
+    public void setOnSubCategoryChangedListener(PageableSubCategorySoftKeyListHolderView.OnSubCategoryChangedListener listener) {
+        this.onSubCategoryChangedListener = listener;
         // A new listener is told the current states right away so it starts in sync.
         if (this.onSubCategoryChangedListener != null) {
             this.onSubCategoryChangedListener.subCategoryChanged(this.currentSubCategoryStates);
         }
     }
 
-    public void selectSubCategory(long j) {
-        if (this.currentSubCategoryStates != j) {
+    public void selectSubCategory(long states) {
+        if (this.currentSubCategoryStates != states) {
             // Jumps to the first page of the matching category. With counts [2, 3, 1], selecting
             // the third category goes to page 5. Unknown or already current states are ignored.
-            int indexOf = this.subCategoryStates.indexOf(Long.valueOf(j));
-            if (indexOf != -1) {
-                int i = 0;
-                for (int i2 = 0; i2 < indexOf; i2++) {
-                    i += this.categoryPageCounts.get(i2).intValue();
+            int categoryIndex = this.subCategoryStates.indexOf(Long.valueOf(states));
+            if (categoryIndex != -1) {
+                int firstPage = 0;
+                for (int i = 0; i < categoryIndex; i++) {
+                    firstPage += this.categoryPageCounts.get(i).intValue();
                 }
-                setCurrentItem(i, false);
+                setCurrentItem(firstPage, false);
             }
         }
     }
@@ -92,29 +92,29 @@ public class PageableSubCategorySoftKeyListHolderView extends PageableSoftKeyLis
         this.pageCount = 0;
         int i = 0;
         while (i < this.categories.size()) {
-            ArrayList<SoftKeyDef> arrayList = this.categories.get(i);
-            SoftKeyDef[] softKeyDefArr = new SoftKeyDef[arrayList.size()];
-            int estimatePageCount = this.softKeyViewsPage.estimatePageCount(arrayList.toArray(softKeyDefArr));
+            ArrayList<SoftKeyDef> category = this.categories.get(i);
+            SoftKeyDef[] categoryDefs = new SoftKeyDef[category.size()];
+            int categoryPageCount = this.softKeyViewsPage.estimatePageCount(category.toArray(categoryDefs));
             // An empty category still gets one page, starting at 0, so its header has a page to
             // show.
-            if (estimatePageCount == 0) {
-                estimatePageCount = 1;
+            if (categoryPageCount == 0) {
+                categoryPageCount = 1;
                 this.pageStartIndices.append(this.pageCount, 0);
             } else {
-                int i2 = this.pageCount;
-                int i3 = 0;
+                int page = this.pageCount;
+                int offset = 0;
                 // Start indices are local to each category and restart at 0. With 10 keys and 4
                 // per page, the recorded starts are 0, 4, 8. The loop ends only if each call
                 // consumes at least one key.
-                while (i3 < softKeyDefArr.length) {
-                    int estimateSoftKeyConsumedInPage = this.softKeyViewsPage.estimateSoftKeyConsumedInPage(softKeyDefArr, i3);
-                    this.pageStartIndices.append(i2, i3);
-                    i3 += estimateSoftKeyConsumedInPage;
-                    i2++;
+                while (offset < categoryDefs.length) {
+                    int consumed = this.softKeyViewsPage.estimateSoftKeyConsumedInPage(categoryDefs, offset);
+                    this.pageStartIndices.append(page, offset);
+                    offset += consumed;
+                    page++;
                 }
             }
-            this.categoryPageCounts.add(Integer.valueOf(estimatePageCount));
-            this.pageCount = estimatePageCount + this.pageCount;
+            this.categoryPageCounts.add(Integer.valueOf(categoryPageCount));
+            this.pageCount = categoryPageCount + this.pageCount;
             i++;
         }
         // Listeners learn the new count before the adapter rebuilds its pages.
@@ -128,104 +128,104 @@ public class PageableSubCategorySoftKeyListHolderView extends PageableSoftKeyLis
      * category 1 current, global page 3 becomes local page 1.
      */
     private int localIndex(int globalIndex) {
-        int i = 0;
-        for (int i2 = 0; i2 < this.currentCategoryIndex; i2++) {
-            i += this.categoryPageCounts.get(i2).intValue();
+        int pagesBefore = 0;
+        for (int i = 0; i < this.currentCategoryIndex; i++) {
+            pagesBefore += this.categoryPageCounts.get(i).intValue();
         }
-        return globalIndex - i;
+        return globalIndex - pagesBefore;
     }
 
     /**
      * Static accessors give other classes in the package access to private state.
      */
-    public static int getLocalPageIndex(PageableSubCategorySoftKeyListHolderView pageableSubCategorySoftKeyListHolderView, int i) {
-        return pageableSubCategorySoftKeyListHolderView.localIndex(i);
+    public static int getLocalPageIndex(PageableSubCategorySoftKeyListHolderView view, int globalIndex) {
+        return view.localIndex(globalIndex);
     }
 
-    public static long getSubCategoryStates(PageableSubCategorySoftKeyListHolderView pageableSubCategorySoftKeyListHolderView) {
-        return pageableSubCategorySoftKeyListHolderView.currentSubCategoryStates;
+    public static long getSubCategoryStates(PageableSubCategorySoftKeyListHolderView view) {
+        return view.currentSubCategoryStates;
     }
 
     /** Makes the category containing the given page current and returns its states. */
-    public static long updateSubCategoryForPage(PageableSubCategorySoftKeyListHolderView pageableSubCategorySoftKeyListHolderView, int page) {
+    public static long updateSubCategoryForPage(PageableSubCategorySoftKeyListHolderView view, int page) {
         int firstPage = 0;
         // Walks cumulative page ranges. A page outside every range returns the first category's
         // states and leaves currentCategoryIndex unchanged.
-        for (int i = 0; i < pageableSubCategorySoftKeyListHolderView.categoryPageCounts.size(); i++) {
-            int categoryPages = pageableSubCategorySoftKeyListHolderView.categoryPageCounts.get(i).intValue();
+        for (int i = 0; i < view.categoryPageCounts.size(); i++) {
+            int categoryPages = view.categoryPageCounts.get(i).intValue();
             if (page >= firstPage && page < firstPage + categoryPages) {
-                pageableSubCategorySoftKeyListHolderView.currentCategoryIndex = i;
-                return pageableSubCategorySoftKeyListHolderView.subCategoryStates.get(i).longValue();
+                view.currentCategoryIndex = i;
+                return view.subCategoryStates.get(i).longValue();
             }
             firstPage += categoryPages;
         }
-        return pageableSubCategorySoftKeyListHolderView.subCategoryStates.get(0).longValue();
+        return view.subCategoryStates.get(0).longValue();
     }
 
-    public static long setSubCategoryStates(PageableSubCategorySoftKeyListHolderView pageableSubCategorySoftKeyListHolderView, long states) {
-        pageableSubCategorySoftKeyListHolderView.currentSubCategoryStates = states;
+    public static long setSubCategoryStates(PageableSubCategorySoftKeyListHolderView view, long states) {
+        view.currentSubCategoryStates = states;
         return states;
     }
 
-    public static PageableSubCategorySoftKeyListHolderView.OnSubCategoryChangedListener getOnSubCategoryChangedListener(PageableSubCategorySoftKeyListHolderView pageableSubCategorySoftKeyListHolderView) {
-        return pageableSubCategorySoftKeyListHolderView.onSubCategoryChangedListener;
+    public static PageableSubCategorySoftKeyListHolderView.OnSubCategoryChangedListener getOnSubCategoryChangedListener(PageableSubCategorySoftKeyListHolderView view) {
+        return view.onSubCategoryChangedListener;
     }
 
     protected void groupSoftKeyDefsBySubCategory() {
         this.categories.clear();
         this.subCategoryStates.clear();
         this.subCategoryLabels.clear();
-        SoftKeyDef[] softKeyDefArr = getSoftKeyDefs();
+        SoftKeyDef[] allDefs = getSoftKeyDefs();
         // Null defs leave categories, states and labels all empty.
-        if (softKeyDefArr == null) {
+        if (allDefs == null) {
             return;
         }
-        ArrayList<SoftKeyDef> arrayList = null;
+        ArrayList<SoftKeyDef> category = null;
         for (int i = 0; i < getSoftKeyDefs().length; i++) {
-            SoftKeyDef softKeyDef = softKeyDefArr[i];
+            SoftKeyDef softKeyDef = allDefs[i];
             // A sub-category header key starts a new group of soft keys.
             if (softKeyDef.keyId == 2131624492) {
-                arrayList = new ArrayList<>();
-                this.categories.add(arrayList);
+                category = new ArrayList<>();
+                this.categories.add(category);
                 // The header's PRESS value holds the state string. The three lists are appended
                 // together so their indices stay aligned.
                 String states = (String) softKeyDef.findActionOrDefault(TouchAction.PRESS).getFirstKeyData().keyValue;
                 this.subCategoryStates.add(Long.valueOf(KeyboardStateFlags.parseStates(states)));
                 this.subCategoryLabels.add(softKeyDef.label);
-            } else if (arrayList != null) {
-                arrayList.add(softKeyDef);
+            } else if (category != null) {
+                category.add(softKeyDef);
             }
         }
     }
 
     @Override
-    public void bindPage(View view, int i) {
+    public void bindPage(View view, int pageIndex) {
         ((SoftKeyViewsPage) view).setSoftKeyViewOnTouchListener(this.softKeyViewOnTouchListener);
         // The start index is local to the category found below. A page outside every range falls
         // back to the first category.
-        int i2 = this.pageStartIndices.get(i);
-        int i3 = 0;
-        int i4 = 0;
-        ArrayList<SoftKeyDef> arrayList = this.categories.get(0);
+        int startIndex = this.pageStartIndices.get(pageIndex);
+        int firstPage = 0;
+        int categoryIndex = 0;
+        ArrayList<SoftKeyDef> category = this.categories.get(0);
         while (true) {
-            if (i4 >= this.categoryPageCounts.size()) {
+            if (categoryIndex >= this.categoryPageCounts.size()) {
                 break;
             }
-            int intValue = this.categoryPageCounts.get(i4).intValue();
-            if (i >= i3 && i < intValue + i3) {
-                arrayList = this.categories.get(i4);
+            int categoryPages = this.categoryPageCounts.get(categoryIndex).intValue();
+            if (pageIndex >= firstPage && pageIndex < categoryPages + firstPage) {
+                category = this.categories.get(categoryIndex);
                 break;
             }
-            i3 += intValue;
-            i4++;
+            firstPage += categoryPages;
+            categoryIndex++;
         }
-        SoftKeyDef[] softKeyDefArr = new SoftKeyDef[arrayList.size()];
-        ((SoftKeyViewsPage) view).setSoftKeyDefs(arrayList.toArray(softKeyDefArr), i2);
+        SoftKeyDef[] categoryDefs = new SoftKeyDef[category.size()];
+        ((SoftKeyViewsPage) view).setSoftKeyDefs(category.toArray(categoryDefs), startIndex);
     }
 
-    public String getCategoryTitle(long j) {
+    public String getCategoryTitle(long states) {
         // Only the current category shows its real 1-based page number; any other shows page 1.
-        int pageInCategory = j == this.currentSubCategoryStates ? localIndex(this.currentPage) : 0;
+        int pageInCategory = states == this.currentSubCategoryStates ? localIndex(this.currentPage) : 0;
         int pageNumber = pageInCategory + 1;
         String pageText = "";
         try {
@@ -235,13 +235,13 @@ public class PageableSubCategorySoftKeyListHolderView extends PageableSoftKeyLis
         } catch (Exception e) {
             // The title is built without the page text.
         }
-        Object[] objArr = new Object[2];
-        int indexOf = this.subCategoryStates.indexOf(Long.valueOf(j));
+        Object[] formatArgs = new Object[2];
+        int categoryIndex = this.subCategoryStates.indexOf(Long.valueOf(states));
         // Unknown states give an empty label, so the result becomes ". " followed by the page
         // text.
-        objArr[0] = (indexOf < 0 || indexOf >= this.subCategoryLabels.size()) ? "" : this.subCategoryLabels.get(indexOf);
-        objArr[1] = pageText;
-        return String.format("%s. %s", objArr);
+        formatArgs[0] = (categoryIndex < 0 || categoryIndex >= this.subCategoryLabels.size()) ? "" : this.subCategoryLabels.get(categoryIndex);
+        formatArgs[1] = pageText;
+        return String.format("%s. %s", formatArgs);
     }
 
     /**

@@ -48,11 +48,11 @@ public class ReadingTextCandidateHolderView extends ScrollableSoftKeyListHolderV
     }
 
     @Override
-    public void setSoftKeyDefs(SoftKeyDef[] softKeyDefArr) {
+    public void setSoftKeyDefs(SoftKeyDef[] softKeyDefs) {
         // Keeps the originals so clearCandidates can restore them. Candidate keys go straight to
         // super, so they never replace the originals.
-        this.originalSoftKeyDefs = softKeyDefArr;
-        super.setSoftKeyDefs(softKeyDefArr);
+        this.originalSoftKeyDefs = softKeyDefs;
+        super.setSoftKeyDefs(softKeyDefs);
     }
 
     @Override
@@ -67,15 +67,15 @@ public class ReadingTextCandidateHolderView extends ScrollableSoftKeyListHolderV
     }
 
     @Override
-    public int putCandidates(List list) {
-        this.candidates = list;
+    public int putCandidates(List newCandidates) {
+        this.candidates = newCandidates;
         if (this.shown) {
             showCandidates();
         } else {
             this.updatePending = true;
         }
         // Returns how many candidates were taken: all of them, or 0 for null.
-        return list == null ? 0 : list.size();
+        return newCandidates == null ? 0 : newCandidates.size();
     }
 
     private void showCandidates() {
@@ -83,11 +83,10 @@ public class ReadingTextCandidateHolderView extends ScrollableSoftKeyListHolderV
         if (this.candidates == null || this.candidates.size() <= 0) {
             clearCandidates();
         } else {
-            SoftKeyDef[] softKeyDefArr = new SoftKeyDef[this.candidates.size()];
+            SoftKeyDef[] candidateKeyDefs = new SoftKeyDef[this.candidates.size()];
             int i = 0;
             Iterator it = this.candidates.iterator();
             while (true) {
-                int i2 = i;
                 if (!it.hasNext()) {
                     break;
                 }
@@ -95,18 +94,18 @@ public class ReadingTextCandidateHolderView extends ScrollableSoftKeyListHolderV
                 // Each key's PRESS sends key code -10003 with the candidate as its data. The label
                 // comes from subtext and the spoken text from plainText.
                 this.actionDefBuilder.reset().setSingleKey(-10003, TouchAction.PRESS, null, candidate);
-                softKeyDefArr[i2] = this.softKeyDefBuilder.reset().copyFrom(this.candidateKeyTemplate).setText(0, candidate.subtext.toString()).addAction(this.actionDefBuilder.createActionDef()).setPlainText(candidate.plainText).build();
-                i = i2 + 1;
+                candidateKeyDefs[i] = this.softKeyDefBuilder.reset().copyFrom(this.candidateKeyTemplate).setText(0, candidate.subtext.toString()).addAction(this.actionDefBuilder.createActionDef()).setPlainText(candidate.plainText).build();
+                i++;
             }
-            super.setSoftKeyDefs(softKeyDefArr);
+            super.setSoftKeyDefs(candidateKeyDefs);
         }
         // Cleared on both paths, so a shown view never reapplies a stale update.
         this.updatePending = false;
     }
 
     @Override
-    public void onVisibilityChanged(View view, int i) {
-        super.onVisibilityChanged(view, i);
+    public void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
         updateShownState();
     }
 
@@ -141,15 +140,15 @@ public class ReadingTextCandidateHolderView extends ScrollableSoftKeyListHolderV
     }
 
     @Override
-    public void setCandidateSelectionKeys(int[] iArr) {
+    public void setCandidateSelectionKeys(int[] selectionKeys) {
     }
 
     @Override
-    public void setCandidateTextSizeRatio(float f) {
+    public void setCandidateTextSizeRatio(float ratio) {
     }
 
     @Override
-    public void enableCandidateSelectionKeys(boolean z) {
+    public void enableCandidateSelectionKeys(boolean enabled) {
     }
 
     @Override

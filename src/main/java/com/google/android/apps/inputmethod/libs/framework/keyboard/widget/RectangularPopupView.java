@@ -54,8 +54,8 @@ public class RectangularPopupView extends AbstractPopupView implements PopupShow
         this.itemViews = new ArrayList<>();
     }
 
-    public RectangularPopupView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RectangularPopupView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         this.itemViews = new ArrayList<>();
     }
 
@@ -77,7 +77,7 @@ public class RectangularPopupView extends AbstractPopupView implements PopupShow
     }
 
     @Override
-    public KeyData init(View view, View view2, float f, float f2, ActionDef actionDef, int[] iArr, boolean z) {
+    public KeyData init(View anchorTopWindow, View anchorView, float downX, float downY, ActionDef actionDef, int[] outPopupOffsets, boolean isLongPress) {
         LinearLayout row;
         // Returns null and leaves the popup untouched when there are no values.
         if (actionDef == null || !actionDef.hasValue()) {
@@ -87,59 +87,59 @@ public class RectangularPopupView extends AbstractPopupView implements PopupShow
         switch (EnumSwitchMaps.$SwitchMap$unnamed$TouchAction[actionDef.type.ordinal()]) {
             case 1:
                 this.direction = 1;
-                setOrientation(1);
+                setOrientation(LinearLayout.VERTICAL);
                 break;
             case 2:
                 this.direction = 4;
-                setOrientation(0);
+                setOrientation(LinearLayout.HORIZONTAL);
                 break;
             case 3:
                 this.direction = 3;
-                setOrientation(0);
+                setOrientation(LinearLayout.HORIZONTAL);
                 break;
             default:
                 this.direction = 2;
-                setOrientation(1);
+                setOrientation(LinearLayout.VERTICAL);
                 break;
         }
-        this.touchX = f;
-        this.touchY = f2;
+        this.touchX = downX;
+        this.touchY = downY;
         int length = actionDef.keyData.length;
         // Rows are length / max rounded up, then items are spread evenly. 7 keys with max 3 gives
         // 3 rows of 3. 4 keys with max 3 would give 2 rows of 2, but balanced placement makes 2
         // rows of 3.
-        int i = ((length - 1) / this.maxItemsPerRow) + 1;
+        int rowCount = ((length - 1) / this.maxItemsPerRow) + 1;
         removeAllViews();
         if (!this.balancedPlacement || length != 4 || this.maxItemsPerRow != 3) {
-            this.itemsPerRow = ((length - 1) / i) + 1;
+            this.itemsPerRow = ((length - 1) / rowCount) + 1;
         } else {
-            i = 2;
+            rowCount = 2;
             this.itemsPerRow = 3;
         }
-        for (int i2 = 0; i2 < i; i2++) {
-            if (getOrientation() == 1) {
+        for (int i = 0; i < rowCount; i++) {
+            if (getOrientation() == LinearLayout.VERTICAL) {
                 row = new LinearLayout(getContext());
-                row.setOrientation(0);
+                row.setOrientation(LinearLayout.HORIZONTAL);
                 addView(row);
             } else {
-                LinearLayout linearLayout = new LinearLayout(getContext());
-                linearLayout.setOrientation(1);
-                addView(linearLayout);
-                row = linearLayout;
+                LinearLayout column = new LinearLayout(getContext());
+                column.setOrientation(LinearLayout.VERTICAL);
+                addView(column);
+                row = column;
             }
-            for (int i3 = 0; i3 < this.itemsPerRow; i3++) {
+            for (int j = 0; j < this.itemsPerRow; j++) {
                 View.inflate(getContext(), this.textViewLayoutId, row);
                 // Every cell starts INVISIBLE so empty cells keep their space. placeItems reveals
                 // the filled ones.
-                row.getChildAt(i3).setVisibility(4);
+                row.getChildAt(j).setVisibility(View.INVISIBLE);
             }
         }
         // Every cell takes the widest label's width. The popup is then measured unconstrained so
         // it can be placed before layout.
         setChildrenWidth(measureMaxItemWidth());
         measure(0, 0);
-        int[] iArr2 = new int[2];
-        view2.getLocationInWindow(iArr2);
+        int[] anchorLocation = new int[2];
+        anchorView.getLocationInWindow(anchorLocation);
         if (this.balancedPlacement) {
             // Balanced placement anchors the middle cell over the key; 3 per row gives index 1.
             this.centerIndex = (this.itemsPerRow - 1) / 2;
@@ -147,63 +147,63 @@ public class RectangularPopupView extends AbstractPopupView implements PopupShow
             this.centerIndex = 0;
         }
         if (this.direction == 1 || this.direction == 2) {
-            int width = view.getWidth();
-            int width2 = view2.getWidth();
-            int i4 = iArr2[0] + (width2 / 2);
-            int i5 = iArr2[1];
+            int windowWidth = anchorTopWindow.getWidth();
+            int anchorWidth = anchorView.getWidth();
+            int anchorCenterX = anchorLocation[0] + (anchorWidth / 2);
+            int anchorTop = anchorLocation[1];
             int measuredWidth = getMeasuredWidth();
-            this.popupY = i5 - getMeasuredHeight();
+            this.popupY = anchorTop - getMeasuredHeight();
             double centerXOffset = getCenterItemX();
             // If centering overflows the right edge, the last cell is anchored instead; on the
-            // left, the first cell. The result is then clamped to [0, width - measuredWidth].
-            if (((double) i4) - centerXOffset + measuredWidth > width) {
+            // left, the first cell. The result is then clamped to [0, windowWidth - measuredWidth].
+            if (((double) anchorCenterX) - centerXOffset + measuredWidth > windowWidth) {
                 this.centerIndex = this.itemsPerRow - 1;
                 centerXOffset = getCenterItemX();
-            } else if (((double) i4) - centerXOffset < 0.0d) {
+            } else if (((double) anchorCenterX) - centerXOffset < 0.0d) {
                 this.centerIndex = 0;
                 centerXOffset = getCenterItemX();
             }
-            this.popupX = (int) (((double) i4) - centerXOffset);
+            this.popupX = (int) (((double) anchorCenterX) - centerXOffset);
             if (this.popupX < 0) {
                 this.popupX = 0;
-            } else if (this.popupX + measuredWidth > width) {
-                this.popupX = width - measuredWidth;
+            } else if (this.popupX + measuredWidth > windowWidth) {
+                this.popupX = windowWidth - measuredWidth;
             }
         } else {
-            int width3 = view.getWidth();
-            int height2 = view.getHeight();
-            int width4 = view2.getWidth();
-            int i6 = iArr2[0];
-            int round = Math.round(this.touchY);
-            int measuredWidth2 = getMeasuredWidth();
+            int windowWidth = anchorTopWindow.getWidth();
+            int windowHeight = anchorTopWindow.getHeight();
+            int anchorWidth = anchorView.getWidth();
+            int anchorLeft = anchorLocation[0];
+            int touchYRounded = Math.round(this.touchY);
+            int measuredWidth = getMeasuredWidth();
             int measuredHeight = getMeasuredHeight();
             double centerYOffset = getCenterItemY();
             // Side popups centre the anchor cell on the touch Y. Only overflow at the bottom moves
             // the anchor.
-            if (((double) round) - centerYOffset + measuredHeight > height2) {
+            if (((double) touchYRounded) - centerYOffset + measuredHeight > windowHeight) {
                 this.centerIndex = this.itemsPerRow - 1;
                 centerYOffset = getCenterItemY();
             }
-            this.popupY = (int) (((double) round) - centerYOffset);
+            this.popupY = (int) (((double) touchYRounded) - centerYOffset);
             // Flips to the other side when the popup does not fit. direction is updated so
             // placeItems and handle use the flipped side.
             if (this.direction == 3) {
-                this.popupX = i6 + width4;
-                if (this.popupX + measuredWidth2 > width3) {
-                    this.popupX = i6 - measuredWidth2;
+                this.popupX = anchorLeft + anchorWidth;
+                if (this.popupX + measuredWidth > windowWidth) {
+                    this.popupX = anchorLeft - measuredWidth;
                     this.direction = 4;
                 }
             } else {
-                this.popupX = i6 - measuredWidth2;
+                this.popupX = anchorLeft - measuredWidth;
                 if (this.popupX < 0) {
-                    this.popupX = width4 + i6;
+                    this.popupX = anchorWidth + anchorLeft;
                     this.direction = 3;
                 }
             }
         }
-        // Offsets are returned relative to view2's position in the window.
-        iArr[0] = this.popupX - iArr2[0];
-        iArr[1] = this.popupY - iArr2[1];
+        // Offsets are returned relative to anchorView's position in the window.
+        outPopupOffsets[0] = this.popupX - anchorLocation[0];
+        outPopupOffsets[1] = this.popupY - anchorLocation[1];
         placeItems();
         // placeItems has selected item 0, so the first key's data is returned.
         return actionDef.keyData[this.selectedIndex];
@@ -213,22 +213,22 @@ public class RectangularPopupView extends AbstractPopupView implements PopupShow
         // Widths are measured with the first cell. Its text is cleared afterwards so it stays
         // blank until placeItems fills it.
         TextView textView = (TextView) ((ViewGroup) getChildAt(0)).getChildAt(0);
-        int i = 0;
-        for (int i2 = 0; i2 < this.actionDef.keyData.length; i2++) {
-            textView.setText(this.actionDef.getStringParam(i2));
+        int maxWidth = 0;
+        for (int i = 0; i < this.actionDef.keyData.length; i++) {
+            textView.setText(this.actionDef.getStringParam(i));
             textView.measure(0, 0);
-            i = Math.max(i, textView.getMeasuredWidth());
+            maxWidth = Math.max(maxWidth, textView.getMeasuredWidth());
         }
         textView.setText((CharSequence) null);
-        return i;
+        return maxWidth;
     }
 
-    private void setChildrenWidth(int i) {
+    private void setChildrenWidth(int width) {
         int childCount = getChildCount();
-        for (int i2 = 0; i2 < childCount; i2++) {
-            int childCount2 = ((ViewGroup) getChildAt(i2)).getChildCount();
-            for (int i3 = 0; i3 < childCount2; i3++) {
-                ((ViewGroup) getChildAt(i2)).getChildAt(i3).getLayoutParams().width = i;
+        for (int i = 0; i < childCount; i++) {
+            int rowChildCount = ((ViewGroup) getChildAt(i)).getChildCount();
+            for (int j = 0; j < rowChildCount; j++) {
+                ((ViewGroup) getChildAt(i)).getChildAt(j).getLayoutParams().width = width;
             }
         }
     }
@@ -251,32 +251,31 @@ public class RectangularPopupView extends AbstractPopupView implements PopupShow
         // it.
         this.itemViews.clear();
         int length = this.actionDef.keyData.length;
-        int i = length;
-        for (int i2 = 0; i2 < i; i2++) {
+        for (int i = 0; i < length; i++) {
             int rowIndex;
             if (this.direction == 1 || this.direction == 3) {
-                rowIndex = i2 / this.itemsPerRow;
+                rowIndex = i / this.itemsPerRow;
             } else {
-                rowIndex = (getChildCount() - 1) - (i2 / this.itemsPerRow);
+                rowIndex = (getChildCount() - 1) - (i / this.itemsPerRow);
             }
-            int i4 = i2 % this.itemsPerRow;
-            int i3 = i4;
-            if (i4 == 0) {
-                i3 = this.centerIndex;
+            int column = i % this.itemsPerRow;
+            int slot = column;
+            if (column == 0) {
+                slot = this.centerIndex;
             } else if (this.centerIndex != 0) {
                 if (this.centerIndex == this.itemsPerRow - 1) {
-                    i3 = this.centerIndex - i4;
+                    slot = this.centerIndex - column;
                 } else {
-                    int i5 = (i4 + 1) / 2;
-                    i3 = i4 % 2 == 0 ? this.centerIndex - i5 : this.centerIndex + i5;
+                    int distance = (column + 1) / 2;
+                    slot = column % 2 == 0 ? this.centerIndex - distance : this.centerIndex + distance;
                 }
             }
             ViewGroup viewGroup = (ViewGroup) getChildAt(rowIndex);
-            CharSequence label = this.style.underline(this.actionDef.getStringParam(i2), this.actionDef.keyData[i2].keyFlags);
-            TextView textView = (TextView) viewGroup.getChildAt(i3);
+            CharSequence label = this.style.underline(this.actionDef.getStringParam(i), this.actionDef.keyData[i].keyFlags);
+            TextView textView = (TextView) viewGroup.getChildAt(slot);
             textView.setText(label);
-            textView.setVisibility(0);
-            textView.setId(i2);
+            textView.setVisibility(View.VISIBLE);
+            textView.setId(i);
             this.itemViews.add(textView);
         }
         selectFirstItem();
@@ -290,16 +289,16 @@ public class RectangularPopupView extends AbstractPopupView implements PopupShow
     }
 
     @Override
-    public KeyData handle(float f, float f2) {
+    public KeyData handle(float x, float y) {
         // A finger more than twice the content size from the first touch drops the selection.
-        if (getContentHeight() > 0 && getContentWidth() > 0 && (Math.abs(f2 - this.touchY) > ((float) (2 * getContentHeight())) || Math.abs(f - this.touchX) > ((float) (2 * getContentWidth())))) {
+        if (getContentHeight() > 0 && getContentWidth() > 0 && (Math.abs(y - this.touchY) > ((float) (2 * getContentHeight())) || Math.abs(x - this.touchX) > ((float) (2 * getContentWidth())))) {
             clearSelection();
             return null;
         }
-        ViewGroup childAt = (ViewGroup) getChildAt(0);
-        View childAt2 = childAt.getChildAt(0);
-        int width = childAt2.getWidth();
-        int height = childAt2.getHeight();
+        ViewGroup firstRow = (ViewGroup) getChildAt(0);
+        View firstCell = firstRow.getChildAt(0);
+        int width = firstCell.getWidth();
+        int height = firstCell.getHeight();
         // Cells have no size before layout, so the current selection is kept.
         if (width == 0 || height == 0) {
             if (this.selectedIndex != -1) {
@@ -307,42 +306,42 @@ public class RectangularPopupView extends AbstractPopupView implements PopupShow
             }
             return null;
         }
-        float f3 = 0.0f;
-        float f4 = 0.0f;
+        float offsetY = 0.0f;
+        float offsetX = 0.0f;
         // Turns the touch into offsets inside the content area, clamped to it. The -1 keeps a
         // touch at the far edge inside the last cell.
         switch (EnumSwitchMaps.intEnumSwitchMap[this.direction - 1]) {
             case 1:
-                f3 = (getContentHeight() - clamp((this.touchY - f2) - ((float) getPaddingBottom()), getContentHeight())) - 1.0f;
-                f4 = clamp((f - ((float) this.popupX)) - ((float) getPaddingLeft()), getContentWidth()) - 1.0f;
+                offsetY = (getContentHeight() - clamp((this.touchY - y) - ((float) getPaddingBottom()), getContentHeight())) - 1.0f;
+                offsetX = clamp((x - ((float) this.popupX)) - ((float) getPaddingLeft()), getContentWidth()) - 1.0f;
                 break;
             case 2:
-                f3 = clamp(f2 - this.touchY, getContentHeight()) - 1.0f;
-                f4 = clamp((f - ((float) this.popupX)) - ((float) getPaddingLeft()), getContentWidth()) - 1.0f;
+                offsetY = clamp(y - this.touchY, getContentHeight()) - 1.0f;
+                offsetX = clamp((x - ((float) this.popupX)) - ((float) getPaddingLeft()), getContentWidth()) - 1.0f;
                 break;
             case 3:
-                f3 = clamp((f2 - ((float) this.popupY)) - ((float) getPaddingTop()), getContentHeight()) - 1.0f;
-                f4 = clamp(f - this.touchX, getContentWidth()) - 1.0f;
+                offsetY = clamp((y - ((float) this.popupY)) - ((float) getPaddingTop()), getContentHeight()) - 1.0f;
+                offsetX = clamp(x - this.touchX, getContentWidth()) - 1.0f;
                 break;
             case 4:
-                f3 = clamp((f2 - ((float) this.popupY)) - ((float) getPaddingTop()), getContentHeight()) - 1.0f;
-                f4 = (getContentWidth() - clamp(this.touchX - f, getContentWidth())) - 1.0f;
+                offsetY = clamp((y - ((float) this.popupY)) - ((float) getPaddingTop()), getContentHeight()) - 1.0f;
+                offsetX = (getContentWidth() - clamp(this.touchX - x, getContentWidth())) - 1.0f;
                 break;
         }
         // For example, an offset of 79 with cells 40 high lands in row 1.
-        int i = (int) (f3 / ((float) height));
-        int i2 = (int) (f4 / ((float) width));
+        int yIndex = (int) (offsetY / ((float) height));
+        int xIndex = (int) (offsetX / ((float) width));
         View view = null;
         // Vertical popups hold rows as children; side popups hold columns, so the indices swap.
         if (this.direction == 2 || this.direction == 1) {
-            ViewGroup viewGroup = (ViewGroup) getChildAt(i);
+            ViewGroup viewGroup = (ViewGroup) getChildAt(yIndex);
             if (viewGroup != null) {
-                view = viewGroup.getChildAt(i2);
+                view = viewGroup.getChildAt(xIndex);
             }
-        } else if (((ViewGroup) getChildAt(i2)) != null) {
-            view = ((ViewGroup) getChildAt(i2)).getChildAt(i);
+        } else if (getChildAt(xIndex) != null) {
+            view = ((ViewGroup) getChildAt(xIndex)).getChildAt(yIndex);
         }
-        if (view != null && view.getVisibility() == 0) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             int id = view.getId();
             // Hidden cells and unknown ids are ignored, so the last valid selection stays.
             if (id >= 0 && id < this.itemViews.size() && this.selectedIndex != id) {
@@ -366,8 +365,8 @@ public class RectangularPopupView extends AbstractPopupView implements PopupShow
         }
     }
 
-    private float clamp(float f, int i) {
-        return Math.max(Math.min(f, (float) i), 0.0f);
+    private float clamp(float value, int max) {
+        return Math.max(Math.min(value, (float) max), 0.0f);
     }
 
     private int getContentHeight() {
