@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -9,31 +10,30 @@ public final class AppUtils
 {
     public static boolean isSystemApp(Context context)
     {
-        boolean flag;
-        // 0x81 combines FLAG_SYSTEM (0x1) and FLAG_UPDATED_SYSTEM_APP (0x80), so updated system
-        // apps also count.
-        if((0x81 & context.getApplicationInfo().flags) != 0)
-            flag = true;
+        boolean systemApp;
+        // Updated system apps also count.
+        if(((ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) & context.getApplicationInfo().flags) != 0)
+            systemApp = true;
         else
-            flag = false;
-        return flag;
+            systemApp = false;
+        return systemApp;
     }
 
-    public static int getScreenHeight(Context parentcontext)
+    public static int getScreenHeight(Context context)
     {
         // Height in pixels from the current resources' display metrics.
-        return parentcontext.getResources().getDisplayMetrics().heightPixels;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     public static int getVersionCode(Context context)
     {
-        PackageManager packagemanager;
-        PackageInfo packageinfo;
+        PackageManager packageManager;
+        PackageInfo packageInfo;
         try
         {
-            packagemanager = context.getPackageManager();
-            packageinfo = packagemanager.getPackageInfo(context.getPackageName(), 0);
-            return packageinfo.versionCode;
+            packageManager = context.getPackageManager();
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
+            return packageInfo.versionCode;
         }
         catch(Exception exception)
         {
@@ -44,14 +44,14 @@ public final class AppUtils
 
     public static String getVersionName(Context context)
     {
-        PackageManager packagemanager;
-        PackageInfo packageinfo;
+        PackageManager packageManager;
+        PackageInfo packageInfo;
         try
         {
-            packagemanager = context.getPackageManager();
-            packageinfo = packagemanager.getPackageInfo(context.getPackageName(), 0);
+            packageManager = context.getPackageManager();
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             // Any failure is swallowed and returns a fallback instead of throwing.
-            return packageinfo.versionName;
+            return packageInfo.versionName;
         }
         catch(Exception exception)
         {
@@ -61,14 +61,14 @@ public final class AppUtils
 
     public static boolean isLatinImeInstalled(Context context)
     {
-        InputMethodHelper inputmethodhelper = new InputMethodHelper(context);
-        boolean flag;
+        InputMethodHelper inputMethodHelper = new InputMethodHelper(context);
+        boolean installed;
         // Below SDK 21 this is false whether or not the package is enabled.
-        if(Build.VERSION.SDK_INT >= 21 && inputmethodhelper.isPackageEnabled("com.google.android.inputmethod.latin"))
-            flag = true;
+        if(Build.VERSION.SDK_INT >= 21 && inputMethodHelper.isPackageEnabled("com.google.android.inputmethod.latin"))
+            installed = true;
         else
-            flag = false;
-        return flag;
+            installed = false;
+        return installed;
     }
 
     public static boolean isLargeScreen(Context context)

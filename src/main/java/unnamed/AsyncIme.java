@@ -30,11 +30,11 @@ public final class AsyncIme implements Handler.Callback, IImeDelegate {
     private final ImeHost host;
     private final IUserMetrics userMetrics;
 
-    public AsyncIme(ImeHost imeHost, IUserMetrics iUserMetrics) {
+    public AsyncIme(ImeHost imeHost, IUserMetrics userMetrics) {
         this.thread.start();
         this.handler = new Handler(this.thread.getLooper(), this);
         this.host = imeHost;
-        this.userMetrics = iUserMetrics;
+        this.userMetrics = userMetrics;
         // The first command gets the IME from the host and attaches it on the worker thread.
         post(1, 0, null);
     }
@@ -57,7 +57,7 @@ public final class AsyncIme implements Handler.Callback, IImeDelegate {
             this.pendingMessage.arg2 = arg1;
             this.pendingMessage.obj = obj;
         } else {
-            int what2;
+            int queueWhat;
             Handler handler = this.handler;
             // Commands 1 to 4 get what -1 and survive cancelPending; all others get -2 and can be
             // removed by it. The command goes in arg1 and the caller's arg1 in arg2.
@@ -66,14 +66,14 @@ public final class AsyncIme implements Handler.Callback, IImeDelegate {
                 case 2:
                 case 3:
                 case 4:
-                    what2 = -1;
+                    queueWhat = -1;
                     break;
                 default:
-                    what2 = -2;
+                    queueWhat = -2;
                     break;
             }
             // The last queued message is remembered so a following key can be merged into it.
-            this.pendingMessage = handler.obtainMessage(what2, what, arg1, obj);
+            this.pendingMessage = handler.obtainMessage(queueWhat, what, arg1, obj);
             this.handler.sendMessage(this.pendingMessage);
         }
     }
@@ -126,7 +126,7 @@ public final class AsyncIme implements Handler.Callback, IImeDelegate {
 
     @Override
     public boolean handleMessage(Message message) {
-        boolean z = false;
+        boolean handled = false;
         synchronized (this) {
             // Once a message starts running it is no longer pending, so post cannot merge a key
             // into a message already being handled.
@@ -149,11 +149,11 @@ public final class AsyncIme implements Handler.Callback, IImeDelegate {
                     break;
                 case 2:
                     if (this.ime != null) {
-                        IIme iIme = this.ime;
+                        IIme closingIme = this.ime;
                         // The field is cleared before close and the thread quits afterwards.
                         // Returning here skips recycling and the completion event.
                         this.ime = null;
-                        iIme.close();
+                        closingIme.close();
                     }
                     this.thread.quit();
                     return true;
@@ -233,10 +233,10 @@ public final class AsyncIme implements Handler.Callback, IImeDelegate {
                     }
                     break;
                 case 12:
-                    long j = ((LongPair) message.obj).first;
-                    long j2 = ((LongPair) message.obj).second;
+                    long keyboardStates = ((LongPair) message.obj).first;
+                    long changedStates = ((LongPair) message.obj).second;
                     if (this.ime != null) {
-                        this.ime.onKeyboardStateChanged(j, j2);
+                        this.ime.onKeyboardStateChanged(keyboardStates, changedStates);
                         break;
                     }
                     break;
@@ -269,9 +269,9 @@ public final class AsyncIme implements Handler.Callback, IImeDelegate {
             // Cleared only after the flush, so output from the next command is not mixed into this
             // batch.
             this.processing = false;
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -311,22 +311,22 @@ public final class AsyncIme implements Handler.Callback, IImeDelegate {
     }
 
     @Override
-    public void replaceText(int i, int i2, CharSequence charSequence, boolean z) {
-        dispatch(107, this.token, 0, PendingText.obtain(i, i2, charSequence, z));
+    public void replaceText(int deletedLength, int deletedLengthAfter, CharSequence text, boolean splitEdit) {
+        dispatch(107, this.token, 0, PendingText.obtain(deletedLength, deletedLengthAfter, text, splitEdit));
     }
 
     @Override
-    public CharSequence getTextBeforeCursor(int i, int i2) {
+    public CharSequence getTextBeforeCursor(int length, int flags) {
         // Deferred output is flushed first so the host receives it before answering the query.
         flushDeferred();
-        return this.host.getDisplayText(this.token, i, i2);
+        return this.host.getDisplayText(this.token, length, flags);
     }
 
     @Override
-    public CharSequence getTextAfterCursor(int i, int i2) {
+    public CharSequence getTextAfterCursor(int length, int flags) {
         // Deferred output is flushed first so the host receives it before answering the query.
         flushDeferred();
-        return this.host.getLabelText(this.token, i, i2);
+        return this.host.getLabelText(this.token, length, flags);
     }
 
     @Override
@@ -335,8 +335,8 @@ public final class AsyncIme implements Handler.Callback, IImeDelegate {
     }
 
     @Override
-    public void changeKeyboardState(long j, boolean z) {
-        dispatch(111, this.token, 0, RecyclableLongFlag.obtain(j, z));
+    public void changeKeyboardState(long state, boolean value) {
+        dispatch(111, this.token, 0, RecyclableLongFlag.obtain(state, value));
     }
 
     @Override

@@ -13,12 +13,12 @@ public final class AsyncImeDelegate implements ImeHost {
     private volatile boolean mIsImeReady;
     final AbstractAsyncIme owner;
 
-    private AsyncImeDelegate(AbstractAsyncIme abstractAsyncIme) {
-        this.owner = abstractAsyncIme;
+    private AsyncImeDelegate(AbstractAsyncIme owner) {
+        this.owner = owner;
     }
 
-    public AsyncImeDelegate(AbstractAsyncIme abstractAsyncIme, byte b) {
-        this(abstractAsyncIme);
+    public AsyncImeDelegate(AbstractAsyncIme owner, byte b) {
+        this(owner);
     }
 
     /**
@@ -67,32 +67,32 @@ public final class AsyncImeDelegate implements ImeHost {
     }
 
     @Override
-    public synchronized void attachIme(IIme iIme, IImeDelegate iImeDelegate) {
-        if (iIme != null) {
+    public synchronized void attachIme(IIme ime, IImeDelegate imeDelegate) {
+        if (ime != null) {
             // A null IME is skipped, but the ready flag is still set so waiters are released.
-            iIme.initialize(this.owner.mContext, this.owner.mImeDef, iImeDelegate);
+            ime.initialize(this.owner.mContext, this.owner.mImeDef, imeDelegate);
         }
         this.mIsImeReady = true;
         notifyAll();
     }
 
     @Override
-    public CharSequence getLabelText(int i, int i2, int i3) {
-        return (CharSequence) new AsyncGetTextAfterCursorCall(this, AbstractAsyncIme.getHandler(this.owner), i, i2, i3).awaitResult();
+    public CharSequence getLabelText(int token, int length, int flags) {
+        return (CharSequence) new AsyncGetTextAfterCursorCall(this, AbstractAsyncIme.getHandler(this.owner), token, length, flags).awaitResult();
     }
 
     @Override
-    public CharSequence getDisplayText(int i, int i2, int i3) {
-        return (CharSequence) new AsyncGetTextBeforeCursorCall(this, AbstractAsyncIme.getHandler(this.owner), i, i2, i3).awaitResult();
+    public CharSequence getDisplayText(int token, int length, int flags) {
+        return (CharSequence) new AsyncGetTextBeforeCursorCall(this, AbstractAsyncIme.getHandler(this.owner), token, length, flags).awaitResult();
     }
 
     @Override
-    public void handleEvent(int i, int i2, int i3, Object obj) {
-        AbstractAsyncIme.getHandler(this.owner).sendMessage(AbstractAsyncIme.getHandler(this.owner).obtainMessage(i, i2, i3, obj));
+    public void handleEvent(int what, int arg1, int arg2, Object obj) {
+        AbstractAsyncIme.getHandler(this.owner).sendMessage(AbstractAsyncIme.getHandler(this.owner).obtainMessage(what, arg1, arg2, obj));
     }
 
     @Override
-    public boolean isSwitchAllowed(KeyEventPool keyEventPool, KeyEventPool keyEventPool2) {
-        return this.owner.getAsyncImeHelper().shouldDiscardPreviousInput(keyEventPool, keyEventPool2);
+    public boolean isSwitchAllowed(KeyEventPool oldPool, KeyEventPool newPool) {
+        return this.owner.getAsyncImeHelper().shouldDiscardPreviousInput(oldPool, newPool);
     }
 }

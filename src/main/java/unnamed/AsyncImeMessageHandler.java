@@ -10,8 +10,8 @@ import java.util.List;
 public final class AsyncImeMessageHandler extends Handler {
     private AbstractAsyncIme ime;
 
-    public AsyncImeMessageHandler(AbstractAsyncIme abstractAsyncIme) {
-        this.ime = abstractAsyncIme;
+    public AsyncImeMessageHandler(AbstractAsyncIme ime) {
+        this.ime = ime;
     }
 
     @Override
@@ -20,8 +20,8 @@ public final class AsyncImeMessageHandler extends Handler {
         // 100 carries a batch list whose messages are delivered in order.
         if (!AbstractAsyncIme.isSequenceAcceptable(this.ime, message.arg1)) {
             if (message.what == 100) {
-                for (Message message2 : (List<Message>) message.obj) {
-                    AbstractAsyncIme.handleMessage(this.ime, message2);
+                for (Message batchedMessage : (List<Message>) message.obj) {
+                    AbstractAsyncIme.handleMessage(this.ime, batchedMessage);
                 }
             } else {
                 AbstractAsyncIme.handleMessage(this.ime, message);

@@ -83,8 +83,7 @@ public abstract class BasePopupViewManager implements IPopupViewManager {
   public final View inflatePopupView(int layoutId, boolean enableHardwareAcceleration) {
     View view = inflater.inflate(layoutId, container, false);
     if (enableHardwareAcceleration) {
-      // 2 is View.LAYER_TYPE_HARDWARE.
-      view.setLayerType(2, null);
+      view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     }
     return view;
   }
@@ -100,8 +99,7 @@ public abstract class BasePopupViewManager implements IPopupViewManager {
       View popupView, View anchor, int position, int offsetX, int offsetY, Animator animator) {
     if (canShow(popupView, anchor)) {
       if (hardwareAcceleration) {
-        // 2 is View.LAYER_TYPE_HARDWARE.
-        popupView.setLayerType(2, null);
+        popupView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
       }
       // Read before positioning, so a popup that is already showing is not registered as sticky
       // again.

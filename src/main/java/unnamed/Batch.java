@@ -29,9 +29,9 @@ public final class Batch extends EventConverter {
         // Null entries are skipped in both writeTo and getSerializedSize, so the computed size
         // matches the bytes written.
         if (items != null) {
-            for (Lexicon aitems : items) {
-                if (aitems != null) {
-                    out.writeMessage(3, aitems);
+            for (Lexicon item : items) {
+                if (item != null) {
+                    out.writeMessage(3, item);
                 }
             }
         }
@@ -56,9 +56,9 @@ public final class Batch extends EventConverter {
             size += CodedOutput.computeInt64Size(2, version);
         }
         if (items != null) {
-            for (Lexicon aitems : items) {
-                if (aitems != null) {
-                    size += CodedOutput.computeMessageSize(3, aitems);
+            for (Lexicon item : items) {
+                if (item != null) {
+                    size += CodedOutput.computeMessageSize(3, item);
                 }
             }
         }
@@ -99,11 +99,11 @@ public final class Batch extends EventConverter {
                     // items with 5 elements, in wire order.
                     int arrayLength = ProtoUtil.getRepeatedFieldArrayLength(in, 26);
                     int i = items == null ? 0 : items.length;
-                    Lexicon[] t = new Lexicon[arrayLength + i];
+                    Lexicon[] newItems = new Lexicon[arrayLength + i];
                     if (items != null) {
-                        System.arraycopy(items, 0, t, 0, i);
+                        System.arraycopy(items, 0, newItems, 0, i);
                     }
-                    items = t;
+                    items = newItems;
                     // readTag between entries consumes the next entry's tag. The last entry skips
                     // it so the outer loop reads the tag after the run.
                     while (i < items.length - 1) {

@@ -18,9 +18,9 @@ public final class Bundle2 extends EventConverter {
         // Null array and null entries are skipped here and in getSerializedSize alike, which keeps
         // size and output in step.
         if (items != null) {
-            for (Sample aitems : items) {
-                if (aitems != null) {
-                    out.writeMessage(2, aitems);
+            for (Sample item : items) {
+                if (item != null) {
+                    out.writeMessage(2, item);
                 }
             }
         }
@@ -34,9 +34,9 @@ public final class Bundle2 extends EventConverter {
         int size = 0;
         size += CodedOutput.computeStringSize(1, label);
         if (items != null) {
-            for (Sample aitems : items) {
-                if (aitems != null) {
-                    size += CodedOutput.computeMessageSize(2, aitems);
+            for (Sample item : items) {
+                if (item != null) {
+                    size += CodedOutput.computeMessageSize(2, item);
                 }
             }
         }
@@ -63,11 +63,11 @@ public final class Bundle2 extends EventConverter {
                     // run of 2, the new array has 5 slots, filled from index 3.
                     int arrayLength = ProtoUtil.getRepeatedFieldArrayLength(in, 18);
                     int i = items == null ? 0 : items.length;
-                    Sample t[] = new Sample[arrayLength + i];
+                    Sample newItems[] = new Sample[arrayLength + i];
                     if (items != null) {
-                        System.arraycopy(items, 0, t, 0, i);
+                        System.arraycopy(items, 0, newItems, 0, i);
                     }
-                    items = t;
+                    items = newItems;
                     // Between entries, readTag consumes the next entry's tag. The last entry is
                     // read without it, so the outer loop reads the tag that follows the run.
                     while (i < items.length - 1) {

@@ -21,13 +21,13 @@ final class CandidateAppendTask
             controller.imeDelegate.appendTextCandidates(candidates, source, isFinal);
     }
 
-    CandidateAppendTask(CandidateController candidatecontroller, int i, List list, Candidate candidate, boolean flag)
+    CandidateAppendTask(CandidateController controller, int expectedId, List candidates, Candidate source, boolean isFinal)
     {
-        controller = candidatecontroller;
-        expectedId = i;
+        this.controller = controller;
+        this.expectedId = expectedId;
         // The list is kept by reference.
-        candidates = list;
-        source = candidate;
-        isFinal = flag;
+        this.candidates = candidates;
+        this.source = source;
+        this.isFinal = isFinal;
     }
 }

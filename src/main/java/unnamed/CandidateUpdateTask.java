@@ -9,13 +9,13 @@ final class CandidateUpdateTask
     private boolean isFinal;
 
     /**
-     * i is the sentence id when the task was created. flag is passed through as isFinal.
+     * expectedId is the sentence id when the task was created.
      */
-    CandidateUpdateTask(CandidateController candidatecontroller, int i, boolean flag)
+    CandidateUpdateTask(CandidateController controller, int expectedId, boolean isFinal)
     {
-        controller = candidatecontroller;
-        expectedId = i;
-        isFinal = flag;
+        this.controller = controller;
+        this.expectedId = expectedId;
+        this.isFinal = isFinal;
     }
 
     // Skips the update when a newer sentence has started since this task was posted.

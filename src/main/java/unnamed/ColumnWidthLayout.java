@@ -32,9 +32,9 @@ public final class ColumnWidthLayout
     this.columnWidth = (totalWidth / columns);
     this.columnWidths = new int[columns];
     this.spans = new int[columns];
-    int k = totalWidth % columns;
-    if (k != 0) {
-      distribute(this.columnWidths, this.columnWidths.length, k, k);
+    int remainder = totalWidth % columns;
+    if (remainder != 0) {
+      distribute(this.columnWidths, this.columnWidths.length, remainder, remainder);
     }
     int j = this.columnWidths.length;
     for (int i = 0; i < j; i++) {
@@ -62,14 +62,14 @@ public final class ColumnWidthLayout
     view.measure(0, 0);
     // Number of columns the view needs, rounded up and at least 1. Width 7 with columns of 3 gives
     // 3.
-    int i = Math.max((view.getMeasuredWidth() + this.columnWidth - 1) / this.columnWidth, 1);
-    if ((this.usedSpan > 0) && (this.usedSpan + i > this.columnCount)) {
+    int span = Math.max((view.getMeasuredWidth() + this.columnWidth - 1) / this.columnWidth, 1);
+    if ((this.usedSpan > 0) && (this.usedSpan + span > this.columnCount)) {
       return false;
     }
-    i = Math.min(i, this.columnCount - this.usedSpan);
-    this.usedSpan += i;
+    span = Math.min(span, this.columnCount - this.usedSpan);
+    this.usedSpan += span;
     this.views.add(view);
-    this.spans[(this.views.size() - 1)] = i;
+    this.spans[(this.views.size() - 1)] = span;
     return true;
   }
   
@@ -80,22 +80,22 @@ public final class ColumnWidthLayout
       // become [2, 2].
       distribute(this.spans, this.views.size(), this.columnCount, this.columnCount - this.usedSpan);
     }
-    int k = 0;
+    int column = 0;
     for (int i = 0; i < this.views.size(); i++)
     {
-      int i2 = 0;
+      int width = 0;
       // A view's width is the sum of the next spans[i] column widths, taken in order.
       for (int n = 0; n < this.spans[i]; n++)
       {
-        int j = this.columnWidths[k];
-        k++;
-        i2 = j + i2;
+        int nextWidth = this.columnWidths[column];
+        column++;
+        width = nextWidth + width;
       }
       ViewGroup.LayoutParams layoutParams = ((View)this.views.get(i)).getLayoutParams();
       if (layoutParams == null) {
-        ((View)this.views.get(i)).setLayoutParams(new ViewGroup.LayoutParams(i2, -1));
+        ((View)this.views.get(i)).setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
       } else {
-        layoutParams.width = i2;
+        layoutParams.width = width;
       }
     }
   }
@@ -108,16 +108,16 @@ public final class ColumnWidthLayout
     // 0.
     while ((count > 1) && (remaining > 0))
     {
-      int i = total / count;
-      int j = count - 1;
-      int shortfall = i - sizes[j];
+      int share = total / count;
+      int last = count - 1;
+      int shortfall = share - sizes[last];
       if (shortfall > 0)
       {
         int added = Math.min(shortfall, remaining);
         remaining -= added;
-        sizes[j] += added;
+        sizes[last] += added;
       }
-      total -= sizes[j];
+      total -= sizes[last];
       count--;
     }
     if ((count == 1) && (remaining > 0)) {

@@ -14,12 +14,12 @@ final class ConnectionCallbacks2 implements ConnectionCallbacks {
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int reason) {
         this.owner.lock.lock();
         try {
             // Tear down first; the switch then decides whether to reconnect.
-            this.owner.disconnectInternal(i);
-            switch (i) {
+            this.owner.disconnectInternal(reason);
+            switch (reason) {
                 case 1:
                     // Reason 1 schedules a delayed reconnect with clientId attempts, and a
                     // reconnect already pending is left alone. Example: clientId 3 gives three

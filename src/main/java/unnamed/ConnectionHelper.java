@@ -48,7 +48,7 @@ final class ConnectionHelper extends LifecycleHelper implements ConnectionCallba
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int reason) {
         //no-op
     }
 

@@ -24,19 +24,19 @@ public final class ContactsDataManager extends AbstractContentDataManager
      * Row arrays follow CONTACT_PROJECTION order: index 0 is the name, 1 is starred, 2 is times
      * contacted. Keep these getters in step with that array.
      */
-    public static String getDisplayName(Object aobj[])
+    public static String getDisplayName(Object row[])
     {
-        return (String)aobj[0];
+        return (String)row[0];
     }
 
-    public static boolean isStarred(Object aobj[])
+    public static boolean isStarred(Object row[])
     {
-        return ((Integer)aobj[1]).intValue() != 0;
+        return ((Integer)row[1]).intValue() != 0;
     }
 
-    public static int getTimesContacted(Object aobj[])
+    public static int getTimesContacted(Object row[])
     {
-        return ((Integer)aobj[2]).intValue();
+        return ((Integer)row[2]).intValue();
     }
 
     private ContactsDataManager(Context context)
@@ -53,19 +53,19 @@ public final class ContactsDataManager extends AbstractContentDataManager
             importScheduled = true;
             Handler handler1 = handler;
             Runnable runnable = importRunnable;
-            int i = settings.getInt("user_contacts_count");
-            long l = settings.getLong("user_contacts_import_timestamp");
-            long l1;
+            int contactsCount = settings.getInt("user_contacts_count");
+            long importTimestamp = settings.getLong("user_contacts_import_timestamp");
+            long delayMillis;
             // Never imported: wait 60,000 ms (1 minute). Last import found no contacts: wait
             // 1,800,000 × 16 = 28,800,000 ms (8 hours). Otherwise wait 1,800,000 ms (30 minutes).
-            if(i == 0 && l == 0L)
-                l1 = 60000L;
+            if(contactsCount == 0 && importTimestamp == 0L)
+                delayMillis = 60000L;
             else
-            if(i == 0 && l != 0L)
-                l1 = 1800000L * 16;
+            if(contactsCount == 0 && importTimestamp != 0L)
+                delayMillis = 1800000L * 16;
             else
-                l1 = 1800000L;
-            handler1.postDelayed(runnable, l1);
+                delayMillis = 1800000L;
+            handler1.postDelayed(runnable, delayMillis);
         }
     }
 
@@ -86,9 +86,9 @@ public final class ContactsDataManager extends AbstractContentDataManager
     }
 
     @Override
-    public final void onEnabledChanged(boolean flag)
+    public final void onEnabledChanged(boolean nowEnabled)
     {
-        if(flag)
+        if(nowEnabled)
         {
             // Zeroing both values gives the 1-minute delay. It also makes checkCursor report a
             // change, because the time since timestamp 0 exceeds a day.
@@ -102,9 +102,9 @@ public final class ContactsDataManager extends AbstractContentDataManager
         }
     }
 
-    public final void registerHandler(AbstractContentDataManager.ContentDataHandler contentdatahandler)
+    public final void registerHandler(AbstractContentDataManager.ContentDataHandler dataHandler)
     {
-        addHandler(contentdatahandler);
+        addHandler(dataHandler);
     }
 
     @Override
@@ -129,19 +129,19 @@ public final class ContactsDataManager extends AbstractContentDataManager
     @Override
     public final boolean checkCursor(Cursor cursor)
     {
-        boolean flag = false;
-        int i = settings.getInt("user_contacts_count");
-        int j = cursor.getCount();
-        long l = System.currentTimeMillis();
-        if(j == i && l - settings.getLong("user_contacts_import_timestamp") <= 86400000L)
+        boolean changed = false;
+        int savedCount = settings.getInt("user_contacts_count");
+        int count = cursor.getCount();
+        long now = System.currentTimeMillis();
+        if(count == savedCount && now - settings.getLong("user_contacts_import_timestamp") <= 86400000L)
         {
-            (new Object[1])[0] = j;
+            (new Object[1])[0] = count;
             Logger.verbose();
         } else
         {
-            flag = true;
+            changed = true;
         }
-        return flag;
+        return changed;
     }
 
     @Override
@@ -154,12 +154,12 @@ public final class ContactsDataManager extends AbstractContentDataManager
     }
 
     @Override
-    public final void logImportResult(int i)
+    public final void logImportResult(int importedCount)
     {
-        super.logImportResult(i);
+        super.logImportResult(importedCount);
         // Count and timestamp are written together, and checkCursor compares the cursor against
         // this pair.
-        settings.putInt("user_contacts_count", i);
+        settings.putInt("user_contacts_count", importedCount);
         settings.putLong("user_contacts_import_timestamp", System.currentTimeMillis());
     }
 

@@ -8,15 +8,15 @@ public final class ContactsTaskFactory implements PeriodicalTaskFactory
 {
     private final Context context;
 
-    public ContactsTaskFactory(Context context1)
+    public ContactsTaskFactory(Context context)
     {
-        context = context1;
+        this.context = context;
     }
 
     @Override
-    public final ListenableTask createPeriodicalTask(String s, int i)
+    public final ListenableTask createPeriodicalTask(String taskName, int attempt)
     {
-        // Each call builds a new task, and the name and int arguments are ignored.
+        // Each call builds a new task, and the name and attempt arguments are ignored.
         return new ContactsLogTask(context);
     }
 
@@ -35,7 +35,7 @@ public final class ContactsTaskFactory implements PeriodicalTaskFactory
     }
 
     @Override
-    public final long getRetryDelayMillisOnFailure(int i)
+    public final long getRetryDelayMillisOnFailure(int attempt)
     {
         return 3600000L;
     }

@@ -49,9 +49,8 @@ public final class DefaultRecentKeysLoader extends AsyncTask {
       KeyData[] keys = new KeyData[count];
       for (int j = 0; j < count; j++)
       {
-        TouchAction pressAction = TouchAction.PRESS;
         // Each key contributes the data of its press action, in resource order.
-        keys[j] = keyDefs[j].findAction(pressAction).getFirstKeyData();
+        keys[j] = keyDefs[j].findAction(TouchAction.PRESS).getFirstKeyData();
       }
       result = keys;
     }

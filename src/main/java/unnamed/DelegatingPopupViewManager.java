@@ -42,23 +42,23 @@ public final class DelegatingPopupViewManager implements IPopupViewManager {
     }
 
     @Override
-    public View inflatePopupView(final int n, final boolean b) {
+    public View inflatePopupView(final int layoutId, final boolean enableHardwareAcceleration) {
         // Inflation always goes through the window manager. The result can be shown by either
         // manager.
-        return this.windowManager.inflatePopupView(n, b);
+        return this.windowManager.inflatePopupView(layoutId, enableHardwareAcceleration);
     }
 
     @Override
-    public void showPopupView(final View view, final View view2, final int n, final int n2, final int n3, final Animator animator) {
+    public void showPopupView(final View popupView, final View anchor, final int position, final int offsetX, final int offsetY, final Animator animator) {
         // Without an anchor, or when either view is not attached to a window, the call is ignored.
-        if (this.anchorView != null && view2.getWindowToken() != null && this.anchorView.getWindowToken() != null) {
+        if (this.anchorView != null && anchor.getWindowToken() != null && this.anchorView.getWindowToken() != null) {
             // A view in the anchor's own window is drawn in a layout. Any other window gets a
             // separate PopupWindow.
-            if (this.supportsLayoutPopups() && view2.getWindowToken() == this.anchorView.getWindowToken()) {
-                this.layoutManager.showPopupView(view, view2, n, n2, n3, animator);
+            if (this.supportsLayoutPopups() && anchor.getWindowToken() == this.anchorView.getWindowToken()) {
+                this.layoutManager.showPopupView(popupView, anchor, position, offsetX, offsetY, animator);
             }
             else {
-                this.windowManager.showPopupView(view, view2, n, n2, n3, animator);
+                this.windowManager.showPopupView(popupView, anchor, position, offsetX, offsetY, animator);
             }
         }
     }
@@ -70,17 +70,17 @@ public final class DelegatingPopupViewManager implements IPopupViewManager {
     }
 
     @Override
-    public void dismissPopupView(final View view, final Animator animator, final boolean b) {
+    public void dismissPopupView(final View view, final Animator animator, final boolean immediate) {
         if (view == null || this.anchorView == null) {
             return;
         }
         // Routes by the view's current window token. A view shown in its own PopupWindow has a
         // different token and goes to the window manager.
         if (this.supportsLayoutPopups() && view.getWindowToken() == this.anchorView.getWindowToken()) {
-            this.layoutManager.dismissPopupView(view, animator, b);
+            this.layoutManager.dismissPopupView(view, animator, immediate);
         }
         else {
-            this.windowManager.dismissPopupView(view, animator, b);
+            this.windowManager.dismissPopupView(view, animator, immediate);
         }
     }
 

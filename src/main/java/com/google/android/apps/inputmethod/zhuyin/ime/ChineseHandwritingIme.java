@@ -32,11 +32,11 @@ public class ChineseHandwritingIme extends AbstractChineseHandwritingIme {
     @Override
     public void onActivate(EditorInfo editorInfo) {
         super.onActivate(editorInfo);
-        boolean zhZH = isSimplifiedPreferred();
+        boolean simplifiedPreferred = isSimplifiedPreferred();
         // The preference is read again on each activation, and the configuration is rebuilt only
         // when it changed.
-        if (zhZH != simplifiedChinese) {
-            simplifiedChinese = zhZH;
+        if (simplifiedPreferred != simplifiedChinese) {
+            simplifiedChinese = simplifiedPreferred;
             initConfig();
         }
         if (simplifiedChinese) {

@@ -38,7 +38,7 @@ public class ZhuyinHmmIme extends AbstractHmmChineseIme {
     private AbstractGestureEventHandler gestureEventHandler;
 
     // Space typed after a bopomofo syllable is decoded as the first tone mark.
-    private static final KeyData FIRST_TONE_KEY_DATA = new KeyData(62, TouchAction.PRESS, Intention.DECODE,
+    private static final KeyData FIRST_TONE_KEY_DATA = new KeyData(KeyEvent.KEYCODE_SPACE, TouchAction.PRESS, Intention.DECODE,
             "ˉ");
     private static final SparseArray<String> READING_CHAR_NAMES = new BopomofoToCharMap();
 
@@ -48,14 +48,14 @@ public class ZhuyinHmmIme extends AbstractHmmChineseIme {
      */
     @Override
     protected IHmmEngineWrapper createHmmEngineWrapper() {
-        IHmmEngineWrapper createHmmEngineWrapper = new HmmEngineWrapper(
+        IHmmEngineWrapper engineWrapper = new HmmEngineWrapper(
                 ZhuyinHmmEngineFactory.getInstance(this.mContext).createEngine());
-        createHmmEngineWrapper
+        engineWrapper
                 .addUserDictionaryDataId(ZhuyinHmmEngineFactory
                         .getInstance(this.mContext)
                         .getMutableDictionaryFileName(
                                 MutableDictionaryType.USER_DICTIONARY));
-        return createHmmEngineWrapper;
+        return engineWrapper;
     }
 
     @Override

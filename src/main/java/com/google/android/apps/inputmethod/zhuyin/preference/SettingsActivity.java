@@ -12,10 +12,10 @@ import unnamed.AppUtils;
 
 public class SettingsActivity extends ChineseSettingsActivity {
 
-    private ListPreference preference1;
-    private String preference1Key;
-    private ListPreference preference2;
-    private String preference2Key;
+    private ListPreference cangjieModePreference;
+    private String cangjieModeKey;
+    private ListPreference cangjieVersionPreference;
+    private String cangjieVersionKey;
 
     /**
      * The five listed keys are boolean options whose changes go to metrics only, not to super. The
@@ -32,14 +32,14 @@ public class SettingsActivity extends ChineseSettingsActivity {
                 key.equals(getString(2131231283))) {
             this.userMetrics.trackBooleanOptionChange(key,
                     this.preferenceStore.getBoolean(key));
-        } else if (this.preference1Key != null && this.preference1Key.equals(key)) {
+        } else if (this.cangjieModeKey != null && this.cangjieModeKey.equals(key)) {
             // Null when the screen has no such preference.
-            if (this.preference1 != null) {
-                this.preference1.setSummary(this.preference1.getEntry());
+            if (this.cangjieModePreference != null) {
+                this.cangjieModePreference.setSummary(this.cangjieModePreference.getEntry());
             }
-        } else if (this.preference2Key != null && this.preference2Key.equals(key)) {
-            if (this.preference2 != null) {
-                this.preference2.setSummary(this.preference2.getEntry());
+        } else if (this.cangjieVersionKey != null && this.cangjieVersionKey.equals(key)) {
+            if (this.cangjieVersionPreference != null) {
+                this.cangjieVersionPreference.setSummary(this.cangjieVersionPreference.getEntry());
             }
         } else {
             super.onSharedPreferenceChanged(sharedPreferences, key);
@@ -51,17 +51,17 @@ public class SettingsActivity extends ChineseSettingsActivity {
         super.initializePreferenceItems(preferenceScreen);
         // The keys stay null until this runs, so earlier change events fall through to the
         // superclass.
-        this.preference1Key = getString(2131231300);
-        Preference findPreference = preferenceScreen.findPreference(this.preference1Key);
-        if (findPreference != null) {
-            this.preference1 = (ListPreference) findPreference;
-            this.preference1.setSummary(this.preference1.getEntry());
+        this.cangjieModeKey = getString(2131231300);
+        Preference modePreference = preferenceScreen.findPreference(this.cangjieModeKey);
+        if (modePreference != null) {
+            this.cangjieModePreference = (ListPreference) modePreference;
+            this.cangjieModePreference.setSummary(this.cangjieModePreference.getEntry());
         }
-        this.preference2Key = getString(2131231302);
-        Preference findPreference2 = preferenceScreen.findPreference(this.preference2Key);
-        if (findPreference2 != null) {
-            this.preference2 = (ListPreference) findPreference2;
-            this.preference2.setSummary(this.preference2.getEntry());
+        this.cangjieVersionKey = getString(2131231302);
+        Preference versionPreference = preferenceScreen.findPreference(this.cangjieVersionKey);
+        if (versionPreference != null) {
+            this.cangjieVersionPreference = (ListPreference) versionPreference;
+            this.cangjieVersionPreference.setSummary(this.cangjieVersionPreference.getEntry());
         }
     }
 

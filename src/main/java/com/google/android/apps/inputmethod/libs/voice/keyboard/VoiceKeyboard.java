@@ -10,6 +10,7 @@ import android.os.Message;
 import android.text.SpannableString;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -234,7 +235,7 @@ public abstract class VoiceKeyboard implements IKeyboard, IKeyboardViewOwner, Re
         try {
             dimension = context.getResources().getDimension(2131165190);
         } catch (Resources.NotFoundException e) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return view;
         }
         // Assumes the recognition view is a ViewGroup. A view with no layout params yet keeps its
@@ -244,7 +245,7 @@ public abstract class VoiceKeyboard implements IKeyboard, IKeyboardViewOwner, Re
             layoutParams.height = (int) (dimension * VoiceViewConstants.heightScale);
             ((ViewGroup) view).setLayoutParams(layoutParams);
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return view;
     }
 
@@ -345,16 +346,16 @@ public abstract class VoiceKeyboard implements IKeyboard, IKeyboardViewOwner, Re
         CharSequence text = context.getText(2131231042);
         Runnable runnable = linkAction;
         SpannableString spannableString = new SpannableString(text);
-        // Mask 1 is Linkify.WEB_URLS, so only web addresses become links.
-        Linkify.addLinks(spannableString, 1);
-        URLSpan[] uRLSpanArr = (URLSpan[]) spannableString.getSpans(0, spannableString.length(), URLSpan.class);
+        // Only web addresses become links.
+        Linkify.addLinks(spannableString, Linkify.WEB_URLS);
+        URLSpan[] urlSpans = spannableString.getSpans(0, spannableString.length(), URLSpan.class);
         // Replaces the plain links with spans that report clicks.
-        for (URLSpan uRLSpan : uRLSpanArr) {
-            int spanStart = spannableString.getSpanStart(uRLSpan);
-            int spanEnd = spannableString.getSpanEnd(uRLSpan);
-            int spanFlags = spannableString.getSpanFlags(uRLSpan);
-            String url = uRLSpan.getURL();
-            spannableString.removeSpan(uRLSpan);
+        for (URLSpan urlSpan : urlSpans) {
+            int spanStart = spannableString.getSpanStart(urlSpan);
+            int spanEnd = spannableString.getSpanEnd(urlSpan);
+            int spanFlags = spannableString.getSpanFlags(urlSpan);
+            String url = urlSpan.getURL();
+            spannableString.removeSpan(urlSpan);
             // The new span keeps the old start, end and flags, so the linked text and its behavior
             // stay the same.
             spannableString.setSpan(new ExternalLinkSpan(url, context, runnable), spanStart, spanEnd, spanFlags);
@@ -368,13 +369,13 @@ public abstract class VoiceKeyboard implements IKeyboard, IKeyboardViewOwner, Re
     public void showNoticeDialog() {
         Context context = this.context;
         IBinder windowToken = recognitionView.getView().getWindowToken();
-        CharSequence string = this.context.getText(2131231043);
-        Message obtain = Message.obtain(handler, 11);
+        CharSequence noticeText = this.context.getText(2131231043);
+        Message yesMessage = Message.obtain(handler, 11);
         // The dialog cannot be canceled. Both the yes button and any dismissal post message 11.
-        AlertDialog create = new AlertDialog.Builder(context).setCancelable(false).create();
-        create.setButton(-1, context.getText(android.R.string.yes), obtain);
-        DialogUtils.showDialog(create, windowToken, null, string);
-        noticeDialog = create;
+        AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).create();
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, context.getText(android.R.string.yes), yesMessage);
+        DialogUtils.showDialog(dialog, windowToken, null, noticeText);
+        noticeDialog = dialog;
         noticeDialog.setDismissMessage(Message.obtain(handler, 11));
         dialogShowing = true;
     }
@@ -452,20 +453,20 @@ public abstract class VoiceKeyboard implements IKeyboard, IKeyboardViewOwner, Re
 
     @Override
     public boolean consumeKeyData(KeyData keyData) {
-        boolean z;
+        boolean consumed;
         switch (keyData.keyCode) {
-            // Key code 4 cancels recognition and leaves voice input. Every other key is reported
-            // as not consumed.
-            case 4:
+            // Back cancels recognition and leaves voice input. Every other key is reported as not
+            // consumed.
+            case KeyEvent.KEYCODE_BACK:
                 resetRecognition();
                 exitVoiceInput();
-                z = true;
+                consumed = true;
                 break;
             default:
-                z = false;
+                consumed = false;
                 break;
         }
-        return z;
+        return consumed;
     }
 
     @Override

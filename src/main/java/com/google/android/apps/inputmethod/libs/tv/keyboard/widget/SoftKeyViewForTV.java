@@ -49,9 +49,9 @@ public class SoftKeyViewForTV extends SoftKeyView {
   @Override
   public void setPressed(boolean pressed) {
     // The old state is read before super.setPressed, so animation starts only on an actual change.
-    boolean pressedFinal = isPressed();
+    boolean wasPressed = isPressed();
     super.setPressed(pressed);
-    if (pressedFinal != pressed) {
+    if (wasPressed != pressed) {
       startAnimator(
           pressed
               ? pressAnimator
@@ -110,10 +110,10 @@ public class SoftKeyViewForTV extends SoftKeyView {
     return animator != null && animator.isRunning();
   }
 
-  private static boolean hasStoppedAfterStart(Animator a) {
+  private static boolean hasStoppedAfterStart(Animator animator) {
     // isStarted is true during the start delay but isRunning is not, so this is true only inside
     // that delay.
-    return a != null && a.isStarted() && !a.isRunning();
+    return animator != null && animator.isStarted() && !animator.isRunning();
   }
 
   @Override
