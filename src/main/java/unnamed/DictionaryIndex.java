@@ -282,17 +282,17 @@ final class DictionaryIndex {
    * 0x0200002A.
    */
   private int encodeSuffixes(DictionaryEntry e, List suffixStrings) {
-    int suffixArray = 0;
+    int suffixFlags = 0;
     int suffixIndex = suffixStrings.size();
     int suffixCount = Math.min(e.suffixes.length, 7);
     int suffix = suffixIndex << 3 | 0 | suffixCount;
     for (int i = 0; i < suffixCount; i++) {
       if (e.suffixArray[i]) {
-        suffixArray |= 1 << i;
+        suffixFlags |= 1 << i;
       }
       suffixStrings.add(e.suffixes[i]);
     }
-    return suffixArray << 24 | suffix;
+    return suffixFlags << 24 | suffix;
   }
 
   /**
@@ -379,18 +379,18 @@ final class DictionaryIndex {
       isMatch = true;
       for (int i = 0; i < count; i++) {
         String entryKey = entryKeys[(index + i)];
-        String suffixArray = suffixes[i];
+        String suffix = suffixes[i];
 
         int entryKeyLength = entryKey.length();
-        int suffixArrayLength = suffixArray.length();
-        // suffixArrayLength is reused as a 1/0 match flag once the length test is done.
-        if (entryKeyLength != suffixArrayLength && entryKeyLength != ++suffixArrayLength) {
-          suffixArrayLength = 0;
+        int suffixLength = suffix.length();
+        // suffixLength is reused as a 1/0 match flag once the length test is done.
+        if (entryKeyLength != suffixLength && entryKeyLength != ++suffixLength) {
+          suffixLength = 0;
         } else {
-          suffixArrayLength = entryKey.startsWith(suffixArray) ? 1 : 0;
+          suffixLength = entryKey.startsWith(suffix) ? 1 : 0;
         }
 
-        if (suffixArrayLength == 0) {
+        if (suffixLength == 0) {
           return false;
         }
       }
@@ -414,7 +414,7 @@ final class DictionaryIndex {
   private LookupResult decodeEntry(int index, String word, String wordReading) {
     boolean isPhraseEntry = false;
     // The mask excludes bit 31, so the shift yields only the 7 flag bits.
-    int suffixArray = (index & 0x7F000000) >> 24;
+    int suffixFlags = (index & 0x7F000000) >> 24;
     int indexIndex = (index & 0xFFFFF8) >> 3;
     int len = index & 0x7;
     int i = 0;
@@ -430,7 +430,7 @@ final class DictionaryIndex {
     }
     // The flag is taken by the chosen suffix's position: for suffixes "x","y" and word "x", i is 1
     // and bit 1 is read.
-    isPhraseEntry = (suffixArray >> i & 0x1) != 0;
+    isPhraseEntry = (suffixFlags >> i & 0x1) != 0;
     return new LookupResult(suffixStrings[(indexIndex + i)], isPhraseEntry, wordReading);
   }
 

@@ -24,9 +24,9 @@ public final class DictionarySyncEngine implements ISyncEngine {
     private final String deviceId;
     private final String serverUrl;
 
-    public DictionarySyncEngine(Context context, String str) {
+    public DictionarySyncEngine(Context context, String accountName) {
         this.context = context;
-        this.accountName = str;
+        this.accountName = accountName;
         // The device id is read once per engine and sent in both the request header and the note
         // field.
         this.deviceId = UserGuidHelper.getUserGuid(context);
@@ -35,26 +35,26 @@ public final class DictionarySyncEngine implements ISyncEngine {
     }
 
     @Override
-    public DownloadResult download(String str, long j, int offset) throws IOException, AuthenticationException, SyncException {
+    public DownloadResult download(String label, long lastSyncTime, int offset) throws IOException, AuthenticationException, SyncException {
         // Create a new event
         Event event = new Event();
         event.record = newRequestHeader(this.deviceId);
         event.title = this.accountName;
-        event.label = str;
+        event.label = label;
         event.note = this.deviceId;
-        event.total = j;
+        event.total = lastSyncTime;
         event.range = new Interval();
         event.range.start = offset;
         event.range.status = 2;
         event.level = 3;
 
         // Send the request to the server
-        Envelope newRequest = newRequest("Download");
-        newRequest.settings = new DeviceProfile();
-        newRequest.settings.sensor = event;
+        Envelope request = newRequest("Download");
+        request.settings = new DeviceProfile();
+        request.settings.sensor = event;
         // getAuthToken runs before sendRequest does, so a missing token fails before any
         // connection is opened.
-        Batch batch = sendRequest(newRequest, getAuthToken()).display;
+        Batch batch = sendRequest(request, getAuthToken()).display;
 
         // Error handling
         if (batch.info == null) {
@@ -71,27 +71,27 @@ public final class DictionarySyncEngine implements ISyncEngine {
     }
 
     @Override
-    public void upload(String str, Lexicon[] dictionaryEntry2Arr, int start, int end) throws IOException, AuthenticationException, SyncException {
+    public void upload(String label, Lexicon[] entries, int start, int end) throws IOException, AuthenticationException, SyncException {
         // Create new upload job
         Job job = new Job();
         job.record = newRequestHeader(this.deviceId);
         job.title = this.accountName;
-        job.label = str;
+        job.label = label;
         job.note = this.deviceId;
         // When the range covers the whole array it is sent as is. Otherwise a copy of start to end
         // is sent, with end exclusive, so that start greater than end throws.
-        if (start == 0 && end == dictionaryEntry2Arr.length) {
-            job.items = dictionaryEntry2Arr;
+        if (start == 0 && end == entries.length) {
+            job.items = entries;
         } else {
-            job.items = Arrays.copyOfRange(dictionaryEntry2Arr, start, end);
+            job.items = Arrays.copyOfRange(entries, start, end);
         }
         job.level = 3;
 
         // Send the request to the server
-        Envelope newRequest = newRequest("Upload");
-        newRequest.settings = new DeviceProfile();
-        newRequest.settings.location = job;
-        NestedHolder nestedHolder = sendRequest(newRequest, getAuthToken()).camera;
+        Envelope request = newRequest("Upload");
+        request.settings = new DeviceProfile();
+        request.settings.location = job;
+        NestedHolder nestedHolder = sendRequest(request, getAuthToken()).camera;
 
         // Error handling
         if (nestedHolder.settings == null) {
@@ -111,10 +111,10 @@ public final class DictionarySyncEngine implements ISyncEngine {
         article.url = this.deviceId;
 
         // Send the request to the server
-        Envelope newRequest = newRequest("Delete");
-        newRequest.settings = new DeviceProfile();
-        newRequest.settings.carrier = article;
-        Holder2 holder2 = sendRequest(newRequest, getAuthToken()).radio;
+        Envelope request = newRequest("Delete");
+        request.settings = new DeviceProfile();
+        request.settings.carrier = article;
+        Holder2 holder2 = sendRequest(request, getAuthToken()).radio;
 
         // Error handling
         if (holder2.info == null) {
@@ -130,25 +130,25 @@ public final class DictionarySyncEngine implements ISyncEngine {
      * instead of retrying.
      */
     private String getAuthToken() throws AuthenticationException {
-        String string = Preferences.getInstance(this.context).getString(R.string.pref_key_auth_token);
-        if (!TextUtils.isEmpty(string)) {
-            return string;
+        String authToken = Preferences.getInstance(this.context).getString(R.string.pref_key_auth_token);
+        if (!TextUtils.isEmpty(authToken)) {
+            return authToken;
         }
         throw new AuthenticationException();
     }
 
-    private static ContentRecord newRequestHeader(String str) {
+    private static ContentRecord newRequestHeader(String deviceId) {
         KeyValue keyValue = new KeyValue();
-        keyValue.value = str;
+        keyValue.value = deviceId;
         ContentRecord contentRecord = new ContentRecord();
         contentRecord.meta = keyValue;
         return contentRecord;
     }
 
-    private Envelope newRequest(String str) {
+    private Envelope newRequest(String operation) {
         Envelope envelope = new Envelope();
         envelope.info = new Detail();
-        envelope.info.name = str;
+        envelope.info.name = operation;
         envelope.mode = 0;
         return envelope;
     }
@@ -158,8 +158,8 @@ public final class DictionarySyncEngine implements ISyncEngine {
      * AuthenticationException; other failures raise SyncException. The connection is disconnected
      * on every path.
      */
-    private Snapshot sendRequest(Envelope envelope, String str) throws IOException, AuthenticationException, SyncException {
-        byte[] serialize = EventConverter.toBytes(envelope);
+    private Snapshot sendRequest(Envelope envelope, String authToken) throws IOException, AuthenticationException, SyncException {
+        byte[] requestBody = EventConverter.toBytes(envelope);
         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.serverUrl).openConnection();
         try {
             // Both connect and read are limited to 5000 ms, so a stalled server fails with an
@@ -168,17 +168,17 @@ public final class DictionarySyncEngine implements ISyncEngine {
             httpURLConnection.setReadTimeout(5000);
             httpURLConnection.setUseCaches(false);
             httpURLConnection.setRequestProperty("Cache-Control", "no-cache");
-            String str2 = "GoogleLogin auth=";
-            String valueOf = String.valueOf(str);
-            httpURLConnection.setRequestProperty("Authorization", valueOf.length() != 0 ? str2.concat(valueOf) : new String(str2));
+            String authPrefix = "GoogleLogin auth=";
+            String tokenText = String.valueOf(authToken);
+            httpURLConnection.setRequestProperty("Authorization", tokenText.length() != 0 ? authPrefix.concat(tokenText) : new String(authPrefix));
             httpURLConnection.setRequestProperty("Content-Type", "application/octet-stream");
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
             // The body length is known up front, so it streams with a fixed Content-Length instead
             // of being buffered by the connection.
-            httpURLConnection.setFixedLengthStreamingMode(serialize.length);
+            httpURLConnection.setFixedLengthStreamingMode(requestBody.length);
             OutputStream bufferedOutputStream = new BufferedOutputStream(httpURLConnection.getOutputStream());
-            bufferedOutputStream.write(serialize);
+            bufferedOutputStream.write(requestBody);
             bufferedOutputStream.flush();
             bufferedOutputStream.close();
             int responseCode = httpURLConnection.getResponseCode();

@@ -23,11 +23,11 @@ final class FadeoutRunnable implements Runnable {
 
         owner.fadeoutManager.fadeAlphas(currentLoopTime / (float) MINIMUM_FRAME_DELAY);
 
-        long t1 = owner.fadeoutAccumulatedTime;
-        long t2 = currentTime - owner.drawStartTime;
+        long accumulatedTime = owner.fadeoutAccumulatedTime;
+        long elapsedTime = currentTime - owner.drawStartTime;
 
         new StringBuilder(106).append("currentLoopTime:").append(currentLoopTime).append(", mFadeoutAccumulatedTime:")
-                .append(t1).append(" vs ").append(t2);
+                .append(accumulatedTime).append(" vs ").append(elapsedTime);
         Logger.log();
         owner.fadeoutManager.logAlphas();
         // Check if there is still a partial line in the view.
@@ -41,9 +41,9 @@ final class FadeoutRunnable implements Runnable {
         owner.overlayView.drawStrokes(owner.strokes, owner.fadeoutManager.alphas);
         int numStrokes = owner.strokes.size();
 
-        long currentTime2 = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
 
-        new StringBuilder(55).append("draw ").append(numStrokes).append(" takes ").append(currentTime2 - beginTime)
+        new StringBuilder(55).append("draw ").append(numStrokes).append(" takes ").append(endTime - beginTime)
                 .append(" miliseconds");
         Logger.log();
 
@@ -57,11 +57,11 @@ final class FadeoutRunnable implements Runnable {
                 // The callback runs before the counters are reset.
                 owner.completionCallback.run();
             }
-            int f = owner.frameCount;
-            long t3 = System.currentTimeMillis() - owner.drawStartTime;
-            long t4 = owner.fadeoutAccumulatedTime;
-            new StringBuilder(86).append("draw").append(f).append("times takes ").append(t3)
-                    .append(" accumulated_time: ").append(t4);
+            int frames = owner.frameCount;
+            long totalTime = System.currentTimeMillis() - owner.drawStartTime;
+            long totalAccumulatedTime = owner.fadeoutAccumulatedTime;
+            new StringBuilder(86).append("draw").append(frames).append("times takes ").append(totalTime)
+                    .append(" accumulated_time: ").append(totalAccumulatedTime);
             Logger.log();
 
             // Resets the counters so timing for the next stroke starts from zero.

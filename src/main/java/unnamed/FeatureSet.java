@@ -32,8 +32,8 @@ public final class FeatureSet extends EventConverter {
             output.writeFloat(4, this.bias);
         }
         if (this.labels != null) {
-            for (String str : this.labels) {
-                output.writeString(5, str);
+            for (String label : this.labels) {
+                output.writeString(5, label);
             }
         }
     }
@@ -58,8 +58,8 @@ public final class FeatureSet extends EventConverter {
         }
         if (this.labels != null && this.labels.length > 0) {
             int labelsSize = 0;
-            for (String str : this.labels) {
-                labelsSize += CodedOutput.computeStringSizeNoTag(str);
+            for (String label : this.labels) {
+                labelsSize += CodedOutput.computeStringSizeNoTag(label);
             }
             // Adds one tag byte per label on top of each length-prefixed string.
             n = n + labelsSize + this.labels.length * 1;

@@ -18,12 +18,12 @@ public final class FirstRunPagerAdapter extends PageAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         View view = null;
-        int i2 = FirstRunActivity.getPageLayouts(this.activity)[i];
+        int layoutId = FirstRunActivity.getPageLayouts(this.activity)[position];
         // A layout id of 0 inflates nothing, and null is returned as that page's object.
-        if (i2 != 0) {
-            view = View.inflate(this.activity, i2, null);
+        if (layoutId != 0) {
+            view = View.inflate(this.activity, layoutId, null);
             viewGroup.addView(view, 0);
         }
         return view;
@@ -41,21 +41,21 @@ public final class FirstRunPagerAdapter extends PageAdapter {
 
     @Override
     public void setPrimaryItem(int position, Object obj) {
-        boolean z = false;
+        boolean hideSkip = false;
         // The page indicator is updated only when there is more than one page.
         if (FirstRunActivity.getPageLayouts(this.activity).length > 1) {
             FirstRunActivity.getPageIndicator(this.activity).setCurrentPage(position);
         }
         // The last page shows Finish instead of Next, and Skip is hidden on the first and last
-        // pages. 0 is VISIBLE and 4 is INVISIBLE, which keeps the layout space.
-        boolean z2 = position == FirstRunActivity.getPageLayouts(this.activity).length + -1;
-        boolean z3 = position == 0;
-        FirstRunActivity.getFinishButton(this.activity).setVisibility(z2 ? 0 : 4);
-        FirstRunActivity.getNextButton(this.activity).setVisibility(z2 ? 4 : 0);
+        // pages. INVISIBLE keeps the layout space.
+        boolean isLastPage = position == FirstRunActivity.getPageLayouts(this.activity).length + -1;
+        boolean isFirstPage = position == 0;
+        FirstRunActivity.getFinishButton(this.activity).setVisibility(isLastPage ? View.VISIBLE : View.INVISIBLE);
+        FirstRunActivity.getNextButton(this.activity).setVisibility(isLastPage ? View.INVISIBLE : View.VISIBLE);
         View skipButton = FirstRunActivity.getSkipButton(this.activity);
-        if (z2 || z3) {
-            z = true;
+        if (isLastPage || isFirstPage) {
+            hideSkip = true;
         }
-        skipButton.setVisibility(z ? 4 : 0);
+        skipButton.setVisibility(hideSkip ? View.INVISIBLE : View.VISIBLE);
     }
 }

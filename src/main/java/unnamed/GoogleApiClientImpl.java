@@ -68,7 +68,7 @@ final class GoogleApiClientImpl implements ApiConnection {
     int pendingCallbacks;
     private final ConnectionInfo connectionStatus;
 
-    public GoogleApiClientImpl(Context c, Looper looper, ClientSettings settings, Map apis, Set scopes, Set connectionCallbacks, int id) {
+    public GoogleApiClientImpl(Context c, Looper looper, ClientSettings settings, Map apis, Set callbacks, Set failedListeners, int id) {
         this.lock = new ReentrantLock();
         this.connectedCondition = this.lock.newCondition();
         this.queuedTasks = new LinkedList();
@@ -89,13 +89,11 @@ final class GoogleApiClientImpl implements ApiConnection {
         this.handler = new ClientHandler(this, looper);
         this.clientId = id;
 
-        // The scopes argument supplies the connection callbacks here, and connectionCallbacks
-        // supplies the failure listeners.
-        for (ConnectionCallbacks callback : (Set<ConnectionCallbacks>) scopes) {
+        for (ConnectionCallbacks callback : (Set<ConnectionCallbacks>) callbacks) {
             connectionManager.registerConnectionCallbacks(callback);
         }
 
-        for (ConnectionFailedListener listener : (Set<ConnectionFailedListener>) connectionCallbacks) {
+        for (ConnectionFailedListener listener : (Set<ConnectionFailedListener>) failedListeners) {
             connectionManager.registerConnectionFailedListener(listener);
         }
         for (ApiRegistration api : (Set<ApiRegistration>) apis.keySet()) {
@@ -265,9 +263,9 @@ final class GoogleApiClientImpl implements ApiConnection {
                     this.connectedCondition.signalAll();
                 }
                 this.connecting = false;
-                Iterator it2 = this.clientsByApi.values().iterator();
-                while (it2.hasNext()) {
-                    ApiClient apiClient = (ApiClient) it2.next();
+                Iterator clientIterator = this.clientsByApi.values().iterator();
+                while (clientIterator.hasNext()) {
+                    ApiClient apiClient = (ApiClient) clientIterator.next();
                     if (apiClient.isConnected()) {
                         apiClient.disconnect();
                     }

@@ -88,17 +88,17 @@ public final class ItemList extends EventConverter
                         System.arraycopy(this.entries, 0, newArray, 0, i);
                     }
                     this.entries = newArray;
-                    int i2 = i;
+                    int index = i;
                     // Each pass reads one Entry and then consumes the next field 2 tag. The last
                     // Entry is read after the loop so the outer loop sees the tag that follows it.
-                    for (; i2 < this.entries.length - 1; ++i2)
+                    for (; index < this.entries.length - 1; ++index)
                     {
-                        this.entries[i2] = new Entry();
-                        input.readMessage(this.entries[i2]);
+                        this.entries[index] = new Entry();
+                        input.readMessage(this.entries[index]);
                         input.readTag();
                     }
-                    this.entries[i2] = new Entry();
-                    input.readMessage(this.entries[i2]);
+                    this.entries[index] = new Entry();
+                    input.readMessage(this.entries[index]);
                     break;
                 default:
                     if (!ProtoUtil.skipUnknownField(input, tag))

@@ -92,17 +92,17 @@ public final class ItemSet extends EventConverter
                         System.arraycopy(this.items, 0, newArray, 0, i);
                     }
                     this.items = newArray;
-                    int i2 = i;
+                    int index = i;
                     // Every item but the last is followed by readTag to consume the next field 2
                     // tag. The final item leaves the following tag for the outer loop.
-                    for (; i2 < this.items.length - 1; ++i2)
+                    for (; index < this.items.length - 1; ++index)
                     {
-                        this.items[i2] = new Item();
-                        input.readMessage(this.items[i2]);
+                        this.items[index] = new Item();
+                        input.readMessage(this.items[index]);
                         input.readTag();
                     }
-                    this.items[i2] = new Item();
-                    input.readMessage(this.items[i2]);
+                    this.items[index] = new Item();
+                    input.readMessage(this.items[index]);
                     break;
                 // Tag 24 is field 3 as a varint.
                 case 24:

@@ -40,9 +40,9 @@ public final class Job extends EventConverter {
         }
         // Null array and null entries are skipped here and in getSerializedSize alike.
         if (items != null) {
-            for (Lexicon aitems : items) {
-                if (aitems != null) {
-                    out.writeMessage(6, aitems);
+            for (Lexicon item : items) {
+                if (item != null) {
+                    out.writeMessage(6, item);
                 }
             }
         }
@@ -74,9 +74,9 @@ public final class Job extends EventConverter {
             size += CodedOutput.computeInt32Size(5, mode);
         }
         if (items != null) {
-            for (Lexicon aitems : items) {
-                if (aitems != null) {
-                    size += CodedOutput.computeMessageSize(6, aitems);
+            for (Lexicon item : items) {
+                if (item != null) {
+                    size += CodedOutput.computeMessageSize(6, item);
                 }
             }
         }
@@ -137,11 +137,11 @@ public final class Job extends EventConverter {
                     // array has 5 slots, filled from index 3.
                     int arrayLength = ProtoUtil.getRepeatedFieldArrayLength(in, 50);
                     int i = items == null ? 0 : items.length;
-                    Lexicon[] t = new Lexicon[arrayLength + i];
+                    Lexicon[] newArray = new Lexicon[arrayLength + i];
                     if (items != null) {
-                        System.arraycopy(items, 0, t, 0, i);
+                        System.arraycopy(items, 0, newArray, 0, i);
                     }
-                    items = t;
+                    items = newArray;
                     // readTag between entries consumes the next entry's tag. The last entry is
                     // read without it so the outer loop sees the tag after the run.
                     while (i < items.length - 1) {

@@ -207,14 +207,14 @@ public final class KeyCodes {
       keyCodeName = keyCodeName.toUpperCase(Locale.US);
       // Example: "keycode_a" becomes "KEYCODE_A", misses here, then matches "A" after the prefix
       // is stripped below.
-      Integer i = (Integer) keyCodeNames.get(keyCodeName);
+      Integer code = (Integer) keyCodeNames.get(keyCodeName);
       // Try prefixed version of name (case insensitive)
-      if (i == null && keyCodeName.startsWith("KEYCODE_")) {
+      if (code == null && keyCodeName.startsWith("KEYCODE_")) {
         // 8 is the length of "KEYCODE_"; keep it in step with the literal above.
-        i = (Integer) keyCodeNames.get(keyCodeName.substring(8));
+        code = (Integer) keyCodeNames.get(keyCodeName.substring(8));
       }
-      if (i != null) {
-        keyCode = i;
+      if (code != null) {
+        keyCode = code;
       } else {
         try {
           // Runs on the upper-cased text, which Integer.decode still accepts: "0X1D" gives 29,

@@ -17,15 +17,15 @@ public final class KeyDataCreator
    * use the same order.
    */
   public KeyData readKeyData(Parcel parcel) {
-    int i = parcel.readInt();
-    TouchAction s = (TouchAction) ParcelUtil.readEnum(parcel, TouchAction.values());
+    int keyCode = parcel.readInt();
+    TouchAction touchAction = (TouchAction) ParcelUtil.readEnum(parcel, TouchAction.values());
     Intention intention = (Intention) ParcelUtil.readEnum(parcel, Intention.values());
-    String s1 = parcel.readString();
-    return new KeyData(i, s, intention, s1);
+    String keyValue = parcel.readString();
+    return new KeyData(keyCode, touchAction, intention, keyValue);
   }
 
-  public KeyData[] newKeyDataArray(int i) {
-    return new KeyData[i];
+  public KeyData[] newKeyDataArray(int size) {
+    return new KeyData[size];
   }
 
   /**
@@ -37,7 +37,7 @@ public final class KeyDataCreator
   }
 
   @Override
-  public Object[] newArray(int i) {
-    return newKeyDataArray(i);
+  public Object[] newArray(int size) {
+    return newKeyDataArray(size);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.KeyEvent;
+
 import com.google.android.apps.inputmethod.libs.framework.core.KeyData;
 
 import java.util.regex.Pattern;
@@ -20,7 +22,7 @@ public final class KeyDataPredicates {
   public static boolean isPinyinDecodeKey(KeyData keyData) {
     return isDecodeKey(keyData) && keyData.keyValue instanceof String
         && pinyinPattern.matcher((String) keyData.keyValue).matches()
-        && (keyData.keyCode < 144 || keyData.keyCode > 153);
+        && (keyData.keyCode < KeyEvent.KEYCODE_NUMPAD_0 || keyData.keyCode > KeyEvent.KEYCODE_NUMPAD_9);
   }
 
   public static boolean isDecodeKey(KeyData keyData) {

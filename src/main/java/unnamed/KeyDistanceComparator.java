@@ -10,14 +10,14 @@ final class KeyDistanceComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareDistance((Integer) obj, (Integer) obj2);
+    public int compare(Object first, Object second) {
+        return compareDistance((Integer) first, (Integer) second);
     }
 
     // Orders indices by descending score.
-    public int compareDistance(Integer num, Integer num2) {
+    public int compareDistance(Integer index1, Integer index2) {
         // Arguments index into owner.distances. A NaN score compares equal to everything.
-        float floatValue = ((Float) this.owner.distances.get(num.intValue())).floatValue() - ((Float) this.owner.distances.get(num2.intValue())).floatValue();
-        return floatValue < 0.0f ? 1 : floatValue > 0.0f ? -1 : 0;
+        float difference = ((Float) this.owner.distances.get(index1.intValue())).floatValue() - ((Float) this.owner.distances.get(index2.intValue())).floatValue();
+        return difference < 0.0f ? 1 : difference > 0.0f ? -1 : 0;
     }
 }

@@ -35,12 +35,12 @@ public final class KeyEventPool
      */
     public static KeyEventPool copyOf(KeyEventPool event)
     {
-        KeyData akeydata[] = event.keyDatas;
-        float af[] = event.scores;
-        int i = event.pointerIndex;
-        long l = event.eventTime;
-        if(akeydata.length != 0 && akeydata.length == af.length)
-            return create(copyKeyData(akeydata), copyFloats(af), i, l);
+        KeyData keyDatas[] = event.keyDatas;
+        float scores[] = event.scores;
+        int pointerIndex = event.pointerIndex;
+        long eventTime = event.eventTime;
+        if(keyDatas.length != 0 && keyDatas.length == scores.length)
+            return create(copyKeyData(keyDatas), copyFloats(scores), pointerIndex, eventTime);
         else
             throw new IllegalArgumentException("Invalid keyData or scores");
     }
@@ -49,65 +49,65 @@ public final class KeyEventPool
      * Both lists must be non-empty and the same size. The event time is taken at the moment of the
      * call.
      */
-    public static KeyEventPool obtain(List list, List list1, int i)
+    public static KeyEventPool obtain(List keyDataList, List scoreList, int pointerIndex)
     {
-        long l = SystemClock.uptimeMillis();
-        if(!list.isEmpty() && list.size() == list1.size())
-            return create((KeyData[])list.toArray(obtainKeyDataArray(list.size())), toFloatArray(list1), i, l);
+        long eventTime = SystemClock.uptimeMillis();
+        if(!keyDataList.isEmpty() && keyDataList.size() == scoreList.size())
+            return create((KeyData[])keyDataList.toArray(obtainKeyDataArray(keyDataList.size())), toFloatArray(scoreList), pointerIndex, eventTime);
         else
             throw new IllegalArgumentException("Invalid keyData or scores");
     }
 
-    public static KeyEventPool obtain(KeyData keydata)
+    public static KeyEventPool obtain(KeyData keyData)
     {
-        return obtain(keydata, 0, SystemClock.uptimeMillis());
+        return obtain(keyData, 0, SystemClock.uptimeMillis());
     }
 
-    public static KeyEventPool obtain(KeyData keydata, int i)
+    public static KeyEventPool obtain(KeyData keyData, int pointerIndex)
     {
-        return obtain(keydata, i, SystemClock.uptimeMillis());
+        return obtain(keyData, pointerIndex, SystemClock.uptimeMillis());
     }
 
     /**
      * Builds a one-key event with score 0.
      */
-    public static KeyEventPool obtain(KeyData keydata, int i, long l)
+    public static KeyEventPool obtain(KeyData keyData, int pointerIndex, long eventTime)
     {
-        if(keydata == null)
+        if(keyData == null)
             throw new NullPointerException("keyData can't be null");
-        KeyData akeydata[] = obtainKeyDataArray(1);
-        akeydata[0] = keydata;
-        float af[] = obtainFloatArray(1);
-        af[0] = 0.0F;
-        return create(akeydata, af, i, l);
+        KeyData keyDatas[] = obtainKeyDataArray(1);
+        keyDatas[0] = keyData;
+        float scores[] = obtainFloatArray(1);
+        scores[0] = 0.0F;
+        return create(keyDatas, scores, pointerIndex, eventTime);
     }
 
     /**
      * Reuses an idle instance when the pool has one.
      */
-    private static KeyEventPool create(KeyData akeydata[], float af[], int i, long l)
+    private static KeyEventPool create(KeyData keyDatas[], float scores[], int pointerIndex, long eventTime)
     {
-        KeyEventPool keyeventpool = (KeyEventPool)objectPool.acquire();
-        if(keyeventpool == null)
-            keyeventpool = new KeyEventPool();
-        keyeventpool.keyDatas = akeydata;
-        keyeventpool.scores = af;
-        keyeventpool.pointerIndex = i;
-        keyeventpool.eventTime = l;
-        return keyeventpool;
+        KeyEventPool event = (KeyEventPool)objectPool.acquire();
+        if(event == null)
+            event = new KeyEventPool();
+        event.keyDatas = keyDatas;
+        event.scores = scores;
+        event.pointerIndex = pointerIndex;
+        event.eventTime = eventTime;
+        return event;
     }
 
     @Override
     public final void recycle()
     {
-        KeyData akeydata[] = keyDatas;
+        KeyData keyDataArray[] = keyDatas;
         // Clears KeyData references so pooled arrays don't keep them reachable.
-        Arrays.fill(akeydata, null);
+        Arrays.fill(keyDataArray, null);
         // Length is at least 1 because every factory rejects empty input. Length n goes to pool n
         // - 1, e.g. 3 to keyDataPools[2]. Arrays longer than 10 are not pooled.
-        if(akeydata.length <= 10)
+        if(keyDataArray.length <= 10)
         {
-            int j = akeydata.length - 1;
+            int j = keyDataArray.length - 1;
             // Pool slots are created lazily under the array's own lock, which obtainKeyDataArray
             // also takes.
             synchronized(keyDataPools)
@@ -116,20 +116,20 @@ public final class KeyEventPool
                 {
                     keyDataPools[j] = ObjectPool.create(5);
                 }
-                keyDataPools[j].release(akeydata);
+                keyDataPools[j].release(keyDataArray);
             }
         }
-        float af[] = scores;
-        if(af.length <= 10)
+        float scoreArray[] = scores;
+        if(scoreArray.length <= 10)
         {
-            int j = af.length - 1;
+            int j = scoreArray.length - 1;
             synchronized(floatPools)
             {
                 if(floatPools[j] == null)
                 {
                     floatPools[j] = ObjectPool.create(5);
                 }
-                floatPools[j].release(af);
+                floatPools[j].release(scoreArray);
             }
         }
         // Drops the arrays so the idle instance holds nothing until create fills it again.
@@ -138,88 +138,88 @@ public final class KeyEventPool
         objectPool.release(this);
     }
 
-    private static KeyData[] copyKeyData(KeyData akeydata[])
+    private static KeyData[] copyKeyData(KeyData source[])
     {
-        int i = akeydata.length;
-        KeyData akeydata1[] = obtainKeyDataArray(i);
-        for(int j = 0; j < i; j++)
-            akeydata1[j] = akeydata[j];
+        int length = source.length;
+        KeyData copy[] = obtainKeyDataArray(length);
+        for(int j = 0; j < length; j++)
+            copy[j] = source[j];
 
-        return akeydata1;
+        return copy;
     }
 
     /**
-     * Above 10 this always allocates. Otherwise it reuses a pooled array of exactly length i,
+     * Above 10 this always allocates. Otherwise it reuses a pooled array of exactly that length,
      * which comes back with null elements, or allocates one.
      */
-    private static KeyData[] obtainKeyDataArray(int i)
+    private static KeyData[] obtainKeyDataArray(int length)
     {
-        KeyData akeydata[];
-        if(i > 10)
+        KeyData array[];
+        if(length > 10)
         {
-            akeydata = new KeyData[i];
+            array = new KeyData[length];
         } else
         {
-            akeydata = null;
-            int j = i - 1;
+            array = null;
+            int j = length - 1;
             synchronized(keyDataPools)
             {
                 if(keyDataPools[j] != null)
                 {
-                    akeydata = (KeyData[])keyDataPools[j].acquire();
+                    array = (KeyData[])keyDataPools[j].acquire();
                 }
             }
-            if(akeydata == null)
-                akeydata = new KeyData[i];
+            if(array == null)
+                array = new KeyData[length];
         }
-        return akeydata;
+        return array;
     }
 
     private static float[] toFloatArray(List list)
     {
-        int i = list.size();
-        float af[] = obtainFloatArray(i);
-        for(int j = 0; j < i; j++)
-            af[j] = ((Float)list.get(j)).floatValue();
+        int size = list.size();
+        float array[] = obtainFloatArray(size);
+        for(int j = 0; j < size; j++)
+            array[j] = ((Float)list.get(j)).floatValue();
 
-        return af;
+        return array;
     }
 
-    private static float[] copyFloats(float af[])
+    private static float[] copyFloats(float source[])
     {
-        int i = af.length;
-        float af1[] = obtainFloatArray(i);
-        for(int j = 0; j < i; j++)
-            af1[j] = af[j];
+        int length = source.length;
+        float copy[] = obtainFloatArray(length);
+        for(int j = 0; j < length; j++)
+            copy[j] = source[j];
 
-        return af1;
+        return copy;
     }
 
     /**
      * Same rule as obtainKeyDataArray. Pooled float arrays keep old values, so every caller
      * overwrites all elements.
      */
-    private static float[] obtainFloatArray(int i)
+    private static float[] obtainFloatArray(int length)
     {
-        float af[];
-        if(i > 10)
+        float array[];
+        if(length > 10)
         {
-            af = new float[i];
+            array = new float[length];
         } else
         {
-            af = null;
-            int j = i - 1;
+            array = null;
+            int j = length - 1;
             synchronized(floatPools)
             {
                 if(floatPools[j] != null)
                 {
-                    af = (float[])floatPools[j].acquire();
+                    array = (float[])floatPools[j].acquire();
                 }
             }
-            if(af == null)
-                af = new float[i];
+            if(array == null)
+                array = new float[length];
         }
-        return af;
+        return array;
     }
 
 }

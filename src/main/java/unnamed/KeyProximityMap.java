@@ -31,20 +31,20 @@ public final class KeyProximityMap {
     final ArrayList distances = new ArrayList();
     private final Comparator distanceComparator = new KeyDistanceComparator(this);
 
-    public KeyProximityMap(View view, Object obj) {
-        this.keyMap = collectDecodableKeys(view, obj);
-        int[] findModalCoordinates = findModalCoordinates(this.keyMap);
+    public KeyProximityMap(View view, Object tag) {
+        this.keyMap = collectDecodableKeys(view, tag);
+        int[] modalSize = findModalCoordinates(this.keyMap);
         // The smaller of the most common key width and height sets both radii: neighbors link
         // within 1.2 times it, and touches match within it. With no keys both are zero and no
         // neighbors form.
-        int min = Math.min(findModalCoordinates[0], findModalCoordinates[1]);
+        int min = Math.min(modalSize[0], modalSize[1]);
         linkNeighbors(this.keyMap, ((float) min) * 1.2f);
         this.thresholdSq = min * min;
     }
 
-    private static SparseArray collectDecodableKeys(View view, Object obj) {
-        float f;
-        float f2;
+    private static SparseArray collectDecodableKeys(View view, Object tag) {
+        float mmPerPixelX;
+        float mmPerPixelY;
         DisplayMetrics displayMetrics;
         if (Build.VERSION.SDK_INT >= 17) {
             Display display = view.getDisplay();
@@ -59,24 +59,24 @@ public final class KeyProximityMap {
             displayMetrics = view.getResources().getDisplayMetrics();
         }
         // Millimetres per pixel on each axis.
-        f = 25.4f / displayMetrics.xdpi;
-        f2 = 25.4f / displayMetrics.ydpi;
-        SparseArray sparseArray = new SparseArray();
+        mmPerPixelX = 25.4f / displayMetrics.xdpi;
+        mmPerPixelY = 25.4f / displayMetrics.ydpi;
+        SparseArray keyAreas = new SparseArray();
         Stack stack = new Stack();
-        // The walk starts at the view tagged obj, and key positions are taken relative to the
-        // outer view's window position.
-        stack.push((ViewGroup) view.findViewWithTag(obj));
-        int[] iArr = new int[2];
-        view.getLocationInWindow(iArr);
+        // The walk starts at the view with the given tag, and key positions are taken relative to
+        // the outer view's window position.
+        stack.push((ViewGroup) view.findViewWithTag(tag));
+        int[] origin = new int[2];
+        view.getLocationInWindow(origin);
         while (!stack.empty()) {
             view = (View) stack.pop();
             // Only visible views count, and hidden groups are not descended into.
-            if (view.getVisibility() == 0) {
+            if (view.getVisibility() == View.VISIBLE) {
                 if (view instanceof SoftKeyView) {
-                    boolean z = ((SoftKeyView) view).getKeyDef().findActionOrDefault(TouchAction.PRESS).getFirstKeyData().keyFlags == Intention.DECODE;
-                    if (z) {
+                    boolean isDecodeKey = ((SoftKeyView) view).getKeyDef().findActionOrDefault(TouchAction.PRESS).getFirstKeyData().keyFlags == Intention.DECODE;
+                    if (isDecodeKey) {
                         // Keys sharing an id overwrite each other, so the last one popped is kept.
-                        sparseArray.put(view.getId(), new KeyHitArea((SoftKeyView) view, iArr, f, f2));
+                        keyAreas.put(view.getId(), new KeyHitArea((SoftKeyView) view, origin, mmPerPixelX, mmPerPixelY));
                     }
                 } else if (view instanceof ViewGroup) {
                     ViewGroup viewGroup = (ViewGroup) view;
@@ -87,101 +87,99 @@ public final class KeyProximityMap {
                 }
             }
         }
-        return sparseArray;
+        return keyAreas;
     }
 
-    private static int[] findModalCoordinates(SparseArray sparseArray) {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        SparseIntArray sparseIntArray2 = new SparseIntArray();
-        int size = sparseArray.size();
+    private static int[] findModalCoordinates(SparseArray keyAreas) {
+        SparseIntArray widthCounts = new SparseIntArray();
+        SparseIntArray heightCounts = new SparseIntArray();
+        int size = keyAreas.size();
         for (int i = 0; i < size; i++) {
-            KeyHitArea keyHitArea = (KeyHitArea) sparseArray.valueAt(i);
-            int i2 = keyHitArea.width;
-            int i3 = keyHitArea.height;
-            sparseIntArray.put(i2, sparseIntArray.get(i2) + 1);
-            sparseIntArray2.put(i3, sparseIntArray2.get(i3) + 1);
+            KeyHitArea keyHitArea = (KeyHitArea) keyAreas.valueAt(i);
+            int width = keyHitArea.width;
+            int height = keyHitArea.height;
+            widthCounts.put(width, widthCounts.get(width) + 1);
+            heightCounts.put(height, heightCounts.get(height) + 1);
         }
-        return new int[]{findMode(sparseIntArray), findMode(sparseIntArray2)};
+        return new int[]{findMode(widthCounts), findMode(heightCounts)};
     }
 
     /**
      * Returns the value with the highest count. Ties keep the smallest value, since keys iterate
      * in ascending order. Returns 0 when empty.
      */
-    private static int findMode(SparseIntArray sparseIntArray) {
-        int size = sparseIntArray.size();
-        int i = 0;
-        int i2 = 0;
-        for (int i3 = 0; i3 < size; i3++) {
-            int valueAt = sparseIntArray.valueAt(i3);
-            if (valueAt > i) {
-                i2 = sparseIntArray.keyAt(i3);
+    private static int findMode(SparseIntArray counts) {
+        int size = counts.size();
+        int maxCount = 0;
+        int mode = 0;
+        for (int i = 0; i < size; i++) {
+            int count = counts.valueAt(i);
+            if (count > maxCount) {
+                mode = counts.keyAt(i);
             } else {
-                valueAt = i;
+                count = maxCount;
             }
-            i = valueAt;
+            maxCount = count;
         }
-        return i2;
+        return mode;
     }
 
-    private static void linkNeighbors(SparseArray sparseArray, float f) {
-        float f2 = f * f;
-        ArrayList arrayList = new ArrayList();
-        int size = sparseArray.size();
+    private static void linkNeighbors(SparseArray keyAreas, float maxDistance) {
+        float maxDistanceSq = maxDistance * maxDistance;
+        ArrayList neighbors = new ArrayList();
+        int size = keyAreas.size();
         for (int i = 0; i < size; i++) {
-            KeyHitArea keyHitArea = (KeyHitArea) sparseArray.valueAt(i);
-            arrayList.clear();
-            for (int i2 = 0; i2 < size; i2++) {
-                if (i2 != i) {
-                    KeyHitArea keyHitArea2 = (KeyHitArea) sparseArray.valueAt(i2);
+            KeyHitArea keyHitArea = (KeyHitArea) keyAreas.valueAt(i);
+            neighbors.clear();
+            for (int j = 0; j < size; j++) {
+                if (j != i) {
+                    KeyHitArea otherArea = (KeyHitArea) keyAreas.valueAt(j);
                     // Distance runs from this key's rectangle to the other key's center, so the
                     // relation need not be symmetric.
-                    if (keyHitArea.squaredDistanceTo(keyHitArea2.centerX, keyHitArea2.centerY) < f2) {
-                        arrayList.add(keyHitArea2);
+                    if (keyHitArea.squaredDistanceTo(otherArea.centerX, otherArea.centerY) < maxDistanceSq) {
+                        neighbors.add(otherArea);
                     }
                 }
             }
-            keyHitArea.neighbors = (KeyHitArea[]) arrayList.toArray(new KeyHitArea[arrayList.size()]);
+            keyHitArea.neighbors = (KeyHitArea[]) neighbors.toArray(new KeyHitArea[neighbors.size()]);
         }
     }
 
-    public void addNearbyKeys(int i, int i2, SoftKeyView softKeyView, ArrayList arrayList, ArrayList arrayList2) {
-        KeyHitArea keyHitArea;
-        ArrayList arrayList3 = arrayList;
-        ArrayList arrayList4 = arrayList2;
+    public void addNearbyKeys(int x, int y, SoftKeyView softKeyView, ArrayList keysOut, ArrayList scoresOut) {
+        KeyHitArea neighbor;
         // The pressed key always comes first. A key outside the map gets score 0 and no neighbors.
-        arrayList3.add(softKeyView);
-        KeyHitArea keyHitArea2 = (KeyHitArea) this.keyMap.get(softKeyView.getId());
-        if (keyHitArea2 == null) {
-            arrayList4.add(Float.valueOf(0.0f));
+        keysOut.add(softKeyView);
+        KeyHitArea pressedArea = (KeyHitArea) this.keyMap.get(softKeyView.getId());
+        if (pressedArea == null) {
+            scoresOut.add(Float.valueOf(0.0f));
             return;
         }
-        arrayList4.add(Float.valueOf(keyHitArea2.getProbability((float) i, (float) i2)));
-        KeyHitArea[] keyHitAreaArr = keyHitArea2.neighbors;
-        int length = keyHitAreaArr.length;
+        scoresOut.add(Float.valueOf(pressedArea.getProbability((float) x, (float) y)));
+        KeyHitArea[] neighbors = pressedArea.neighbors;
+        int length = neighbors.length;
         this.indices.clear();
         this.distances.clear();
-        int i3 = 0;
+        int count = 0;
         this.keys.clear();
-        int i4 = 0;
-        while (i4 < length) {
-            keyHitArea = keyHitAreaArr[i4];
-            if (keyHitArea.squaredDistanceTo((float) i, (float) i2) < ((float) this.thresholdSq)) {
+        int index = 0;
+        while (index < length) {
+            neighbor = neighbors[index];
+            if (neighbor.squaredDistanceTo((float) x, (float) y) < ((float) this.thresholdSq)) {
                 // Indices point into keys and distances. The comparator reads distances, so both
                 // must be filled before sorting.
-                this.indices.add(Integer.valueOf(i3));
-                i3++;
-                this.keys.add(keyHitArea.key);
-                this.distances.add(Float.valueOf(keyHitArea.getProbability((float) i, (float) i2)));
+                this.indices.add(Integer.valueOf(count));
+                count++;
+                this.keys.add(neighbor.key);
+                this.distances.add(Float.valueOf(neighbor.getProbability((float) x, (float) y)));
             }
-            i4++;
+            index++;
         }
         Collections.sort(this.indices, this.distanceComparator);
         Iterator it = this.indices.iterator();
         while (it.hasNext()) {
-            i4 = ((Integer) it.next()).intValue();
-            arrayList3.add(this.keys.get(i4));
-            arrayList4.add(this.distances.get(i4));
+            index = ((Integer) it.next()).intValue();
+            keysOut.add(this.keys.get(index));
+            scoresOut.add(this.distances.get(index));
         }
     }
 }

@@ -24,7 +24,7 @@ public final class KeyboardHideListener extends AnimatorListenerAdapter {
    */
   public void onAnimationStart(Animator animator) {
     if (PrimeKeyboard.getInputArea(keyboard) != null) {
-      PrimeKeyboard.getInputArea(keyboard).setVisibility(0);
+      PrimeKeyboard.getInputArea(keyboard).setVisibility(View.VISIBLE);
     }
   }
 
@@ -34,7 +34,7 @@ public final class KeyboardHideListener extends AnimatorListenerAdapter {
    */
   public void onAnimationEnd(Animator animator) {
     View targetView = (View) ((ObjectAnimator) animator).getTarget();
-    targetView.setVisibility(8);
+    targetView.setVisibility(View.GONE);
     keyboard.updateKeyboardViewShown(PrimeKeyboard.getCurrentLevel(keyboard));
   }
 }

@@ -24,7 +24,7 @@ public final class KeyboardShowListener extends AnimatorListenerAdapter {
    */
   public void onAnimationStart(Animator animator) {
     View targetView = (View) ((ObjectAnimator) animator).getTarget();
-    targetView.setVisibility(0);
+    targetView.setVisibility(View.VISIBLE);
     keyboard.updateKeyboardViewShown(PrimeKeyboard.getCurrentLevel(keyboard));
   }
 
@@ -34,7 +34,7 @@ public final class KeyboardShowListener extends AnimatorListenerAdapter {
    */
   public void onAnimationEnd(Animator animator) {
     if (PrimeKeyboard.getInputArea(keyboard) != null) {
-      PrimeKeyboard.getInputArea(keyboard).setVisibility(4);
+      PrimeKeyboard.getInputArea(keyboard).setVisibility(View.INVISIBLE);
     }
   }
 }

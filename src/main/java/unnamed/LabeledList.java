@@ -82,16 +82,16 @@ public final class LabeledList extends EventConverter
                     final String[] newArray = new String[i + arrayLength];
                     System.arraycopy(this.tags, 0, newArray, 0, i);
                     this.tags = newArray;
-                    int i2 = i;
+                    int index = i;
                     // Each pass reads one string and then consumes the next tag. The last string
                     // is read after the loop, so the tag that follows it is left for readTag
                     // above.
-                    for (; i2 < this.tags.length - 1; ++i2)
+                    for (; index < this.tags.length - 1; ++index)
                     {
-                        this.tags[i2] = input.readString();
+                        this.tags[index] = input.readString();
                         input.readTag();
                     }
-                    this.tags[i2] = input.readString();
+                    this.tags[index] = input.readString();
                     continue;
             }
 

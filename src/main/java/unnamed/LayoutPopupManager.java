@@ -16,15 +16,16 @@ import java.util.Set;
  */
 public final class LayoutPopupManager extends BasePopupViewManager {
     /**
-     * Maps each popup view to the FrameLayout wrapper that positions it inside container2.
+     * Maps each popup view to the FrameLayout wrapper that positions it inside
+     * overlayContainer.
      */
     private final HashMap layouts;
-    private final FrameLayout container2;
+    private final FrameLayout overlayContainer;
 
     public LayoutPopupManager(final Context context) {
         super(context);
         this.layouts = MapFactory.newHashMap();
-        this.container2 = new FrameLayout(context);
+        this.overlayContainer = new FrameLayout(context);
     }
 
     /**
@@ -43,36 +44,37 @@ public final class LayoutPopupManager extends BasePopupViewManager {
 
     @Override
     public void clearAnchor() {
-        // Wrappers and the map are cleared before container2 is detached and the base anchor is
-        // cleared.
-        this.container2.removeAllViews();
+        // Wrappers and the map are cleared before overlayContainer is detached and the base anchor
+        // is cleared.
+        this.overlayContainer.removeAllViews();
         this.layouts.clear();
-        removeFromParent(this.container2);
+        removeFromParent(this.overlayContainer);
         super.clearAnchor();
     }
 
     @Override
-    protected boolean canShow(final View view, final View view2) {
-        if (super.canShow(view, view2)) {
-            boolean b = false;
-            // container2 must sit in the anchor's window. It is reused if it already does.
+    protected boolean canShow(final View popupView, final View anchor) {
+        if (super.canShow(popupView, anchor)) {
+            boolean attached = false;
+            // overlayContainer must sit in the anchor's window. It is reused if it already does.
             // Otherwise it is moved to fill the FrameLayout found by that id under the anchor's
             // root.
             if (this.anchorView != null && this.anchorView.getWindowToken() != null) {
-                if (this.container2.getWindowToken() == this.anchorView.getWindowToken()) {
-                    b = true;
+                if (this.overlayContainer.getWindowToken() == this.anchorView.getWindowToken()) {
+                    attached = true;
                 }
                 else {
                     final View viewById = this.anchorView.getRootView().findViewById(16908290);
                     if (viewById != null && viewById instanceof FrameLayout) {
-                        removeFromParent(this.container2);
-                        ((FrameLayout)viewById).addView((View)this.container2, -1, -1);
-                        b = true;
+                        removeFromParent(this.overlayContainer);
+                        ((FrameLayout)viewById).addView(this.overlayContainer, -1, -1);
+                        attached = true;
                     }
                 }
             }
-            // The target view must also be in the same window as container2, or nothing is shown.
-            if (b && view2.getWindowToken() == this.container2.getWindowToken()) {
+            // The anchor argument must also be in the same window as overlayContainer, or nothing
+            // is shown.
+            if (attached && anchor.getWindowToken() == this.overlayContainer.getWindowToken()) {
                 return true;
             }
         }
@@ -80,7 +82,7 @@ public final class LayoutPopupManager extends BasePopupViewManager {
     }
 
     @Override
-    protected void applyPosition(final View view, final int[] array) {
+    protected void applyPosition(final View view, final int[] position) {
         FrameLayout layout = (FrameLayout)this.layouts.get(view);
         // One wrapper per view. The view is detached first because a view can have only one
         // parent. The wrapper's enabled state drives updateTouchRegion.
@@ -90,21 +92,21 @@ public final class LayoutPopupManager extends BasePopupViewManager {
             removeFromParent(view);
             layout.addView(view);
             layout.setEnabled(view.isEnabled());
-            this.container2.addView((View)layout);
+            this.overlayContainer.addView(layout);
         }
         // API 11 and later positions the wrapper by setX/setY. Older versions use layout margins
         // instead.
         if (Build.VERSION.SDK_INT >= 11) {
-            layout.setX((float)array[0]);
-            layout.setY((float)array[1]);
+            layout.setX((float)position[0]);
+            layout.setY((float)position[1]);
         }
         else {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)layout.getLayoutParams();
             if (layoutParams == null) {
                 layoutParams = new FrameLayout.LayoutParams(-2, -2);
             }
-            layoutParams.leftMargin = array[0];
-            layoutParams.topMargin = array[1];
+            layoutParams.leftMargin = position[0];
+            layoutParams.topMargin = position[1];
             layoutParams.gravity = 51;
             layout.setLayoutParams(layoutParams);
         }
@@ -116,7 +118,7 @@ public final class LayoutPopupManager extends BasePopupViewManager {
         // Dismissing a view with no wrapper does nothing. Emptying the wrapper frees the view to
         // be re-parented.
         if (layout != null) {
-            this.container2.removeView((View)layout);
+            this.overlayContainer.removeView(layout);
             layout.removeAllViews();
             this.layouts.remove(view);
         }

@@ -13,11 +13,10 @@ public final class LazyViewResolver {
     private View view;
     private int targetViewId;
 
-    public LazyViewResolver(AttributeSet attributeSet, View view, String str, String str2) {
-        this.anchorView = view;
-        // str and str2 are the attribute namespace and name. A missing attribute gives 0, which
-        // means no target.
-        this.targetViewId = attributeSet.getAttributeResourceValue(str, str2, 0);
+    public LazyViewResolver(AttributeSet attributeSet, View anchorView, String namespace, String attributeName) {
+        this.anchorView = anchorView;
+        // A missing attribute gives 0, which means no target.
+        this.targetViewId = attributeSet.getAttributeResourceValue(namespace, attributeName, 0);
     }
 
     public View getView() {

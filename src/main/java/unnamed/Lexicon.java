@@ -16,8 +16,8 @@ public final class Lexicon extends EventConverter {
     @Override
     public void writeTo(CodedOutput output) throws UnsupportedEncodingException, ParseException {
         if (this.keys != null) {
-            for (String str : this.keys) {
-                output.writeString(1, str);
+            for (String key : this.keys) {
+                output.writeString(1, key);
             }
         }
         if (!this.text.equals("")) {
@@ -39,8 +39,8 @@ public final class Lexicon extends EventConverter {
         int n = 0;
         if ((this.keys != null) && (this.keys.length > 0)) {
             int keysSize = 0;
-            for (String str : this.keys) {
-                keysSize += CodedOutput.computeStringSizeNoTag(str);
+            for (String key : this.keys) {
+                keysSize += CodedOutput.computeStringSizeNoTag(key);
             }
             // One tag byte per key. For example, keys "a" and "bc" cost 2 and 3 bytes plus 2 tag
             // bytes, 7 in all.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
 import com.google.android.apps.inputmethod.libs.framework.core.IKeyboard;
@@ -34,8 +35,8 @@ public final class ModifierStateTracker {
       this.lastChangeTime = 0L;
       this.keyboard = keyboard;
       if(keyboard != null) {
-         this.stateSupported = keyboard.isStateSupported(1L);
-         this.lockSupported = keyboard.isStateSupported(3L);
+         this.stateSupported = keyboard.isStateSupported(KeyboardStateFlags.STATE_SHIFT);
+         this.lockSupported = keyboard.isStateSupported(KeyboardStateFlags.STATE_SHIFT_LOCK);
       }
 
    }
@@ -43,8 +44,7 @@ public final class ModifierStateTracker {
    public void restoreState(boolean enabled) {
       // Acts only when idle: not tracking and no press pending.
       if(!this.tracking && this.stateSupported && this.pressCount == 0) {
-         long states = this.getModifierStates();
-         this.applyState(states, enabled);
+         this.applyState(this.getModifierStates(), enabled);
       }
 
    }
@@ -79,7 +79,7 @@ public final class ModifierStateTracker {
             // Repeats within the double-tap timeout of the last change are consumed without
             // changing state.
             if(now - this.lastChangeTime > doubleTapTimeout) {
-               this.keyboard.changeState(8388611L, false);
+               this.keyboard.changeState(KeyboardStateFlags.SHIFT_STATES_MASK, false);
                this.lastChangeTime = now;
             }
             break;
@@ -87,26 +87,25 @@ public final class ModifierStateTracker {
             if(this.lockSupported) {
                now = SystemClock.uptimeMillis();
                if(now - this.lastChangeTime > doubleTapTimeout) {
-                  this.keyboard.changeState(8388608L, false);
-                  this.keyboard.changeState(3L, true);
+                  this.keyboard.changeState(KeyboardStateFlags.STATE_META_KEY_COMBO_MASK, false);
+                  this.keyboard.changeState(KeyboardStateFlags.STATE_SHIFT_LOCK, true);
                   this.lastChangeTime = SystemClock.uptimeMillis();
                   break;
                }
             }
             break;
-         case 59:
-         case 60:
+         case KeyEvent.KEYCODE_SHIFT_LEFT:
+         case KeyEvent.KEYCODE_SHIFT_RIGHT:
             now = SystemClock.uptimeMillis();
             // Inside the timeout the key is consumed. Otherwise it passes through, and with
             // exactly one pending press it sets state 1 if savedStates was 0, or clears it if
             // savedStates was 1.
             if(now - this.lastChangeTime >= doubleTapTimeout) {
-               int count = this.pressCount;
-               if(count == 1) {
+               if(this.pressCount == 1) {
                   if(this.savedStates == 0L) {
-                     this.keyboard.changeState(1L, true);
-                  } else if(this.savedStates == 1L) {
-                     this.keyboard.changeState(1L, false);
+                     this.keyboard.changeState(KeyboardStateFlags.STATE_SHIFT, true);
+                  } else if(this.savedStates == KeyboardStateFlags.STATE_SHIFT) {
+                     this.keyboard.changeState(KeyboardStateFlags.STATE_SHIFT, false);
                   }
                }
 
@@ -116,8 +115,8 @@ public final class ModifierStateTracker {
          default:
             // Any other key, while a press is pending and state 1 was set at start, sets 0x800001
             // once, until chordUsed is cleared.
-            if(this.pressCount > 0 && !this.chordUsed && this.savedStates == 1L) {
-               this.keyboard.changeState(8388609L, true);
+            if(this.pressCount > 0 && !this.chordUsed && this.savedStates == KeyboardStateFlags.STATE_SHIFT) {
+               this.keyboard.changeState(KeyboardStateFlags.STATE_SHIFT_COMBO, true);
                this.chordUsed = true;
             }
 
@@ -147,14 +146,14 @@ public final class ModifierStateTracker {
 
    private void applyState(long states, boolean enabled) {
       // Leaves state 3 untouched. Otherwise it clears bit 0x800000 and sets bit 1 to enabled.
-      if(states != 3L) {
-         this.keyboard.changeState(8388608L, false);
-         this.keyboard.changeState(1L, enabled);
+      if(states != KeyboardStateFlags.STATE_SHIFT_LOCK) {
+         this.keyboard.changeState(KeyboardStateFlags.STATE_META_KEY_COMBO_MASK, false);
+         this.keyboard.changeState(KeyboardStateFlags.STATE_SHIFT, enabled);
       }
    }
 
    // Only the modifier bits (0x800003) of the keyboard state.
    private long getModifierStates() {
-      return this.keyboard.getStates() & 8388611L;
+      return this.keyboard.getStates() & KeyboardStateFlags.SHIFT_STATES_MASK;
    }
 }

@@ -28,9 +28,9 @@ public final class PageChangeListener extends SimpleOnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(final int n, final float n2) {
+    public void onPageScrolled(final int position, final float offset) {
         if (this.holderView.onPageStatusChangedListener != null) {
-            this.holderView.onPageStatusChangedListener.pageScrolling(n, n2);
+            this.holderView.onPageStatusChangedListener.pageScrolling(position, offset);
         }
     }
 }
