@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.apps.inputmethod.libs.framework.keyboard.widget.MaterialRectangularPopupView;
@@ -22,33 +23,33 @@ public final class PopupAnimatorListener
   @Override
   public void onAnimationStart(Animator animator)
   {
-    // Layer type 2 renders into a hardware layer while the animation runs. buildLayer needs an
+    // A hardware layer is used while the animation runs. buildLayer needs an
     // attached view, hence the window token check.
-    this.popupView.popupView.setLayerType(2, null);
+    this.popupView.popupView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     if (this.popupView.popupView.getWindowToken() != null) {
       this.popupView.popupView.buildLayer();
     }
-    MaterialRectangularPopupView.getPopupContent(this.popupView).setLayerType(2, null);
+    MaterialRectangularPopupView.getPopupContent(this.popupView).setLayerType(View.LAYER_TYPE_HARDWARE, null);
     if (MaterialRectangularPopupView.getPopupContent(this.popupView).getWindowToken() != null) {
       MaterialRectangularPopupView.getPopupContent(this.popupView).buildLayer();
     }
     ViewGroup.MarginLayoutParams popupLayoutParams = (ViewGroup.MarginLayoutParams)this.popupView.popupView.getLayoutParams();
     ViewGroup.MarginLayoutParams contentLayoutParams = (ViewGroup.MarginLayoutParams)MaterialRectangularPopupView.getPopupContent(this.popupView).getLayoutParams();
     // Pivot on the content's right edge when both are right-aligned, else on its center.
-    int i = contentLayoutParams.leftMargin - popupLayoutParams.leftMargin;
+    int pivotX = contentLayoutParams.leftMargin - popupLayoutParams.leftMargin;
     // With equal left margins the pivot stays at the popup's left edge, offset 0. Popup at 10,
     // width 100, and content at 50, width 60, share a right edge, so the pivot is 40 + 60 = 100.
     if (popupLayoutParams.leftMargin != contentLayoutParams.leftMargin) {
       if (popupLayoutParams.leftMargin + this.popupView.popupView.getMeasuredWidth() == contentLayoutParams.leftMargin + MaterialRectangularPopupView.getPopupContent(this.popupView).getMeasuredWidth()) {
-        i += MaterialRectangularPopupView.getPopupContent(this.popupView).getMeasuredWidth();
+        pivotX += MaterialRectangularPopupView.getPopupContent(this.popupView).getMeasuredWidth();
       } else {
-        i += MaterialRectangularPopupView.getPopupContent(this.popupView).getMeasuredWidth() / 2;
+        pivotX += MaterialRectangularPopupView.getPopupContent(this.popupView).getMeasuredWidth() / 2;
       }
     }
-    this.popupView.popupView.setPivotX(i);
+    this.popupView.popupView.setPivotX(pivotX);
     // A bottom pivot makes scaling grow and shrink from the lower edge.
     this.popupView.popupView.setPivotY(this.popupView.popupView.getMeasuredHeight());
-    MaterialRectangularPopupView.getPopupContent(this.popupView).setPivotX(i);
+    MaterialRectangularPopupView.getPopupContent(this.popupView).setPivotX(pivotX);
     MaterialRectangularPopupView.getPopupContent(this.popupView).setPivotY(MaterialRectangularPopupView.getPopupContent(this.popupView).getMeasuredHeight());
     ((RectangularPopupView)this.popupView.popupView).prepareAnimation();
   }
@@ -60,8 +61,8 @@ public final class PopupAnimatorListener
     if (this.dismissOnEnd) {
       ((RectangularPopupView)this.popupView.popupView).finishAnimation();
     }
-    // Layer type 0 removes the hardware layers on both views once the animation ends.
-    this.popupView.popupView.setLayerType(0, null);
-    MaterialRectangularPopupView.getPopupContent(this.popupView).setLayerType(0, null);
+    // LAYER_TYPE_NONE removes the hardware layers on both views once the animation ends.
+    this.popupView.popupView.setLayerType(View.LAYER_TYPE_NONE, null);
+    MaterialRectangularPopupView.getPopupContent(this.popupView).setLayerType(View.LAYER_TYPE_NONE, null);
   }
 }

@@ -45,13 +45,13 @@ public final class PopupAnimators {
 
     /**
      * A null animator is ignored. Each call adds another listener, so attaching the same animator
-     * twice runs the start and end actions twice. n and n2 are pivot fractions of the target's
-     * measured size.
+     * twice runs the start and end actions twice. pivotXFraction and pivotYFraction are pivot
+     * fractions of the target's measured size.
      */
-    public void attachAnimator(final Animator animator, final View target, final float n, final float n2) {
+    public void attachAnimator(final Animator animator, final View target, final float pivotXFraction, final float pivotYFraction) {
         if (animator != null) {
             animator.setTarget(target);
-            animator.addListener(new PopupAnimationListener(target, n, n2));
+            animator.addListener(new PopupAnimationListener(target, pivotXFraction, pivotYFraction));
         }
     }
 }

@@ -28,23 +28,23 @@ public final class PopupController {
     private Context context;
 
     /**
-     * n is the default layout. 0 means no view is inflated up front.
+     * defaultLayoutRes is the default layout. 0 means no view is inflated up front.
      */
-    public PopupController(final Context context, final int n, final IPopupViewManager popupViewManager) {
+    public PopupController(final Context context, final int defaultLayoutRes, final IPopupViewManager popupViewManager) {
         this.viewCache = MapFactory.newHashMap();
         this.context = context;
         this.popupViewManager = popupViewManager;
-        this.currentLayoutRes = n;
-        this.defaultLayoutRes = n;
+        this.currentLayoutRes = defaultLayoutRes;
+        this.defaultLayoutRes = defaultLayoutRes;
         // Layout of the container that holds the popup views.
         this.container = (ViewGroup)this.popupViewManager.inflatePopupView(2130903197, false);
-        if (n != 0) {
-            this.currentView = View.inflate(context, n, (ViewGroup)null);
+        if (defaultLayoutRes != 0) {
+            this.currentView = View.inflate(context, defaultLayoutRes, (ViewGroup)null);
             this.container.addView(this.currentView);
         }
     }
 
-    public void show(final float x, final float y, final View keyView, final View anchorView, final ActionDef actionDef, final boolean b) {
+    public void show(final float x, final float y, final View keyView, final View anchorView, final ActionDef actionDef, final boolean hasLongPressAction) {
         int requestedLayoutRes;
         // A nonzero actionDef.flags is used as the layout resource in place of the default. If the
         // result is 0, any popup is dismissed instead.
@@ -72,26 +72,27 @@ public final class PopupController {
             }
             // A 3-slot buffer passed to init. Afterwards slots 2, 0 and 1 go to showPopupView in
             // that order. Slot 2 keeps 34 unless init changes it.
-            final int[] array = new int[3];
-            array[2] = 34;
-            // The last argument is true only when b is set and the action type is PRESS.
-            this.keyData = ((PopupShowable)this.currentView).init(keyView, anchorView, x, y, actionDef, array, b && actionDef.type == TouchAction.PRESS);
+            final int[] popupOffsets = new int[3];
+            popupOffsets[2] = 34;
+            // The last argument is true only when hasLongPressAction is set and the action type is
+            // PRESS.
+            this.keyData = ((PopupShowable)this.currentView).init(keyView, anchorView, x, y, actionDef, popupOffsets, hasLongPressAction && actionDef.type == TouchAction.PRESS);
             final PopupShowable showable = (PopupShowable)this.currentView;
             // Read before showing, so the show animation can depend on whether the container is
             // already visible.
             final boolean popupViewShowing = this.popupViewManager.isPopupViewShowing(this.container);
-            this.popupViewManager.showPopupView(this.container, anchorView, array[2], array[0], array[1], showable.getShowPopupAnimation(popupViewShowing));
+            this.popupViewManager.showPopupView(this.container, anchorView, popupOffsets[2], popupOffsets[0], popupOffsets[1], showable.getShowPopupAnimation(popupViewShowing));
         }
     }
 
-    public boolean handleTouch(final float n, final float n2) {
+    public boolean handleTouch(final float touchX, final float touchY) {
         // Touches are forwarded only while the popup is shown and its view accepts motion events.
         // keyData then takes the result of handle().
-        final boolean b = this.acceptsMotionEvent();
-        if (b) {
-            this.keyData = ((PopupShowable)this.currentView).handle(n, n2);
+        final boolean accepted = this.acceptsMotionEvent();
+        if (accepted) {
+            this.keyData = ((PopupShowable)this.currentView).handle(touchX, touchY);
         }
-        return b;
+        return accepted;
     }
 
     public KeyData getKeyData() {

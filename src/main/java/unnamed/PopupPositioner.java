@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 /**
@@ -21,17 +23,17 @@ public final class PopupPositioner
     private final View anchorView;
     private final Rect defaultRect;
 
-    public PopupPositioner(Context context1, View view, View view1)
+    public PopupPositioner(Context context, View contentView, View anchorView)
     {
-        // -2 is WRAP_CONTENT for both width and height.
-        popupWindow = new PopupWindow(view, -2, -2);
-        context = context1;
-        contentView = view;
-        anchorView = view1;
-        int i = AppUtils.getScreenHeight(context);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.context = context;
+        this.contentView = contentView;
+        this.anchorView = anchorView;
+        int screenHeight = AppUtils.getScreenHeight(context);
         // The default is an empty rect at the screen bottom, which places the popup so it ends at
         // the bottom edge.
-        defaultRect = new Rect(0, i, 0, i);
+        defaultRect = new Rect(0, screenHeight, 0, screenHeight);
         resetVisibleRect();
     }
 
@@ -71,34 +73,34 @@ public final class PopupPositioner
                 popupWindow.update(windowLocation[0], windowLocation[1], -1, -1);
             else
             if(anchorView.getWindowToken() != null)
-                popupWindow.showAtLocation(anchorView, 0, windowLocation[0], windowLocation[1]);
+                popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, windowLocation[0], windowLocation[1]);
         }
     }
 
     // Places the popup below the visible rect when it fits on screen, otherwise above it.
     private void computeLocation()
     {
-        // 0 is UNSPECIFIED for both dimensions, giving the content's natural height.
-        contentView.measure(0, 0);
-        int i = contentView.getMeasuredHeight();
+        // UNSPECIFIED for both dimensions gives the content's natural height.
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int popupHeight = contentView.getMeasuredHeight();
         anchorView.getLocationOnScreen(anchorLocation);
-        int j = AppUtils.getScreenHeight(context);
-        int k;
+        int screenHeight = AppUtils.getScreenHeight(context);
+        int visibleBottom;
         // Example: screen 1920, popup 200, rect 1500..1800. 1800 is not below 1720, so y = 1500 -
         // 200 - anchorY.
-        if(visibleRect.bottom < j)
-            k = visibleRect.bottom;
+        if(visibleRect.bottom < screenHeight)
+            visibleBottom = visibleRect.bottom;
         else
-            k = j;
-        int i1 = k - visibleRect.height();
-        if(visibleRect.bottom < j - i)
+            visibleBottom = screenHeight;
+        int visibleTop = visibleBottom - visibleRect.height();
+        if(visibleRect.bottom < screenHeight - popupHeight)
         {
             windowLocation[0] = visibleRect.left - anchorLocation[0];
-            windowLocation[1] = k - anchorLocation[1];
+            windowLocation[1] = visibleBottom - anchorLocation[1];
         } else
         {
             windowLocation[0] = visibleRect.left - anchorLocation[0];
-            windowLocation[1] = i1 - i - anchorLocation[1];
+            windowLocation[1] = visibleTop - popupHeight - anchorLocation[1];
         }
     }
 

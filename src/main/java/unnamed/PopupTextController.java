@@ -45,16 +45,16 @@ public final class PopupTextController
       return;
     }
     this.lastText = text.toString();
-    // 0 makes the popup visible. hideText sets it to 8, which removes it.
-    this.popupTextView.setVisibility(0);
+    // hideText sets the popup to GONE, which removes it.
+    this.popupTextView.setVisibility(View.VISIBLE);
     this.popupTextView.setText(text);
-    ViewUtils.setImportantForAccessibility(this.popupTextView, 2);
+    ViewUtils.setImportantForAccessibility(this.popupTextView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     this.popupViewManager.showPopupView(this.popupTextView, this.anchorView, 530, 0, 0, null);
   }
   
   public void hideText()
   {
-    this.popupTextView.setVisibility(8);
+    this.popupTextView.setVisibility(View.GONE);
     this.lastText = null;
   }
   

@@ -74,24 +74,24 @@ public final class RecordWithItems extends EventConverter
                     final int arrayLength = ProtoUtil.getRepeatedFieldArrayLength(input, 26);
                     // A null payloads array counts as empty. For example, 1 existing payload plus
                     // a count of 2 gives 3 slots, filled at indices 1 and 2.
-                    final int i = (this.payloads == null) ? 0 : this.payloads.length;
-                    final Bundle2[] newArray = new Bundle2[i + arrayLength];
+                    final int oldLength = (this.payloads == null) ? 0 : this.payloads.length;
+                    final Bundle2[] newArray = new Bundle2[oldLength + arrayLength];
                     if (this.payloads != null)
                     {
-                        System.arraycopy(this.payloads, 0, newArray, 0, i);
+                        System.arraycopy(this.payloads, 0, newArray, 0, oldLength);
                     }
                     this.payloads = newArray;
-                    int i2 = i;
+                    int index = oldLength;
                     // Every element but the last is followed by readTag to consume the next field
                     // 3 tag. The last one leaves the following tag for the outer loop.
-                    for (; i2 < this.payloads.length - 1; ++i2)
+                    for (; index < this.payloads.length - 1; ++index)
                     {
-                        this.payloads[i2] = new Bundle2();
-                        input.readMessage(this.payloads[i2]);
+                        this.payloads[index] = new Bundle2();
+                        input.readMessage(this.payloads[index]);
                         input.readTag();
                     }
-                    this.payloads[i2] = new Bundle2();
-                    input.readMessage(this.payloads[i2]);
+                    this.payloads[index] = new Bundle2();
+                    input.readMessage(this.payloads[index]);
                     break;
                 default:
                     if (!ProtoUtil.skipUnknownField(input, tag))

@@ -30,22 +30,22 @@ public final class Segment extends EventConverter {
 
     @Override
     public int getSerializedSize() {
-        int n = 0;
+        int size = 0;
         if (!this.label.equals("")) {
-            n = 0 + CodedOutput.computeStringSize(1, this.label);
+            size = 0 + CodedOutput.computeStringSize(1, this.label);
         }
         if (this.first != null) {
             // Counts the tag and length prefix as well as the Point3D body.
-            n += CodedOutput.computeMessageSize(2, this.first);
+            size += CodedOutput.computeMessageSize(2, this.first);
         }
         if (this.second != null) {
-            n += CodedOutput.computeMessageSize(3, this.second);
+            size += CodedOutput.computeMessageSize(3, this.second);
         }
         if (this.third != null) {
-            n += CodedOutput.computeMessageSize(4, this.third);
+            size += CodedOutput.computeMessageSize(4, this.third);
         }
-        this.cachedSize = n;
-        return n;
+        this.cachedSize = size;
+        return size;
     }
 
     @Override

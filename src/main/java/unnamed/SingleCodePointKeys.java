@@ -17,11 +17,11 @@ public final class SingleCodePointKeys {
   private static SingleCodePointKeys instance;
   private SparseBooleanArray supportedCodePoints = new SparseBooleanArray();
 
-  public static synchronized SingleCodePointKeys getInstance(Context paramContext)
+  public static synchronized SingleCodePointKeys getInstance(Context context)
   {
       // Only the first caller's context is used to load the layout.
       if(instance == null)
-          instance = new SingleCodePointKeys(paramContext, 2131034331);
+          instance = new SingleCodePointKeys(context, 2131034331);
       return instance;
   }
 
@@ -29,28 +29,28 @@ public final class SingleCodePointKeys {
    * Only first labels of exactly one code point below 65536 are recorded. Keys with no labels,
    * longer labels and higher code points are skipped.
    */
-  private SingleCodePointKeys(Context paramContext, int paramInt)
+  private SingleCodePointKeys(Context context, int layoutResId)
   {
     try {
-        for (SoftKeyDef localSoftKeyDef : SoftKeyLoader.getInstance(paramContext).loadLayout(paramInt).softKeyDefs)
+        for (SoftKeyDef softKeyDef : SoftKeyLoader.getInstance(context).loadLayout(layoutResId).softKeyDefs)
         {
-            int j = localSoftKeyDef.labels.length;
-            if(j > 0)
+            int labelCount = softKeyDef.labels.length;
+            if(labelCount > 0)
             {
-                String str = (String)localSoftKeyDef.labels[0];
-                int k;
-                if(str.codePointCount(0, str.length()) == 1)
+                String firstLabel = (String)softKeyDef.labels[0];
+                int codePoint;
+                if(firstLabel.codePointCount(0, firstLabel.length()) == 1)
                 {
-                    k = ((String)localSoftKeyDef.labels[0]).codePointAt(0);
-                    if(k < 65536)
-                        supportedCodePoints.append(k, true);
+                    codePoint = ((String)softKeyDef.labels[0]).codePointAt(0);
+                    if(codePoint < Character.MIN_SUPPLEMENTARY_CODE_POINT)
+                        supportedCodePoints.append(codePoint, true);
                 }
             }
         }
-    } catch(XmlPullParserException localXmlPullParserException) {
+    } catch(XmlPullParserException e) {
         // The layout could not be loaded; keep whatever was collected.
-    } catch(IOException localIOException) {
-    } catch(Resources.NotFoundException localNotFoundException) {
+    } catch(IOException e) {
+    } catch(Resources.NotFoundException e) {
     }
   }
 
@@ -58,17 +58,17 @@ public final class SingleCodePointKeys {
    * Code points at or above 65536 always count as supported, since the constructor never records
    * them. Below that, only collected ones do.
    */
-  public final boolean isSupported(int paramInt)
+  public final boolean isSupported(int codePoint)
   {
-    boolean bool2;
-    if (paramInt >= 65536)
-      bool2 = true;
+    boolean supported;
+    if (codePoint >= Character.MIN_SUPPLEMENTARY_CODE_POINT)
+      supported = true;
     else {
-    boolean bool = this.supportedCodePoints.get(paramInt);
-    bool2 = false;
-    if (bool)
-      bool2 = true;
+    boolean collected = this.supportedCodePoints.get(codePoint);
+    supported = false;
+    if (collected)
+      supported = true;
     }
-    return bool2;
+    return supported;
   }
 }

@@ -27,9 +27,9 @@ final class SoftKeyDefHandler implements UnicodeRangeLooper.Handler {
     }
 
     @Override
-    public void handle(String value, String node) throws XmlPullParserException {
+    public void handle(String param, String value) throws XmlPullParserException {
         try {
-            SoftKeyDef def = keyDefLoader.parseDef(context, value, node).build();
+            SoftKeyDef def = keyDefLoader.parseDef(context, param, value).build();
             target.keyDefs.add(def);
         } catch (XmlPullParserException e) {
             // Only the message is passed on here; the caught exception itself is not chained.

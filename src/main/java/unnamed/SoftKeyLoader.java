@@ -31,8 +31,8 @@ public final class SoftKeyLoader {
         if(layout == null) {
             SimpleXmlParser parser = SimpleXmlParser.open(context, layoutId);
             try {
-                SoftKeyBuilder b = new SoftKeyBuilder();
-                SoftKeyNodeHandler handler = new SoftKeyNodeHandler(this, b, layoutId);
+                SoftKeyBuilder builder = new SoftKeyBuilder();
+                SoftKeyNodeHandler handler = new SoftKeyNodeHandler(this, builder, layoutId);
 
                 parser.parse(handler);
             } finally {

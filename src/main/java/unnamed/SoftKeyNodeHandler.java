@@ -38,11 +38,11 @@ final class SoftKeyNodeHandler implements SimpleXmlParser.INodeHandler {
                 owner.cache.put(layoutId, builder.build(parser).finish());
             } else
             {
-                String s1 = String.valueOf(String.valueOf(name));
-                String s2 = String.valueOf(String.valueOf(ResourceResolver.getResourceName(owner.context, layoutId)));
+                String nodeName = String.valueOf(String.valueOf(name));
+                String resourceName = String.valueOf(String.valueOf(ResourceResolver.getResourceName(owner.context, layoutId)));
                 // 24 is the length of "Unexpected xml node:" (20) plus " in:" (4). A null name
                 // prints as "null".
-                throw new XmlPullParserException((new StringBuilder(24 + s1.length() + s2.length())).append("Unexpected xml node:").append(s1).append(" in:").append(s2).toString());
+                throw new XmlPullParserException((new StringBuilder(24 + nodeName.length() + resourceName.length())).append("Unexpected xml node:").append(nodeName).append(" in:").append(resourceName).toString());
             }
         }
         catch(Throwable thrown)

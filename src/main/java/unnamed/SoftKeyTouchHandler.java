@@ -622,9 +622,8 @@ public final class SoftKeyTouchHandler implements SoftKeyView.Listener {
     View view = keyboardView.findTouchedView(motionEvent, pointerIndex);
 
     boolean keyChanged;
-    View key = view;
-    if (key instanceof SoftKeyView && !delegate.isOccupied((SoftKeyView) key)) {
-      touchedKey = (SoftKeyView) key;
+    if (view instanceof SoftKeyView && !delegate.isOccupied((SoftKeyView) view)) {
+      touchedKey = (SoftKeyView) view;
 
       // We have a key - compute the offset of that key from the main
       // keyboard container
@@ -634,7 +633,7 @@ public final class SoftKeyTouchHandler implements SoftKeyView.Listener {
       int[] pos = new int[2];
       keyboardView.getLocationInWindow(pos);
 
-      key.getLocationInWindow(coords);
+      view.getLocationInWindow(coords);
       // Offset is relative to the keyboard view. Example: key in window at (300, 900), keyboard at
       // (0, 800) gives (300, 100).
       coords[0] -= pos[0];
@@ -685,12 +684,12 @@ public final class SoftKeyTouchHandler implements SoftKeyView.Listener {
   public boolean updatePointer(MotionEvent motionEvent, int pointerIndex) {
     int curPointerIndex = motionEvent.findPointerIndex(pointerId);
 
-    boolean checkValidity = curPointerIndex == pointerIndex;
-    if (checkValidity) {
+    boolean isTrackedPointer = curPointerIndex == pointerIndex;
+    if (isTrackedPointer) {
       moveTo(motionEvent.getX(curPointerIndex), motionEvent.getY(curPointerIndex));
     }
 
-    return checkValidity && hasKey();
+    return isTrackedPointer && hasKey();
   }
 
   public void onPointerUp(MotionEvent motionEvent, int pointerIndex) {
@@ -731,8 +730,8 @@ public final class SoftKeyTouchHandler implements SoftKeyView.Listener {
 
           // Vibrate for anything but a plain press, or when the finger switched keys during the
           // drag.
-          boolean lastAction = actionDef == null || actionDef.type != TouchAction.PRESS;
-          fireActionIfNeeded(actionDef, false, lastAction || isKeySwitched());
+          boolean vibrate = actionDef == null || actionDef.type != TouchAction.PRESS;
+          fireActionIfNeeded(actionDef, false, vibrate || isKeySwitched());
 
           // Start the double-tap timer after a press, stop it after a double tap
           if (lastGesture == TouchAction.PRESS) {

@@ -21,28 +21,28 @@ public final class StatusCreator implements Parcelable.Creator {
     }
 
     public Status readStatus(Parcel in) {
-        String str = null;
-        int objectHeader = ParcelReader.readObjectHeader(in);
+        String message = null;
+        int objectEnd = ParcelReader.readObjectHeader(in);
         PendingIntent pendingIntent = null;
-        int field1000 = 0;
-        int field1 = 0;
-        // objectHeader holds the object's end position, not a length, so fields are read until
+        int versionCode = 0;
+        int statusCode = 0;
+        // objectEnd holds the object's end position, not a length, so fields are read until
         // that position.
-        while (in.dataPosition() < objectHeader) {
+        while (in.dataPosition() < objectEnd) {
             int fieldHeader = in.readInt();
             // the low 16 bits hold the field id
             switch (0xffff & fieldHeader) {
                 case 1:
-                    field1 = ParcelReader.readInt(in, fieldHeader);
+                    statusCode = ParcelReader.readInt(in, fieldHeader);
                     break;
                 case 2:
-                    str = ParcelReader.readString(in, fieldHeader);
+                    message = ParcelReader.readString(in, fieldHeader);
                     break;
                 case 3:
                     pendingIntent = (PendingIntent) ParcelReader.readParcelable(in, fieldHeader, PendingIntent.CREATOR);
                     break;
                 case 1000:
-                    field1000 = ParcelReader.readInt(in, fieldHeader);
+                    versionCode = ParcelReader.readInt(in, fieldHeader);
                     break;
                 default:
                     // Unknown ids are skipped, so a parcel with extra fields still reads.
@@ -52,12 +52,12 @@ public final class StatusCreator implements Parcelable.Creator {
         }
         // Ending past the declared end means a field overran the object's size, and that is
         // rejected.
-        if (in.dataPosition() == objectHeader) {
+        if (in.dataPosition() == objectEnd) {
             // Fields absent from the parcel keep their defaults: 0 for both ints, and null for the
             // string and the intent.
-            return new Status(field1000, field1, str, pendingIntent);
+            return new Status(versionCode, statusCode, message, pendingIntent);
         }
-        throw new ParcelReadException("Overread allowed size end=" + objectHeader, in);
+        throw new ParcelReadException("Overread allowed size end=" + objectEnd, in);
     }
 
     public Status[] newStatusArray(int size) {

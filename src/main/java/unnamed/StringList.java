@@ -59,21 +59,21 @@ public final class StringList extends EventConverter
                 // values, so repeated merges accumulate.
                 case 10:
                     final int arrayLength = ProtoUtil.getRepeatedFieldArrayLength(input, 10);
-                    final int i = this.values.length;
-                    final String[] newArray = new String[i + arrayLength];
+                    final int oldLength = this.values.length;
+                    final String[] newArray = new String[oldLength + arrayLength];
                     // For example, 2 existing values and a count of 4 give 6 slots, filled at
                     // indices 2 to 5.
-                    System.arraycopy(this.values, 0, newArray, 0, i);
+                    System.arraycopy(this.values, 0, newArray, 0, oldLength);
                     this.values = newArray;
-                    int i2 = i;
+                    int index = oldLength;
                     // Every string but the last is followed by readTag to consume the next field 1
                     // tag. The last leaves the following tag for the outer loop.
-                    for (; i2 < this.values.length - 1; ++i2)
+                    for (; index < this.values.length - 1; ++index)
                     {
-                        this.values[i2] = input.readString();
+                        this.values[index] = input.readString();
                         input.readTag();
                     }
-                    this.values[i2] = input.readString();
+                    this.values[index] = input.readString();
                     break;
                 default:
                     if (!ProtoUtil.skipUnknownField(input, tag))

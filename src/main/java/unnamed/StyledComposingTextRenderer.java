@@ -99,8 +99,7 @@ public final class StyledComposingTextRenderer extends AbstractComposingTextRend
     }
     lastLanguage = segment.lastTokenLanguage;
     
-    String s = convertSegmentString(segment.convertedString);
-    text.append(s);
+    text.append(convertSegmentString(segment.convertedString));
     lastInputType = InputType.TARGET_TOKEN;
   }
 
@@ -190,15 +189,14 @@ public final class StyledComposingTextRenderer extends AbstractComposingTextRend
   
   @Override
   public void appendInputUnit(IHmmComposingTextRenderer.InputUnitInfo inputUnit) {
-    int i = text.length();
-    String s = convertInputUnitString(inputUnit.confidentString);
-    text.append(s);
+    int unitStart = text.length();
+    text.append(convertInputUnitString(inputUnit.confidentString));
     tokenAppended = true;
     // Input units extend whatever span is running, of any kind, and a new input-unit span starts
     // only when none is running.
     if (currentSpan == null) {
       currentSpan = CharacterStyle.wrap(inputUnitSpan);
-      spanStart = i;
+      spanStart = unitStart;
       spanType = 0;
     }
     text.setSpan(currentSpan, spanStart, text.length(), Spanned.SPAN_COMPOSING);
@@ -227,12 +225,12 @@ public final class StyledComposingTextRenderer extends AbstractComposingTextRend
    * is needed when the last language is not 26 and neither side is first, or when a first
    * language-0 segment is followed by a non-first, non-zero one.
    */
-  private static boolean needsSeparator(int lastToken, boolean lastIsFirst,
-                                        int currentToken, boolean currentIsFirst,
+  private static boolean needsSeparator(int previousLanguage, boolean lastIsFirst,
+                                        int currentLanguage, boolean currentIsFirst,
                                         InputType lastType, InputType currentType) {
-    boolean bothLanguageZero = lastToken == 0 && currentToken == 0;
+    boolean bothLanguageZero = previousLanguage == 0 && currentLanguage == 0;
     boolean bothTarget = lastType == InputType.TARGET_TOKEN && currentType == InputType.TARGET_TOKEN;
-    return bothLanguageZero || (!bothTarget && (!(lastToken == 26 || lastIsFirst || currentIsFirst)
-             || (lastToken == 0 && currentToken != 0 && lastIsFirst && !currentIsFirst)));
+    return bothLanguageZero || (!bothTarget && (!(previousLanguage == 26 || lastIsFirst || currentIsFirst)
+             || (previousLanguage == 0 && currentLanguage != 0 && lastIsFirst && !currentIsFirst)));
   }
 }

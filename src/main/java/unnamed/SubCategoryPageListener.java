@@ -14,7 +14,7 @@ public final class SubCategoryPageListener extends SimpleOnPageChangeListener {
         this.holderView = holderView;
     }
 
-    public SubCategoryPageListener(final PageableSubCategorySoftKeyListHolderView holderView, final byte b) {
+    public SubCategoryPageListener(final PageableSubCategorySoftKeyListHolderView holderView, final byte unused) {
         this(holderView);
     }
 
@@ -39,11 +39,11 @@ public final class SubCategoryPageListener extends SimpleOnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(final int n, final float n2) {
+    public void onPageScrolled(final int position, final float positionOffset) {
         if (this.holderView.onPageStatusChangedListener != null) {
             // The position is translated the same way as in onPageSelected. The offset is passed
             // unchanged.
-            this.holderView.onPageStatusChangedListener.pageScrolling(PageableSubCategorySoftKeyListHolderView.getLocalPageIndex(this.holderView, n), n2);
+            this.holderView.onPageStatusChangedListener.pageScrolling(PageableSubCategorySoftKeyListHolderView.getLocalPageIndex(this.holderView, position), positionOffset);
         }
     }
 }

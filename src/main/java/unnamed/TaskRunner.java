@@ -89,9 +89,9 @@ public final class TaskRunner implements TaskListener {
     // A finished task frees the runner, and the oldest queued key starts next.
     this.currentTask = null;
     this.currentKey = null;
-    String str = (String) pending.poll();
-    if (str != null) {
-      startTask(str);
+    String nextKey = (String) pending.poll();
+    if (nextKey != null) {
+      startTask(nextKey);
     }
   }
 

@@ -26,9 +26,8 @@ public final class TextCandidatesReadyListener implements OnReadyListener {
             this.keyboard.appendTextCandidates(PrimeKeyboard.getPendingCandidates(this.keyboard), PrimeKeyboard.getPendingCandidate(this.keyboard), PrimeKeyboard.isPendingHasMore(this.keyboard));
             PrimeKeyboard.clearPendingCandidates(this.keyboard);
             PrimeKeyboard.setPendingHeadingCandidates(this.keyboard, false);
-            // 0 is MeasureSpec.UNSPECIFIED with size 0, the same spec CandidatesReadyListener
-            // passes.
-            this.anchorView.measure(0, 0);
+            // UNSPECIFIED with size 0, the same spec CandidatesReadyListener passes.
+            this.anchorView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         }
     }
 }

@@ -9,23 +9,23 @@ import android.os.Message;
  * ignored.
  */
 final class TextQueueHandler extends Handler {
-    private TaskRunner queue;
+    private TaskRunner taskRunner;
 
     TextQueueHandler(TaskRunner taskRunner, Looper looper) {
         super(looper);
-        this.queue = taskRunner;
+        this.taskRunner = taskRunner;
     }
 
     @Override
     public void handleMessage(Message message) {
         if (message.what == 1) {
-            String str = (String) message.obj;
+            String key = (String) message.obj;
             // While a task is running, new text waits in the pending queue; otherwise it starts a
             // task right away.
-            if (this.queue.currentTask != null) {
-                this.queue.pending.offer(str);
+            if (this.taskRunner.currentTask != null) {
+                this.taskRunner.pending.offer(key);
             } else {
-                this.queue.startTask(str);
+                this.taskRunner.startTask(key);
             }
         }
     }

@@ -22,16 +22,16 @@ public final class TokenDecoderConfig extends EventConverter {
 
     @Override
     public int getSerializedSize() {
-        int n = 0;
+        int size = 0;
         if (!this.name.equals("TokenDecoder")) {
-            n = 0 + CodedOutput.computeStringSize(1, this.name);
+            size = 0 + CodedOutput.computeStringSize(1, this.name);
         }
         if (this.trace) {
             // One tag byte plus one byte for true.
-            n += CodedOutput.computeTagSize(2) + 1;
+            size += CodedOutput.computeTagSize(2) + 1;
         }
-        this.cachedSize = n;
-        return n;
+        this.cachedSize = size;
+        return size;
     }
 
     @Override

@@ -32,22 +32,22 @@ public final class TokenizerOptions extends EventConverter {
 
     @Override
     public int getSerializedSize() {
-        int n = 0;
+        int size = 0;
         if (!this.enabled) {
             // One tag byte plus one byte for the bool.
-            n = 0 + CodedOutput.computeTagSize(1) + 1;
+            size = 0 + CodedOutput.computeTagSize(1) + 1;
         }
         if (!this.separator.equals(" '")) {
-            n += CodedOutput.computeStringSize(2, this.separator);
+            size += CodedOutput.computeStringSize(2, this.separator);
         }
         if (!this.dictionaryName.equals("DoubleTrieUserDictionary")) {
-            n += CodedOutput.computeStringSize(3, this.dictionaryName);
+            size += CodedOutput.computeStringSize(3, this.dictionaryName);
         }
         if (this.verbose) {
-            n += CodedOutput.computeTagSize(4) + 1;
+            size += CodedOutput.computeTagSize(4) + 1;
         }
-        this.cachedSize = n;
-        return n;
+        this.cachedSize = size;
+        return size;
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 
 import com.google.android.apps.inputmethod.libs.framework.core.IGoogleAnalyticsWrapper;
@@ -64,28 +65,28 @@ public final class TypingMetricsTracker implements IUserMetrics {
    * Falls back to "unknown" when the lookup fails or gives null.
    */
   private static String getVersionName(Context context) {
-    String s = null;
+    String name = null;
     try {
-      s = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+      name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
     } catch (Exception e) {
 
     }
-    if (s == null)
-      s = "unknown";
-    return s;
+    if (name == null)
+      name = "unknown";
+    return name;
   }
 
   /**
    * Gives 0 when the lookup fails.
    */
   private static int getVersionCode(Context context) {
-    int i = 0;
+    int versionCode = 0;
     try {
-      i = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+      versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
     } catch (Exception e) {
 
     }
-    return i;
+    return versionCode;
   }
 
   @Override
@@ -105,8 +106,8 @@ public final class TypingMetricsTracker implements IUserMetrics {
     versionName = getVersionName(context);
     if (!trackerStarted) {
       analytics.startTracking(context);
-      int i = getVersionCode(context);
-      analytics.setAppVersion(String.valueOf(i));
+      int versionCode = getVersionCode(context);
+      analytics.setAppVersion(String.valueOf(versionCode));
       trackerStarted = true;
       inputSessionActive = false;
       dayCharCount = preferences.getLong("day_total_characters", 0L);
@@ -154,9 +155,9 @@ public final class TypingMetricsTracker implements IUserMetrics {
     if (!trackerStarted) {
       sessionCharCount = 0L;
       sessionGestureCharCount = 0L;
-      for (Iterator iterator = categoryCounters.values().iterator(); iterator.hasNext();) {
-        CommitStatsTracker commitstatstracker = (CommitStatsTracker) iterator.next();
-        commitstatstracker.reset();
+      for (Iterator it = categoryCounters.values().iterator(); it.hasNext();) {
+        CommitStatsTracker stats = (CommitStatsTracker) it.next();
+        stats.reset();
       }
 
       decodeTimers.clear();
@@ -189,57 +190,57 @@ public final class TypingMetricsTracker implements IUserMetrics {
   }
 
   /**
-   * When flag is true, this also reports session totals and ends the input session.
+   * When endSession is true, this also reports session totals and ends the input session.
    */
-  private synchronized void flushStats(boolean flag) {
+  private synchronized void flushStats(boolean endSession) {
     sessionStartTime = SystemClock.uptimeMillis();
-    Iterator iterator;
-    for (iterator = pendingEventCounts.entrySet().iterator(); iterator.hasNext(); ) {
-      Map.Entry pending = (Map.Entry) iterator.next();
+    Iterator it;
+    for (it = pendingEventCounts.entrySet().iterator(); it.hasNext(); ) {
+      Map.Entry pending = (Map.Entry) it.next();
       ThreePartKey key = (ThreePartKey) pending.getKey();
       analytics.trackEvent(key.first, key.second, key.third, ((Long) pending.getValue()).longValue());
     }
     pendingEventCounts.clear();
-    for (iterator = categoryCounters.values().iterator(); iterator.hasNext();) {
-      CommitStatsTracker commitstatstracker = (CommitStatsTracker) iterator.next();
-      commitstatstracker.report();
+    for (it = categoryCounters.values().iterator(); it.hasNext();) {
+      CommitStatsTracker stats = (CommitStatsTracker) it.next();
+      stats.report();
     }
 
-    for (iterator = decodeTimers.entrySet().iterator(); iterator.hasNext(); ) {
-      Map.Entry entry = (Map.Entry) iterator.next();
-      TypingCounters typingcounters = (TypingCounters) entry.getValue();
+    for (it = decodeTimers.entrySet().iterator(); it.hasNext(); ) {
+      Map.Entry entry = (Map.Entry) it.next();
+      TypingCounters timer = (TypingCounters) entry.getValue();
       // Keys started but never finished have no count and are dropped by the clear below.
-      if (typingcounters.targetLength > 0L) {
-        String s = (String) entry.getKey();
+      if (timer.targetLength > 0L) {
+        String timerKey = (String) entry.getKey();
         // Mean decode time: tokenCount sums milliseconds and targetLength counts finishes. For
         // example, 3 finishes totalling 150 ms report 50.
-        long l = typingcounters.tokenCount / typingcounters.targetLength;
-        analytics.trackTiming("IME", l, "DecodeTime", s);
-        Object aobj[] = {
-            s, Long.valueOf(l)
+        long meanDecodeTime = timer.tokenCount / timer.targetLength;
+        analytics.trackTiming("IME", meanDecodeTime, "DecodeTime", timerKey);
+        Object logArgs[] = {
+            timerKey, Long.valueOf(meanDecodeTime)
         };
         Logger.verbose();
       }
     }
 
     decodeTimers.clear();
-    long l1 = System.currentTimeMillis();
-    long l2 = l1 - lastDayTime;
+    long now = System.currentTimeMillis();
+    long elapsed = now - lastDayTime;
     // 0x5265c00 is 86,400,000 ms, one day. Once more than a day has passed, the day counts are
     // scaled to a per-day rate; 3000 characters over 129,600,000 ms report 2000. The counts then
     // reset.
-    if (l2 > 0x5265c00L) {
-      analytics.trackEvent("IME", "Characters", "Day", (dayCharCount * 0x5265c00L) / l2);
-      analytics.trackEvent("IME", "Characters", "Day_Gesture", (dayGestureCharCount * 0x5265c00L) / l2);
+    if (elapsed > 0x5265c00L) {
+      analytics.trackEvent("IME", "Characters", "Day", (dayCharCount * 0x5265c00L) / elapsed);
+      analytics.trackEvent("IME", "Characters", "Day_Gesture", (dayGestureCharCount * 0x5265c00L) / elapsed);
       dayCharCount = 0L;
       dayGestureCharCount = 0L;
-      lastDayTime = l1;
+      lastDayTime = now;
       preferences.putLong("last_day_time", lastDayTime);
     }
     // Saved on every flush so startTracking can restore them after a restart.
     preferences.putLong("day_total_characters", dayCharCount);
     preferences.putLong("gesture_day_total_characters", dayGestureCharCount);
-    if (flag) {
+    if (endSession) {
       analytics.trackEvent("IME", "Characters", "Session", sessionCharCount);
       analytics.trackEvent("IME", "Characters", "Session_Gesture", sessionGestureCharCount);
       analytics.trackEvent("", "", "", 0L);
@@ -248,50 +249,50 @@ public final class TypingMetricsTracker implements IUserMetrics {
   }
 
   @Override
-  public synchronized void trackSwitchKeyboardWithState(InputBundle inputbundle, long l) {
+  public synchronized void trackSwitchKeyboardWithState(InputBundle inputbundle, long states) {
     if (!trackerStarted || !inputSessionActive) {
       return;
     }
     trackStopComposing();
     // The key has the form "/name/id/type", with "_" and the states added when the state string is
     // non-empty.
-    StringBuilder stringbuilder = new StringBuilder("/");
-    stringbuilder.append(inputbundle.getDisplayName());
-    stringbuilder.append("/");
-    stringbuilder.append(inputbundle.getId());
-    stringbuilder.append("/");
-    stringbuilder.append(inputbundle.getKeyboardType().toString());
-    String s = KeyboardStateFlags.formatStates(l, "_");
-    if (!TextUtils.isEmpty(s))
-      stringbuilder.append("_").append(s);
-    String s1 = stringbuilder.toString();
+    StringBuilder builder = new StringBuilder("/");
+    builder.append(inputbundle.getDisplayName());
+    builder.append("/");
+    builder.append(inputbundle.getId());
+    builder.append("/");
+    builder.append(inputbundle.getKeyboardType().toString());
+    String stateString = KeyboardStateFlags.formatStates(states, "_");
+    if (!TextUtils.isEmpty(stateString))
+      builder.append("_").append(stateString);
+    String pageKey = builder.toString();
     // Only a change of page key counts. Speed and pending counts are reported before the page
     // view, so they belong to the previous page.
-    if (!s1.equals(lastPageKey)) {
+    if (!pageKey.equals(lastPageKey)) {
       reportTypingSpeed();
-      lastPageKey = s1;
+      lastPageKey = pageKey;
       flushStats(false);
       analytics.setCustomDimension(2, inputType);
-      analytics.trackPageView(s1);
+      analytics.trackPageView(pageKey);
     }
   }
 
   /**
    * Counts occurrences per category, action and label until the next flush.
    */
-  private synchronized void recordEvent(String s, String s1, String s2) {
-    ThreePartKey threepartkey = new ThreePartKey(s, s1, s2);
-    if (!pendingEventCounts.containsKey(threepartkey)) {
-      pendingEventCounts.put(threepartkey, Long.valueOf(1L));
+  private synchronized void recordEvent(String category, String action, String label) {
+    ThreePartKey key = new ThreePartKey(category, action, label);
+    if (!pendingEventCounts.containsKey(key)) {
+      pendingEventCounts.put(key, Long.valueOf(1L));
     } else {
-      long l = ((Long) pendingEventCounts.get(threepartkey)).longValue();
-      pendingEventCounts.put(threepartkey, Long.valueOf(l + 1L));
+      long count = ((Long) pendingEventCounts.get(key)).longValue();
+      pendingEventCounts.put(key, Long.valueOf(count + 1L));
     }
     return;
   }
 
-  private static String describeKeyAction(TouchAction s) {
-    return s == null ? "null" : s.toString();
+  private static String describeKeyAction(TouchAction action) {
+    return action == null ? "null" : action.toString();
   }
 
   /**
@@ -300,18 +301,18 @@ public final class TypingMetricsTracker implements IUserMetrics {
    */
   private static String keyCategory(KeyData keydata) {
     switch (keydata.keyCode) {
-    case 4:
-    case 19:
-    case 20:
-    case 21:
-    case 22:
-    case 23:
-    case 59:
-    case 60:
-    case 62:
-    case 63:
-    case 66:
-    case 67:
+    case KeyEvent.KEYCODE_BACK:
+    case KeyEvent.KEYCODE_DPAD_UP:
+    case KeyEvent.KEYCODE_DPAD_DOWN:
+    case KeyEvent.KEYCODE_DPAD_LEFT:
+    case KeyEvent.KEYCODE_DPAD_RIGHT:
+    case KeyEvent.KEYCODE_DPAD_CENTER:
+    case KeyEvent.KEYCODE_SHIFT_LEFT:
+    case KeyEvent.KEYCODE_SHIFT_RIGHT:
+    case KeyEvent.KEYCODE_SPACE:
+    case KeyEvent.KEYCODE_SYM:
+    case KeyEvent.KEYCODE_ENTER:
+    case KeyEvent.KEYCODE_DEL:
       return KeyCodes.keyCodeToName(keydata.keyCode);
 
     default:
@@ -330,18 +331,18 @@ public final class TypingMetricsTracker implements IUserMetrics {
   {
     if (trackerStarted && inputSessionActive)
     {
-      int i = keydata.keyCode;
-      boolean flag = false;
+      int keyCode = keydata.keyCode;
+      boolean customizedKey = false;
       // Negative codes other than -10029 are recorded as customized keys. Code -10029 and
       // non-negative codes are recorded as soft keys.
-      if (i < 0)
+      if (keyCode < 0)
       {
-        i = keydata.keyCode;
-        flag = false;
-        if (i != -10029)
-          flag = true;
+        keyCode = keydata.keyCode;
+        customizedKey = false;
+        if (keyCode != -10029)
+          customizedKey = true;
       }
-      if (flag)
+      if (customizedKey)
       {
         recordEvent("CustomizedKey", KeyCodes.keyCodeToName(keydata.keyCode),
             KeyCodes.hasLowBitSet(keydata.keyCode) ? keyTypeLabel(keydata)
@@ -349,30 +350,30 @@ public final class TypingMetricsTracker implements IUserMetrics {
       }
       else
       {
-        String str1 = keyTypeLabel(keydata);
-        String str2 = keyCategory(keydata);
-        recordEvent("SoftKey", str1, str2);
+        String keyType = keyTypeLabel(keydata);
+        String category = keyCategory(keydata);
+        recordEvent("SoftKey", keyType, category);
         // A delete right after a non-press action or a gesture is counted separately
-        if ((67 == keydata.keyCode) && (previousKeyData != null)
+        if ((KeyEvent.KEYCODE_DEL == keydata.keyCode) && (previousKeyData != null)
             && (previousKeyData.keyCategory != null && previousKeyData.keyCategory != TouchAction.PRESS
                 || previousKeyData.keyCode == -10029))
         {
-          String str3 = String.valueOf(str2);
-          String str4 = String.valueOf(keyTypeLabel(previousKeyData));
-          recordEvent("SoftKey", str1, new StringBuilder(str3.length() + 7 + str4.length()).append(str3).append("_AFTER_").append(str4).toString());
+          String categoryText = String.valueOf(category);
+          String previousKeyType = String.valueOf(keyTypeLabel(previousKeyData));
+          recordEvent("SoftKey", keyType, new StringBuilder(categoryText.length() + 7 + previousKeyType.length()).append(categoryText).append("_AFTER_").append(previousKeyType).toString());
         }
       }
-      // Codes 19–23 clear the previous key, so a delete that follows is never paired with them.
+      // D-pad keys clear the previous key, so a delete that follows is never paired with them.
       switch (keydata.keyCode)
       {
       default:
         previousKeyData = keydata;
         break;
-      case 19:
-      case 20:
-      case 21:
-      case 22:
-      case 23:
+      case KeyEvent.KEYCODE_DPAD_UP:
+      case KeyEvent.KEYCODE_DPAD_DOWN:
+      case KeyEvent.KEYCODE_DPAD_LEFT:
+      case KeyEvent.KEYCODE_DPAD_RIGHT:
+      case KeyEvent.KEYCODE_DPAD_CENTER:
         previousKeyData = null;
       }
     }
@@ -391,151 +392,151 @@ public final class TypingMetricsTracker implements IUserMetrics {
   }
 
   /**
-   * Ranks 0–9 become "1" to "10", with "d" appended when flag is set. Ranks of 10 and above become
-   * "Other".
+   * Ranks 0–9 become "1" to "10", with "d" appended when preSelect is set. Ranks of 10 and above
+   * become "Other".
    */
-  private static String candidateRankLabel(int ai, boolean flag) {
-    if (ai < 10) {
-      int i = ai + 1;
-      String s = String.valueOf(flag ? "d" : "");
-      return (new StringBuilder(11 + s.length())).append(i).append(s).toString();
+  private static String candidateRankLabel(int rank, boolean preSelect) {
+    if (rank < 10) {
+      int displayRank = rank + 1;
+      String suffix = String.valueOf(preSelect ? "d" : "");
+      return (new StringBuilder(11 + suffix.length())).append(displayRank).append(suffix).toString();
     } else {
       return "Other";
     }
   }
 
   @Override
-  public synchronized void trackSelectCandidate(Candidate candidate, int i, int j, boolean flag) {
+  public synchronized void trackSelectCandidate(Candidate candidate, int selectionType, int rank, boolean preSelect) {
     if (!trackerStarted || !inputSessionActive) {
       return;
     }
-    String s;
-    String s1;
-    // i is a one-based selection type
-    switch (EnumOrdinalMaps.actionMap[i - 1]) {
+    String action;
+    String label;
+    // selectionType is one-based
+    switch (EnumOrdinalMaps.actionMap[selectionType - 1]) {
     case 1:
-      s = "SelectCandidate";
-      s1 = candidateRankLabel(j, flag);
+      action = "SelectCandidate";
+      label = candidateRankLabel(rank, preSelect);
       break;
 
     case 2:
-      s = "SelectReading";
-      s1 = "Default";
+      action = "SelectReading";
+      label = "Default";
       break;
 
     case 3:
-      s = "SelectReading";
-      s1 = "Gesture";
+      action = "SelectReading";
+      label = "Gesture";
       break;
 
     case 4:
-      s = "SelectPredict";
-      s1 = candidateRankLabel(j, flag);
+      action = "SelectPredict";
+      label = candidateRankLabel(rank, preSelect);
       break;
 
     case 5:
-      s = "SelectAutoCompletion";
-      s1 = candidateRankLabel(j, flag);
+      action = "SelectAutoCompletion";
+      label = candidateRankLabel(rank, preSelect);
       break;
 
     default:
       return;
     }
-    recordEvent("IME", s, s1);
+    recordEvent("IME", action, label);
   }
 
   @Override
-  public synchronized void trackCommitText(InputKeyType inputkeyType, int i, int j, int k, TouchInputType as[], int ai[])
+  public synchronized void trackCommitText(InputKeyType inputkeyType, int selectionCount, int sourceCharCount, int targetCharCount, TouchInputType inputTypes[], int languageIds[])
   {
     // Counted even when not tracking, because trackDelete relies on it regardless.
-    committedCharCount += k;
+    committedCharCount += targetCharCount;
     if (trackerStarted && inputSessionActive)
     {
       recordEvent("IME", "Commit", inputkeyType.toString());
-      recordEvent("IME", "CommitSourceLen", String.valueOf(j));
-      recordEvent("IME", "CommitTargetLen", String.valueOf(k));
-      recordEvent("IME", "CandSelTimes", String.valueOf(i));
+      recordEvent("IME", "CommitSourceLen", String.valueOf(sourceCharCount));
+      recordEvent("IME", "CommitTargetLen", String.valueOf(targetCharCount));
+      recordEvent("IME", "CandSelTimes", String.valueOf(selectionCount));
       CommitStatsTracker allStats = (CommitStatsTracker)categoryCounters.get("All");
       CommitStatsTracker gestureStats = (CommitStatsTracker)categoryCounters.get("Gesture");
       CommitStatsTracker correctedStats = (CommitStatsTracker)categoryCounters.get("Corrected");
       int sourceLength = 0;
-      if (as != null)
-        sourceLength = as.length;
+      if (inputTypes != null)
+        sourceLength = inputTypes.length;
       int targetLength = 0;
-      if (ai != null)
-        targetLength = ai.length;
+      if (languageIds != null)
+        targetLength = languageIds.length;
       boolean hasCorrection = false;
       boolean hasGesture = false;
-      // One entry per source character. When ai is shorter than as, the missing codes are taken as
-      // 26.
-      int k3 = 0;
-      while (k3 < sourceLength)
+      // One entry per source character. When languageIds is shorter than inputTypes, the missing
+      // codes are taken as 26.
+      int index = 0;
+      while (index < sourceLength)
       {
-        int k4;
-        if (k3 < targetLength)
-          k4 = ai[k3];
+        int languageId;
+        if (index < targetLength)
+          languageId = languageIds[index];
         else
-          k4 = 26;
-        allStats.recordToken(k4);
-        switch (EnumOrdinalMaps.sourceTypeMap[as[k3].ordinal()])
+          languageId = 26;
+        allStats.recordToken(languageId);
+        switch (EnumOrdinalMaps.sourceTypeMap[inputTypes[index].ordinal()])
         {
         default:
             break;
         case 1:
-            gestureStats.recordToken(k4);
+            gestureStats.recordToken(languageId);
             hasGesture = true;
             break;
         case 2:
-            correctedStats.recordToken(k4);
+            correctedStats.recordToken(languageId);
             hasCorrection = true;
             break;
         }
-        k3++;
+        index++;
       }
       // "All" counts every commit. "Gesture" and "Corrected" count a commit only if at least one
       // character came from that input type.
-      recordCategoryCommit(allStats, i, j, k);
+      recordCategoryCommit(allStats, selectionCount, sourceCharCount, targetCharCount);
       if (hasGesture == true)
-          recordCategoryCommit(gestureStats, i, j, k);
+          recordCategoryCommit(gestureStats, selectionCount, sourceCharCount, targetCharCount);
       if (hasCorrection == true)
-          recordCategoryCommit(correctedStats, i, j, k);
+          recordCategoryCommit(correctedStats, selectionCount, sourceCharCount, targetCharCount);
     }
   }
 
-  private static void recordCategoryCommit(CommitStatsTracker commitstatstracker, int i, int j, int k)
+  private static void recordCategoryCommit(CommitStatsTracker stats, int selectionCount, int sourceCharCount, int targetCharCount)
   {
-    commitstatstracker.addLengths(j, k);
-    commitstatstracker.addSelections(i);
-    commitstatstracker.recordCommit();
+    stats.addLengths(sourceCharCount, targetCharCount);
+    stats.addSelections(selectionCount);
+    stats.recordCommit();
   }
 
   @Override
-  public synchronized void trackDecodingAccuracy(String s, int i, int j) {
-    String s1;
+  public synchronized void trackDecodingAccuracy(String language, int index, int selectCount) {
+    String label;
     // Values 0–4 become "1" to "5"; anything else becomes "X".
-    if (j > 4 || j < 0)
-      s1 = "X";
+    if (selectCount > 4 || selectCount < 0)
+      label = "X";
     else
-      s1 = String.valueOf(j + 1);
-    recordEvent("IME", accuracyLabel(s, i), s1);
+      label = String.valueOf(selectCount + 1);
+    recordEvent("IME", accuracyLabel(language, index), label);
     // Each result is also counted under the "ALL" bucket.
-    recordEvent("IME", accuracyLabel(s, -1), s1);
+    recordEvent("IME", accuracyLabel(language, -1), label);
   }
 
   /**
-   * A negative i gives "ALL", above 3 gives "XL", and 0–3 give their digit.
+   * A negative index gives "ALL", above 3 gives "XL", and 0–3 give their digit.
    */
-  private static String accuracyLabel(String s, int i) {
-    StringBuilder stringbuilder = (new StringBuilder("Accuracy_")).append(s).append("_");
-    String s1;
-    if (i < 0)
-      s1 = "ALL";
+  private static String accuracyLabel(String language, int index) {
+    StringBuilder builder = (new StringBuilder("Accuracy_")).append(language).append("_");
+    String suffix;
+    if (index < 0)
+      suffix = "ALL";
     else
-    if (i > 3)
-      s1 = "XL";
+    if (index > 3)
+      suffix = "XL";
     else
-      s1 = String.valueOf(i);
-    return stringbuilder.append(s1).toString();
+      suffix = String.valueOf(index);
+    return builder.append(suffix).toString();
   }
 
   @Override
@@ -562,46 +563,46 @@ public final class TypingMetricsTracker implements IUserMetrics {
   }
 
   @Override
-  public synchronized void trackDecodeStart(String s) {
+  public synchronized void trackDecodeStart(String timerKey) {
     if (!trackerStarted || !inputSessionActive) {
       return;
     }
-    TypingCounters typingcounters = (TypingCounters) decodeTimers.get(s);
-    if (typingcounters == null) {
-      typingcounters = new TypingCounters((byte) 0);
-      decodeTimers.put(s, typingcounters);
+    TypingCounters timer = (TypingCounters) decodeTimers.get(timerKey);
+    if (timer == null) {
+      timer = new TypingCounters((byte) 0);
+      decodeTimers.put(timerKey, timer);
     }
     // sourceLength holds the start time. A second start before the finish overwrites it.
-    typingcounters.sourceLength = SystemClock.uptimeMillis();
+    timer.sourceLength = SystemClock.uptimeMillis();
   }
 
   @Override
-  public synchronized void trackDecodeFinish(String s) {
+  public synchronized void trackDecodeFinish(String timerKey) {
     if (!trackerStarted || !inputSessionActive) {
       return;
     }
-    TypingCounters typingcounters = (TypingCounters) decodeTimers.get(s);
+    TypingCounters timer = (TypingCounters) decodeTimers.get(timerKey);
     // A finish with no prior start for this key is ignored.
-    if (typingcounters != null) {
-      typingcounters.targetLength++;
-      typingcounters.tokenCount += SystemClock.uptimeMillis() - typingcounters.sourceLength;
+    if (timer != null) {
+      timer.targetLength++;
+      timer.tokenCount += SystemClock.uptimeMillis() - timer.sourceLength;
     }
     return;
   }
 
   @Override
-  public synchronized void trackBooleanOptionChange(String s, boolean flag) {
+  public synchronized void trackBooleanOptionChange(String key, boolean checked) {
     if (trackerStarted && inputSessionActive) {
-      recordEvent("Options", flag ? "Check" : "Uncheck", s);
+      recordEvent("Options", checked ? "Check" : "Uncheck", key);
     }
   }
 
   @Override
-  public synchronized void trackStringOptionChange(String s, String s1) {
+  public synchronized void trackStringOptionChange(String key, String value) {
     if (!trackerStarted || !inputSessionActive) {
       return;
     }
-    recordEvent("Options", s, s1);
+    recordEvent("Options", key, value);
     return;
   }
 
@@ -617,7 +618,7 @@ public final class TypingMetricsTracker implements IUserMetrics {
   }
 
   @Override
-  public synchronized void trackInputCharacters(TouchInputType touchinputtype, int i) {
+  public synchronized void trackInputCharacters(TouchInputType touchinputtype, int count) {
     if (!trackerStarted || !inputSessionActive) {
       return;
     }
@@ -627,14 +628,14 @@ public final class TypingMetricsTracker implements IUserMetrics {
     // Only gesture and null input types feed the session and day totals. All types feed the
     // compose counts.
     if (touchinputtype == TouchInputType.GESTURE) {
-      sessionGestureCharCount += i;
-      dayGestureCharCount += i;
+      sessionGestureCharCount += count;
+      dayGestureCharCount += count;
     } else if (touchinputtype == null) {
-      sessionCharCount += i;
-      dayCharCount += i;
+      sessionCharCount += count;
+      dayCharCount += count;
     }
-    composedCharCount += i;
-    composeCharCount += i;
+    composedCharCount += count;
+    composeCharCount += count;
   }
 
   @Override
@@ -643,11 +644,11 @@ public final class TypingMetricsTracker implements IUserMetrics {
       return;
     }
     composing = false;
-    long l = SystemClock.uptimeMillis() - composeStartTime;
+    long composeTime = SystemClock.uptimeMillis() - composeStartTime;
     // A compose counts only if it had characters and lasted between 0.5 s and 10 min. Otherwise
     // its characters are removed too, so CPM pairs characters with counted time only.
-    if (composeCharCount > 0L && l < 600000L && l > 500L) {
-      totalComposeTime += l;
+    if (composeCharCount > 0L && composeTime < 600000L && composeTime > 500L) {
+      totalComposeTime += composeTime;
       composeCount++;
     } else {
       composedCharCount -= composeCharCount;

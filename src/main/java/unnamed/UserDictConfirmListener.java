@@ -7,13 +7,13 @@ import com.google.android.apps.inputmethod.libs.framework.preference.AbstractDic
 public final class UserDictConfirmListener implements DialogInterface.OnClickListener {
     private AbstractDictionarySettings settings = null;
 
-    public UserDictConfirmListener(AbstractDictionarySettings abstractDictionarySettings) {
-        this.settings = abstractDictionarySettings;
+    public UserDictConfirmListener(AbstractDictionarySettings settings) {
+        this.settings = settings;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        // Runs for any button, since i is not read. The checkbox may be unchecked again below,
+    public void onClick(DialogInterface dialogInterface, int which) {
+        // Runs for any button, since which is not read. The checkbox may be unchecked again below,
         // while the stored flag is written either way.
         AbstractDictionarySettings.getSyncCheckBox(this.settings).setChecked(true);
         this.settings.preferences.putBoolean(2131231172, false);

@@ -26,13 +26,13 @@ public final class VoiceImeSwitcher
         }
         try
         {
-            InputMethodManager inputmethodmanager = (InputMethodManager)context.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
             // The selection stays empty unless findVoiceIme finds a voice subtype; only then is it
             // read for the switch.
-            VoiceImeSelection voiceimeselection = new VoiceImeSelection((byte)0);
-            if( findVoiceIme(inputmethodmanager, voiceimeselection) )
+            VoiceImeSelection selection = new VoiceImeSelection((byte)0);
+            if( findVoiceIme(inputMethodManager, selection) )
             {
-                inputmethodmanager.setInputMethodAndSubtype(((InputMethodService)context).getWindow().getWindow().getAttributes().token, voiceimeselection.inputMethod.getId(), voiceimeselection.subtype);
+                inputMethodManager.setInputMethodAndSubtype(((InputMethodService)context).getWindow().getWindow().getAttributes().token, selection.inputMethod.getId(), selection.subtype);
                 switchSuccess = true;
             }
         }
@@ -46,7 +46,7 @@ public final class VoiceImeSwitcher
         try
         {
             // Passing null makes the lookup a pure check that records nothing.
-            hasVoice = findVoiceIme((InputMethodManager)context.getSystemService("input_method"), null);
+            hasVoice = findVoiceIme((InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE), null);
         }
         catch( Exception e ) { }
         return hasVoice;
@@ -57,33 +57,33 @@ public final class VoiceImeSwitcher
      * package starts with "com.google.android". The selection, when given, receives that method
      * and subtype.
      */
-    private static boolean findVoiceIme(InputMethodManager inputmethodmanager, VoiceImeSelection voiceimeselection)
+    private static boolean findVoiceIme(InputMethodManager inputMethodManager, VoiceImeSelection selection)
     {
         // On SDK 15 and lower nothing is searched and the result is always false.
         if( Build.VERSION.SDK_INT > 15 )
         {
-            Iterator iterator = inputmethodmanager.getEnabledInputMethodList().iterator();
+            Iterator methods = inputMethodManager.getEnabledInputMethodList().iterator();
             do
             {
-                if( !iterator.hasNext() )
+                if( !methods.hasNext() )
                 {
                     break;
                 }
-                InputMethodInfo inputmethodinfo = (InputMethodInfo)iterator.next();
-                if( inputmethodinfo.getComponent().getPackageName().startsWith("com.google.android") )
+                InputMethodInfo methodInfo = (InputMethodInfo)methods.next();
+                if( methodInfo.getComponent().getPackageName().startsWith("com.google.android") )
                 {
                     // The true argument includes implicitly enabled subtypes as well as those
                     // chosen explicitly.
-                    Iterator iterator1 = inputmethodmanager.getEnabledInputMethodSubtypeList(inputmethodinfo, true).iterator();
-                    while( iterator1.hasNext() )
+                    Iterator subtypes = inputMethodManager.getEnabledInputMethodSubtypeList(methodInfo, true).iterator();
+                    while( subtypes.hasNext() )
                     {
-                        InputMethodSubtype inputmethodsubtype = (InputMethodSubtype)iterator1.next();
-                        if( "voice".equals(inputmethodsubtype.getMode()) )
+                        InputMethodSubtype subtype = (InputMethodSubtype)subtypes.next();
+                        if( "voice".equals(subtype.getMode()) )
                         {
-                            if( voiceimeselection != null )
+                            if( selection != null )
                             {
-                                voiceimeselection.inputMethod = inputmethodinfo;
-                                voiceimeselection.subtype = inputmethodsubtype;
+                                selection.inputMethod = methodInfo;
+                                selection.subtype = subtype;
                             }
                             return true;
                         }

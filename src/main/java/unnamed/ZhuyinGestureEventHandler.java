@@ -10,8 +10,8 @@ import com.google.android.apps.inputmethod.libs.gesture.HmmGestureDecoder;
 public final class ZhuyinGestureEventHandler extends AbstractGestureEventHandler {
     private boolean withEnglish;
 
-    public ZhuyinGestureEventHandler(Context context, ISpecialEventHandler.Delegate delegate, Preferences preferences, IUserMetrics iUserMetrics) {
-        super(context, delegate, preferences, iUserMetrics);
+    public ZhuyinGestureEventHandler(Context context, ISpecialEventHandler.Delegate delegate, Preferences preferences, IUserMetrics userMetrics) {
+        super(context, delegate, preferences, userMetrics);
     }
 
     @Override
