@@ -79,43 +79,43 @@ public final class DictionarySyncServer {
       exchange.close();
       return;
     }
-    Envelope request = (Envelope) EventConverter.mergeFrom(new Envelope(), body);
-    Record reply = new Record();
-    reply.level = new Level();
-    reply.snapshot = new Snapshot();
+    SyncRequest request = (SyncRequest) EventConverter.mergeFrom(new SyncRequest(), body);
+    SyncResponse reply = new SyncResponse();
+    reply.level = new ResponseStatus();
+    reply.snapshot = new SyncResponseBody();
     synchronized (this) {
       long now = Math.max(System.currentTimeMillis(), lastTime + 1);
       lastTime = now;
       if ("Upload".equals(request.info.name)) {
-        Job job = request.settings.location;
+        UploadRequest job = request.settings.upload;
         List<StoredEntry> entries = entries(job.title, job.label);
         for (Lexicon item : job.items) {
           remove(entries, item);
           item.timestamp = now;
           entries.add(new StoredEntry(item, job.note));
         }
-        reply.snapshot.camera = new NestedHolder();
-        reply.snapshot.camera.settings = new ErrorInfo();
+        reply.snapshot.upload = new UploadResponse();
+        reply.snapshot.upload.settings = new ErrorInfo();
       } else if ("Download".equals(request.info.name)) {
-        Event event = request.settings.sensor;
+        DownloadRequest event = request.settings.download;
         List<Lexicon> found = new ArrayList<Lexicon>();
         for (StoredEntry stored : entries(event.title, event.label)) {
           if (stored.entry.timestamp > event.total && !stored.deviceId.equals(event.note)) {
             found.add(stored.entry);
           }
         }
-        Batch batch = new Batch();
+        DownloadResponse batch = new DownloadResponse();
         batch.info = new ErrorInfo();
         batch.items = found.subList((int) Math.min(event.range.start, found.size()), found.size())
             .toArray(Lexicon.EMPTY);
         batch.offset = now;
         batch.limit = now;
-        reply.snapshot.display = batch;
+        reply.snapshot.download = batch;
       } else if ("Delete".equals(request.info.name)) {
-        Article article = request.settings.carrier;
+        DeleteRequest article = request.settings.delete;
         dictionaries.remove(article.title + "\n" + article.description);
-        reply.snapshot.radio = new Holder2();
-        reply.snapshot.radio.info = new ErrorInfo();
+        reply.snapshot.delete = new DeleteResponse();
+        reply.snapshot.delete.info = new ErrorInfo();
       } else {
         reply.level.kind = 1;
         reply.level.description = "Unknown request: " + request.info.name;

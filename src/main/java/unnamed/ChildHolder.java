@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 
 public final class ChildHolder extends EventConverter
 {
-    private ContentRecord metadata;
+    private RequestHeader metadata;
 
     public ChildHolder()
     {
@@ -44,7 +44,7 @@ public final class ChildHolder extends EventConverter
                 case 10:
                     // An existing metadata is reused, so a second field 1 is read into the same
                     // object.
-                    if (this.metadata == null) this.metadata = new ContentRecord();
+                    if (this.metadata == null) this.metadata = new RequestHeader();
                     input.readMessage(this.metadata);
                     continue;
             }

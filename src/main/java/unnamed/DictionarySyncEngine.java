@@ -37,7 +37,7 @@ public final class DictionarySyncEngine implements ISyncEngine {
     @Override
     public DownloadResult download(String label, long lastSyncTime, int offset) throws IOException, AuthenticationException, SyncException {
         // Create a new event
-        Event event = new Event();
+        DownloadRequest event = new DownloadRequest();
         event.record = newRequestHeader(this.deviceId);
         event.title = this.accountName;
         event.label = label;
@@ -49,12 +49,12 @@ public final class DictionarySyncEngine implements ISyncEngine {
         event.level = 3;
 
         // Send the request to the server
-        Envelope request = newRequest("Download");
-        request.settings = new DeviceProfile();
-        request.settings.sensor = event;
+        SyncRequest request = newRequest("Download");
+        request.settings = new SyncRequestBody();
+        request.settings.download = event;
         // getAuthToken runs before sendRequest does, so a missing token fails before any
         // connection is opened.
-        Batch batch = sendRequest(request, getAuthToken()).display;
+        DownloadResponse batch = sendRequest(request, getAuthToken()).download;
 
         // Error handling
         if (batch.info == null) {
@@ -73,7 +73,7 @@ public final class DictionarySyncEngine implements ISyncEngine {
     @Override
     public void upload(String label, Lexicon[] entries, int start, int end) throws IOException, AuthenticationException, SyncException {
         // Create new upload job
-        Job job = new Job();
+        UploadRequest job = new UploadRequest();
         job.record = newRequestHeader(this.deviceId);
         job.title = this.accountName;
         job.label = label;
@@ -88,40 +88,40 @@ public final class DictionarySyncEngine implements ISyncEngine {
         job.level = 3;
 
         // Send the request to the server
-        Envelope request = newRequest("Upload");
-        request.settings = new DeviceProfile();
-        request.settings.location = job;
-        NestedHolder nestedHolder = sendRequest(request, getAuthToken()).camera;
+        SyncRequest request = newRequest("Upload");
+        request.settings = new SyncRequestBody();
+        request.settings.upload = job;
+        UploadResponse uploadResponse = sendRequest(request, getAuthToken()).upload;
 
         // Error handling
-        if (nestedHolder.settings == null) {
+        if (uploadResponse.settings == null) {
             throw new SyncException("Error communicating with the server");
-        } else if (nestedHolder.settings.code != 0) {
-            throw new SyncException(nestedHolder.settings);
+        } else if (uploadResponse.settings.code != 0) {
+            throw new SyncException(uploadResponse.settings);
         }
     }
 
     @Override
     public void clear(String label) throws IOException, AuthenticationException, SyncException {
         // Create new delete article
-        Article article = new Article();
+        DeleteRequest article = new DeleteRequest();
         article.content = newRequestHeader(this.deviceId);
         article.title = this.accountName;
         article.description = label;
         article.url = this.deviceId;
 
         // Send the request to the server
-        Envelope request = newRequest("Delete");
-        request.settings = new DeviceProfile();
-        request.settings.carrier = article;
-        Holder2 holder2 = sendRequest(request, getAuthToken()).radio;
+        SyncRequest request = newRequest("Delete");
+        request.settings = new SyncRequestBody();
+        request.settings.delete = article;
+        DeleteResponse deleteResponse = sendRequest(request, getAuthToken()).delete;
 
         // Error handling
-        if (holder2.info == null) {
+        if (deleteResponse.info == null) {
             throw new SyncException("Error communicating with the server");
-        } else if (holder2.info.code == 0 || holder2.info.code == 3) {
+        } else if (deleteResponse.info.code == 0 || deleteResponse.info.code == 3) {
         } else {
-            throw new SyncException(holder2.info);
+            throw new SyncException(deleteResponse.info);
         }
     }
 
@@ -137,17 +137,17 @@ public final class DictionarySyncEngine implements ISyncEngine {
         throw new AuthenticationException();
     }
 
-    private static ContentRecord newRequestHeader(String deviceId) {
+    private static RequestHeader newRequestHeader(String deviceId) {
         KeyValue keyValue = new KeyValue();
         keyValue.value = deviceId;
-        ContentRecord contentRecord = new ContentRecord();
-        contentRecord.meta = keyValue;
-        return contentRecord;
+        RequestHeader requestHeader = new RequestHeader();
+        requestHeader.meta = keyValue;
+        return requestHeader;
     }
 
-    private Envelope newRequest(String operation) {
-        Envelope envelope = new Envelope();
-        envelope.info = new Detail();
+    private SyncRequest newRequest(String operation) {
+        SyncRequest envelope = new SyncRequest();
+        envelope.info = new RequestInfo();
         envelope.info.name = operation;
         envelope.mode = 0;
         return envelope;
@@ -158,7 +158,7 @@ public final class DictionarySyncEngine implements ISyncEngine {
      * AuthenticationException; other failures raise SyncException. The connection is disconnected
      * on every path.
      */
-    private Snapshot sendRequest(Envelope envelope, String authToken) throws IOException, AuthenticationException, SyncException {
+    private SyncResponseBody sendRequest(SyncRequest envelope, String authToken) throws IOException, AuthenticationException, SyncException {
         byte[] requestBody = EventConverter.toBytes(envelope);
         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.serverUrl).openConnection();
         try {
@@ -187,7 +187,7 @@ public final class DictionarySyncEngine implements ISyncEngine {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 StreamUtils.copy(bufferedInputStream, byteArrayOutputStream);
                 bufferedInputStream.close();
-                Record record = new Record();
+                SyncResponse record = new SyncResponse();
                 EventConverter.mergeFrom(record, byteArrayOutputStream.toByteArray());
                 // An HTTP 200 can still carry a failure: kind 5 means authentication, and any
                 // nonzero kind is treated as a sync error.

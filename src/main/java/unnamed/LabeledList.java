@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 
 public final class LabeledList extends EventConverter
 {
-    private ContentRecord metadata;
+    private RequestHeader metadata;
     private String name;
     private String[] tags;
 
@@ -68,7 +68,7 @@ public final class LabeledList extends EventConverter
                 // Tag 10 is field 1 and tag 26 is field 3, both length-delimited. The continue
                 // skips the unknown-field check.
                 case 10:
-                    if (this.metadata == null) this.metadata = new ContentRecord();
+                    if (this.metadata == null) this.metadata = new RequestHeader();
                     input.readMessage(this.metadata);
                     continue;
                 case 18:

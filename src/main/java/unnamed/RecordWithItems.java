@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 
 public final class RecordWithItems extends EventConverter
 {
-    private ContentRecord metadata;
+    private RequestHeader metadata;
     private String name;
     private Bundle2[] payloads;
 
@@ -61,7 +61,7 @@ public final class RecordWithItems extends EventConverter
                 // Tag 10 is field 1, length-delimited. An existing metadata is reused rather than
                 // replaced.
                 case 10:
-                    if (this.metadata == null) this.metadata = new ContentRecord();
+                    if (this.metadata == null) this.metadata = new RequestHeader();
                     input.readMessage(this.metadata);
                     break;
                 // Tag 18 is field 2, and a later occurrence replaces the earlier name.

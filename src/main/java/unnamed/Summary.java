@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
  */
 public final class Summary extends EventConverter {
 
-    private ContentRecord record = null;
+    private RequestHeader record = null;
     private String title = "";
     private String description = "";
 
@@ -51,7 +51,7 @@ public final class Summary extends EventConverter {
                 // A repeated field 1 merges into the existing record instead of replacing it.
                 case 10:
                     if (record == null) {
-                        record = new ContentRecord();
+                        record = new RequestHeader();
                     }
                     in.readMessage(record);
                     break;

@@ -18,27 +18,27 @@ public class MessageCodecTest {
     word.text = "爸爸";
     word.timestamp = 1234567890123L;
     word.ids = new int[] {300, -1};
-    Job job = new Job();
-    job.record = new ContentRecord();
+    UploadRequest job = new UploadRequest();
+    job.record = new RequestHeader();
     job.record.meta = new KeyValue();
     job.record.meta.value = "device-1";
     job.title = "user@example.com";
     job.label = "zhuyin";
     job.items = new Lexicon[] {word, word};
     job.level = 3;
-    Envelope request = new Envelope();
-    request.info = new Detail();
+    SyncRequest request = new SyncRequest();
+    request.info = new RequestInfo();
     request.info.name = "Upload";
     request.mode = 0;
-    request.settings = new DeviceProfile();
-    request.settings.location = job;
+    request.settings = new SyncRequestBody();
+    request.settings.upload = job;
 
-    Envelope read =
-        (Envelope) EventConverter.mergeFrom(new Envelope(), EventConverter.toBytes(request));
+    SyncRequest read =
+        (SyncRequest) EventConverter.mergeFrom(new SyncRequest(), EventConverter.toBytes(request));
 
     assertEquals("Upload", read.info.name);
     assertEquals(0, read.mode);
-    Job readJob = read.settings.location;
+    UploadRequest readJob = read.settings.upload;
     assertEquals("device-1", readJob.record.meta.value);
     assertEquals("user@example.com", readJob.title);
     assertEquals("zhuyin", readJob.label);
@@ -54,8 +54,8 @@ public class MessageCodecTest {
   /** A reply skips fields it does not know, of every wire type, and a cut reply is refused. */
   @Test
   public void replySkipsUnknownFieldsAndRefusesTruncation() {
-    Record reply = new Record();
-    reply.level = new Level();
+    SyncResponse reply = new SyncResponse();
+    reply.level = new ResponseStatus();
     reply.level.kind = 5;
     reply.level.description = "auth";
     byte[] known = EventConverter.toBytes(reply);
@@ -67,11 +67,11 @@ public class MessageCodecTest {
     bytes.write(new byte[] {0x63, 0x08, 0x01, 0x64}, 0, 4); // field 12, group holding a varint
     bytes.write(known, 0, known.length);
 
-    Record read = (Record) EventConverter.mergeFrom(new Record(), bytes.toByteArray());
+    SyncResponse read = (SyncResponse) EventConverter.mergeFrom(new SyncResponse(), bytes.toByteArray());
 
     assertEquals(5, read.level.kind);
     assertEquals("auth", read.level.description);
     byte[] cut = Arrays.copyOf(known, known.length - 1);
-    assertThrows(ParseException.class, () -> EventConverter.mergeFrom(new Record(), cut));
+    assertThrows(ParseException.class, () -> EventConverter.mergeFrom(new SyncResponse(), cut));
   }
 }

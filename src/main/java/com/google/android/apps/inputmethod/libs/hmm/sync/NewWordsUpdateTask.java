@@ -29,7 +29,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
-import unnamed.Batch2;
+import unnamed.NewWordsDictionaryUpdate;
 import unnamed.EventConverter;
 import unnamed.JoinArguments;
 import unnamed.Lexicon;
@@ -267,8 +267,8 @@ public class NewWordsUpdateTask extends ListenableTask {
       }
       zipIn.close();
 
-      Batch2 batch = new Batch2();
-      batch = (Batch2) EventConverter.mergeFrom(batch, decompressedBytes.toByteArray());
+      NewWordsDictionaryUpdate batch = new NewWordsDictionaryUpdate();
+      batch = (NewWordsDictionaryUpdate) EventConverter.mergeFrom(batch, decompressedBytes.toByteArray());
       int len = batch.entries.length;
       if (len <= 0) {
         return 0;

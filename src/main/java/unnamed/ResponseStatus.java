@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public final class Level extends EventConverter {
+public final class ResponseStatus extends EventConverter {
     public int kind = 0;
     public String description = "";
 
@@ -30,7 +30,7 @@ public final class Level extends EventConverter {
     }
 
     @Override
-    public Level mergeFrom(final CodedInput input) {
+    public ResponseStatus mergeFrom(final CodedInput input) {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {

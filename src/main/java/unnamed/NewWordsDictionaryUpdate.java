@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
  * Message with version (field 1), repeated Lexicon entries (field 2), flagged (field 3) and
  * repeated string tags (field 4), in protobuf wire format.
  */
-public final class Batch2 extends EventConverter {
+public final class NewWordsDictionaryUpdate extends EventConverter {
     private String[] tags = ProtoUtil.EMPTY_STRING_ARRAY;
     private boolean flagged = false;
     private int version = 0;
@@ -69,7 +69,7 @@ public final class Batch2 extends EventConverter {
     }
 
     @Override
-    public Batch2 mergeFrom(final CodedInput input) {
+    public NewWordsDictionaryUpdate mergeFrom(final CodedInput input) {
         while (true) {
             // A tag is the field number shifted left three bits plus the wire type: 8 and 24 are
             // varints for fields 1 and 3, 18 and 34 are length-delimited fields 2 and 4.

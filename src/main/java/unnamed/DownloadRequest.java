@@ -2,13 +2,13 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public final class Event extends EventConverter {
+public final class DownloadRequest extends EventConverter {
 
-    public ContentRecord record = null;
+    public RequestHeader record = null;
     public String title = "";
     /**
      * The default is 1, not 0. writeTo skips level only when it is 1, so an omitted level reads
-     * back as 1 in a fresh Event.
+     * back as 1 in a fresh DownloadRequest.
      */
     public int level = 1;
     public String label = "";
@@ -79,7 +79,7 @@ public final class Event extends EventConverter {
     }
 
     @Override
-    public Event mergeFrom(CodedInput in) {
+    public DownloadRequest mergeFrom(CodedInput in) {
         while (true) {
             int tag = in.readTag();
             switch (tag) {
@@ -89,7 +89,7 @@ public final class Event extends EventConverter {
                 // one.
                 case 10:
                     if (record == null) {
-                        record = new ContentRecord();
+                        record = new RequestHeader();
                     }
                     in.readMessage(record);
                     break;

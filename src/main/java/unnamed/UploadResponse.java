@@ -2,11 +2,11 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public final class NestedHolder extends EventConverter
+public final class UploadResponse extends EventConverter
 {
     public ErrorInfo settings;
 
-    public NestedHolder()
+    public UploadResponse()
     {
         this.settings = null;
     }
@@ -31,7 +31,7 @@ public final class NestedHolder extends EventConverter
     }
 
     @Override
-    public NestedHolder mergeFrom(final CodedInput input)
+    public UploadResponse mergeFrom(final CodedInput input)
     {
         int tag;
         while (true)

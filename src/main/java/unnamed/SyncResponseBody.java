@@ -6,13 +6,13 @@ import java.io.UnsupportedEncodingException;
  * Holds seven optional sub-messages under field numbers 1 to 5, 7 and 8. Field 6 has no case, so
  * it is skipped when read.
  */
-public final class Snapshot extends EventConverter {
+public final class SyncResponseBody extends EventConverter {
     private ItemSet cpu = null;
     private ItemList memory = null;
     private ModeFlag disk = null;
-    public Batch display = null;
-    public NestedHolder camera = null;
-    public Holder2 radio = null;
+    public DownloadResponse download = null;
+    public UploadResponse upload = null;
+    public DeleteResponse delete = null;
     private Window2 power = null;
 
     @Override
@@ -29,14 +29,14 @@ public final class Snapshot extends EventConverter {
         if (disk != null) {
             output.writeMessage(3, disk);
         }
-        if (display != null) {
-            output.writeMessage(4, display);
+        if (download != null) {
+            output.writeMessage(4, download);
         }
-        if (camera != null) {
-            output.writeMessage(5, camera);
+        if (upload != null) {
+            output.writeMessage(5, upload);
         }
-        if (radio != null) {
-            output.writeMessage(7, radio);
+        if (delete != null) {
+            output.writeMessage(7, delete);
         }
         if (power != null) {
             output.writeMessage(8, power);
@@ -56,14 +56,14 @@ public final class Snapshot extends EventConverter {
         if (disk != null) {
             size += CodedOutput.computeMessageSize(3, disk);
         }
-        if (display != null) {
-            size += CodedOutput.computeMessageSize(4, display);
+        if (download != null) {
+            size += CodedOutput.computeMessageSize(4, download);
         }
-        if (camera != null) {
-            size += CodedOutput.computeMessageSize(5, camera);
+        if (upload != null) {
+            size += CodedOutput.computeMessageSize(5, upload);
         }
-        if (radio != null) {
-            size += CodedOutput.computeMessageSize(7, radio);
+        if (delete != null) {
+            size += CodedOutput.computeMessageSize(7, delete);
         }
         if (power != null) {
             size += CodedOutput.computeMessageSize(8, power);
@@ -73,7 +73,7 @@ public final class Snapshot extends EventConverter {
     }
 
     @Override
-    public Snapshot mergeFrom(final CodedInput input) {
+    public SyncResponseBody mergeFrom(final CodedInput input) {
         while (true) {
             final int tag = input.readTag();
             // Case labels encode the field number and wire type 2, for example 66 = 8 << 3 | 2 for
@@ -113,24 +113,24 @@ public final class Snapshot extends EventConverter {
                     break;
                 }
                 case 34: {
-                    if (display == null) {
-                        display = new Batch();
+                    if (download == null) {
+                        download = new DownloadResponse();
                     }
-                    input.readMessage(display);
+                    input.readMessage(download);
                     break;
                 }
                 case 42: {
-                    if (camera == null) {
-                        camera = new NestedHolder();
+                    if (upload == null) {
+                        upload = new UploadResponse();
                     }
-                    input.readMessage(camera);
+                    input.readMessage(upload);
                     break;
                 }
                 case 58: {
-                    if (radio == null) {
-                        radio = new Holder2();
+                    if (delete == null) {
+                        delete = new DeleteResponse();
                     }
-                    input.readMessage(radio);
+                    input.readMessage(delete);
                     break;
                 }
                 case 66: {

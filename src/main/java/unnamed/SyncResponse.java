@@ -5,9 +5,9 @@ import java.io.UnsupportedEncodingException;
 /**
  * Uses fields 1, 3 and 4 only. Number 2 is unused, and an incoming field 2 is skipped on read.
  */
-public final class Record extends EventConverter {
-    public Level level = null;
-    public Snapshot snapshot = null;
+public final class SyncResponse extends EventConverter {
+    public ResponseStatus level = null;
+    public SyncResponseBody snapshot = null;
     private Event2 event = null;
 
     @Override
@@ -44,7 +44,7 @@ public final class Record extends EventConverter {
     }
 
     @Override
-    public Record mergeFrom(final CodedInput input) {
+    public SyncResponse mergeFrom(final CodedInput input) {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
@@ -62,7 +62,7 @@ public final class Record extends EventConverter {
                     // A sub-message is created on first sight, and repeated occurrences merge into
                     // that same instance.
                     if (level == null) {
-                        level = new Level();
+                        level = new ResponseStatus();
                     }
                     input.readMessage(level);
                     break;
@@ -70,7 +70,7 @@ public final class Record extends EventConverter {
                 // 26 = 3 << 3 | 2 and 34 = 4 << 3 | 2, both length-delimited.
                 case 26: {
                     if (snapshot == null) {
-                        snapshot = new Snapshot();
+                        snapshot = new SyncResponseBody();
                     }
                     input.readMessage(snapshot);
                     break;

@@ -5,10 +5,10 @@ import java.io.UnsupportedEncodingException;
 /**
  * Holds info (field 1), the mode enum (field 2, default 1) and settings (field 3).
  */
-public final class Envelope extends EventConverter {
+public final class SyncRequest extends EventConverter {
     public int mode = 1;
-    public DeviceProfile settings = null;
-    public Detail info = null;
+    public SyncRequestBody settings = null;
+    public RequestInfo info = null;
 
     @Override
     public void writeTo(final CodedOutput output)
@@ -44,7 +44,7 @@ public final class Envelope extends EventConverter {
     }
 
     @Override
-    public Envelope mergeFrom(final CodedInput input) {
+    public SyncRequest mergeFrom(final CodedInput input) {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
@@ -57,9 +57,9 @@ public final class Envelope extends EventConverter {
                     break;
                 }
                 case 10: {
-                    // A repeated field 1 merges into the existing Detail instead of replacing it.
+                    // A repeated field 1 merges into the existing RequestInfo instead of replacing it.
                     if (info == null) {
-                        info = new Detail();
+                        info = new RequestInfo();
                     }
                     input.readMessage(info);
                     break;
@@ -81,7 +81,7 @@ public final class Envelope extends EventConverter {
                 }
                 case 26: {
                     if (settings == null) {
-                        settings= new DeviceProfile();
+                        settings= new SyncRequestBody();
                     }
                     input.readMessage(settings);
                     break;

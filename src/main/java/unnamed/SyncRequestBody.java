@@ -6,13 +6,13 @@ import java.io.UnsupportedEncodingException;
  * Holds seven optional sub-messages under field numbers 1 to 5, 7 and 8. Number 6 is unused, so an
  * incoming field 6 reaches the default branch and is skipped.
  */
-public final class DeviceProfile extends EventConverter {
+public final class SyncRequestBody extends EventConverter {
     private LabeledList hardware = null;
     private RecordWithItems network = null;
     private ChildHolder software = null;
-    public Event sensor = null;
-    public Job location = null;
-    public Article carrier = null;
+    public DownloadRequest download = null;
+    public UploadRequest upload = null;
+    public DeleteRequest delete = null;
     private Summary battery = null;
 
     @Override
@@ -29,14 +29,14 @@ public final class DeviceProfile extends EventConverter {
         if (software != null) {
             output.writeMessage(3, software);
         }
-        if (sensor != null) {
-            output.writeMessage(4, sensor);
+        if (download != null) {
+            output.writeMessage(4, download);
         }
-        if (location != null) {
-            output.writeMessage(5, location);
+        if (upload != null) {
+            output.writeMessage(5, upload);
         }
-        if (carrier != null) {
-            output.writeMessage(7, carrier);
+        if (delete != null) {
+            output.writeMessage(7, delete);
         }
         if (battery != null) {
             output.writeMessage(8, battery);
@@ -56,14 +56,14 @@ public final class DeviceProfile extends EventConverter {
         if (software != null) {
             size += CodedOutput.computeMessageSize(3, software);
         }
-        if (sensor != null) {
-            size += CodedOutput.computeMessageSize(4, sensor);
+        if (download != null) {
+            size += CodedOutput.computeMessageSize(4, download);
         }
-        if (location != null) {
-            size += CodedOutput.computeMessageSize(5, location);
+        if (upload != null) {
+            size += CodedOutput.computeMessageSize(5, upload);
         }
-        if (carrier != null) {
-            size += CodedOutput.computeMessageSize(7, carrier);
+        if (delete != null) {
+            size += CodedOutput.computeMessageSize(7, delete);
         }
         if (battery != null) {
             size += CodedOutput.computeMessageSize(8, battery);
@@ -73,11 +73,11 @@ public final class DeviceProfile extends EventConverter {
     }
 
     @Override
-    public DeviceProfile mergeFrom(final CodedInput input) {
+    public SyncRequestBody mergeFrom(final CodedInput input) {
         while (true) {
             final int tag = input.readTag();
             // Each case is a field number shifted left three bits plus wire type 2, for example 58
-            // = 7 << 3 | 2 for carrier.
+            // = 7 << 3 | 2 for delete.
             switch (tag) {
                 case 0:
                     return this;
@@ -113,24 +113,24 @@ public final class DeviceProfile extends EventConverter {
                     break;
                 }
                 case 34: {
-                    if (sensor == null) {
-                        sensor = new Event();
+                    if (download == null) {
+                        download = new DownloadRequest();
                     }
-                    input.readMessage(sensor);
+                    input.readMessage(download);
                     break;
                 }
                 case 42: {
-                    if (location == null) {
-                        location = new Job();
+                    if (upload == null) {
+                        upload = new UploadRequest();
                     }
-                    input.readMessage(location);
+                    input.readMessage(upload);
                     break;
                 }
                 case 58: {
-                    if (carrier == null) {
-                        carrier = new Article();
+                    if (delete == null) {
+                        delete = new DeleteRequest();
                     }
-                    input.readMessage(carrier);
+                    input.readMessage(delete);
                     break;
                 }
                 case 66: {

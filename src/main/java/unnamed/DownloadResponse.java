@@ -5,7 +5,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * Apart from the repeated items, every field is written only when it is non-null or nonzero.
  */
-public final class Batch extends EventConverter {
+public final class DownloadResponse extends EventConverter {
 
     public ErrorInfo info = null;
     private long version = 0L;
@@ -77,7 +77,7 @@ public final class Batch extends EventConverter {
     }
 
     @Override
-    public Batch mergeFrom(CodedInput in) {
+    public DownloadResponse mergeFrom(CodedInput in) {
         while (true) {
             int tag = in.readTag();
             switch (tag) {

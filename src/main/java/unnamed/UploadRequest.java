@@ -6,12 +6,12 @@ import java.io.UnsupportedEncodingException;
  * Each field is written only when it differs from its default. mode's default is 1 and level's is
  * 0.
  */
-public final class Job extends EventConverter {
+public final class UploadRequest extends EventConverter {
 
-    public ContentRecord record = null;
+    public RequestHeader record = null;
     public String title = "";
     /**
-     * This level defaults to 0, while Event's defaults to 1. writeTo omits it only at 0.
+     * This level defaults to 0, while DownloadRequest's defaults to 1. writeTo omits it only at 0.
      */
     public int level = 0;
     public String label = "";
@@ -34,7 +34,7 @@ public final class Job extends EventConverter {
         if (!note.equals("")) {
             out.writeString(4, note);
         }
-        // mode is written only when it is not 1, so a Job with mode 0 emits field 5.
+        // mode is written only when it is not 1, so an UploadRequest with mode 0 emits field 5.
         if (mode != 1) {
             out.writeInt32(5, mode);
         }
@@ -91,7 +91,7 @@ public final class Job extends EventConverter {
     }
 
     @Override
-    public Job mergeFrom(CodedInput in) {
+    public UploadRequest mergeFrom(CodedInput in) {
         while (true) {
             int tag = in.readTag();
             switch (tag) {
@@ -99,7 +99,7 @@ public final class Job extends EventConverter {
                     return this;
                 case 10:
                     if (record == null) {
-                        record = new ContentRecord();
+                        record = new RequestHeader();
                     }
                     in.readMessage(record);
                     break;

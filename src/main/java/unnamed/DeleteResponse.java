@@ -5,7 +5,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * Wraps one optional ErrorInfo. With info null, the message serializes to zero bytes.
  */
-public final class Holder2 extends EventConverter {
+public final class DeleteResponse extends EventConverter {
 
     public ErrorInfo info = null;
 
@@ -27,7 +27,7 @@ public final class Holder2 extends EventConverter {
     }
 
     @Override
-    public Holder2 mergeFrom(CodedInput in) {
+    public DeleteResponse mergeFrom(CodedInput in) {
         while (true) {
             int tag = in.readTag();
             switch (tag) {

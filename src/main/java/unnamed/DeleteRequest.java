@@ -3,12 +3,12 @@ package unnamed;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Each field is left off the wire at its default, null or empty string. An all-default Article
+ * Each field is left off the wire at its default, null or empty string. An all-default DeleteRequest
  * serializes to zero bytes.
  */
-public final class Article extends EventConverter {
+public final class DeleteRequest extends EventConverter {
 
-    public ContentRecord content = null;
+    public RequestHeader content = null;
     public String title = "";
     public String description = "";
     public String url = "";
@@ -49,7 +49,7 @@ public final class Article extends EventConverter {
     }
 
     @Override
-    public Article mergeFrom(CodedInput in) {
+    public DeleteRequest mergeFrom(CodedInput in) {
         while (true) {
             int tag = in.readTag();
             switch (tag) {
@@ -59,7 +59,7 @@ public final class Article extends EventConverter {
                 // from the later copy keep earlier values.
                 case 10:
                     if (content == null) {
-                        content = new ContentRecord();
+                        content = new RequestHeader();
                     }
                     in.readMessage(content);
                     break;

@@ -5,7 +5,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * ratio defaults to 10.0, not 0, so its omit-when-default checks compare against 10.0.
  */
-public final class Detail extends EventConverter {
+public final class RequestInfo extends EventConverter {
     public String name = "";
     private String label = "";
     private double ratio = 10.0;
@@ -78,7 +78,7 @@ public final class Detail extends EventConverter {
     }
 
     @Override
-    public Detail mergeFrom(final CodedInput input) {
+    public RequestInfo mergeFrom(final CodedInput input) {
         // Scalar fields are overwritten on each occurrence, so the last value in the input wins.
         while (true) {
             final int tag = input.readTag();

@@ -7,7 +7,7 @@ import java.util.Arrays;
  * Six optional fields, each written only when it differs from its default. A record left at all
  * defaults therefore serializes to zero bytes.
  */
-public final class ContentRecord extends EventConverter {
+public final class RequestHeader extends EventConverter {
 
     private long timestamp = 0L;
     private long length = 0L;
@@ -68,7 +68,7 @@ public final class ContentRecord extends EventConverter {
     }
 
     @Override
-    public ContentRecord mergeFrom(CodedInput in) {
+    public RequestHeader mergeFrom(CodedInput in) {
         while (true) {
             int tag = in.readTag();
             switch (tag) {
