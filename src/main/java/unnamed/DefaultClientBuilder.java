@@ -7,7 +7,7 @@ final class DefaultClientBuilder implements ClientFactory {
     @Override
     public int getApiVersion() {
         // The maximum value means a failure from this factory never replaces one already kept by
-        // ConnectionFailedListener2.
+        // ApiClientConnectionFailedListener.
         return Integer.MAX_VALUE;
     }
 

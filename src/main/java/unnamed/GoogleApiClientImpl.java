@@ -81,7 +81,7 @@ final class GoogleApiClientImpl implements ApiConnection {
         this.pendingNotifiers = Collections.newSetFromMap(new WeakHashMap());
         this.activeTasks = Collections.newSetFromMap(new ConcurrentHashMap());
         this.statusListener = new NoOpListener();
-        this.connectionCallbacks = new ConnectionCallbacks2(this);
+        this.connectionCallbacks = new ApiClientConnectionCallbacks(this);
         this.connectionStatus = new ConnectionStatus(this);
         this.connectionManager = new ConnectionManager(looper, this.connectionStatus);
 
@@ -104,7 +104,7 @@ final class GoogleApiClientImpl implements ApiConnection {
             // There is one client per key, so a later api with the same key replaces the earlier
             // client. Each failure listener keeps its factory so that failures can be ranked by
             // api version.
-            clientsByApi.put(clientKey, clientFactory.buildClient(c, looper, this.connectionCallbacks, new ConnectionFailedListener2(this, clientFactory)));
+            clientsByApi.put(clientKey, clientFactory.buildClient(c, looper, this.connectionCallbacks, new ApiClientConnectionFailedListener(this, clientFactory)));
         }
         Collections.unmodifiableList(settings.a());
     }

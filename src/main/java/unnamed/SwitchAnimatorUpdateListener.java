@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 final class SwitchAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    private KeyboardViewSwitchAnimator2 owner;
+    private FullscreenHandwritingSwitchAnimator owner;
 
-    SwitchAnimatorUpdateListener(KeyboardViewSwitchAnimator2 owner) {
+    SwitchAnimatorUpdateListener(FullscreenHandwritingSwitchAnimator owner) {
         super();
         this.owner = owner;
     }

@@ -6,11 +6,11 @@ import android.os.Bundle;
  * One instance per client. It keeps that client's factory so failures can be ranked by api
  * version.
  */
-final class ConnectionFailedListener2 implements ConnectionFailedListener {
+final class ApiClientConnectionFailedListener implements ConnectionFailedListener {
     private ClientFactory builder;
     private GoogleApiClientImpl owner;
 
-    ConnectionFailedListener2(GoogleApiClientImpl client, ClientFactory builder) {
+    ApiClientConnectionFailedListener(GoogleApiClientImpl client, ClientFactory builder) {
         this.owner = client;
         this.builder = builder;
     }

@@ -12,7 +12,7 @@ import com.google.android.apps.inputmethod.libs.framework.core.IKeyboardViewSwit
  * Animates a keyboard view switch from one 0..1 progress value: two views slide vertically,
  * content moves with them, and the popup overlay grows from the top view's height to full size.
  */
-public final class KeyboardViewSwitchAnimator2 implements IKeyboardViewSwitchAnimator {
+public final class FullscreenHandwritingSwitchAnimator implements IKeyboardViewSwitchAnimator {
     private final ValueAnimator progressAnimator;
     private AnimatorSet animatorSet;
     private final int mode;
@@ -33,13 +33,13 @@ public final class KeyboardViewSwitchAnimator2 implements IKeyboardViewSwitchAni
     View overlayView;
     Runnable endAction;
 
-    public KeyboardViewSwitchAnimator2(int mode) {
+    public FullscreenHandwritingSwitchAnimator(int mode) {
         this.mode = mode;
         progressAnimator = ValueAnimator.ofFloat(0f, 1f);
         animatorSet = new AnimatorSet();
 
         progressAnimator.addUpdateListener(new SwitchAnimatorUpdateListener(this));
-        progressAnimator.addListener(new SwitchAnimatorListener2(this));
+        progressAnimator.addListener(new FullscreenHandwritingSwitchAnimatorListener(this));
     }
 
     /**

@@ -3,10 +3,10 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-final class SwitchAnimatorListener2 extends AnimatorListenerAdapter {
-    private KeyboardViewSwitchAnimator2 owner;
+final class FullscreenHandwritingSwitchAnimatorListener extends AnimatorListenerAdapter {
+    private FullscreenHandwritingSwitchAnimator owner;
 
-    SwitchAnimatorListener2(KeyboardViewSwitchAnimator2 owner) {
+    FullscreenHandwritingSwitchAnimatorListener(FullscreenHandwritingSwitchAnimator owner) {
         super();
         this.owner = owner;
     }

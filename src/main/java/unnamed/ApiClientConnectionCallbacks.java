@@ -5,11 +5,11 @@ import android.os.Bundle;
 /**
  * Shared by every client of one GoogleApiClientImpl. Each success counts toward pendingCallbacks.
  */
-final class ConnectionCallbacks2 implements ConnectionCallbacks {
+final class ApiClientConnectionCallbacks implements ConnectionCallbacks {
 
     private GoogleApiClientImpl owner;
 
-    ConnectionCallbacks2(GoogleApiClientImpl client) {
+    ApiClientConnectionCallbacks(GoogleApiClientImpl client) {
         this.owner = client;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.apps.inputmethod.libs.framework.ime.DoubleSpaceHelper;
 
-public final class DoubleSpacePeriodDelegate2 implements DoubleSpaceHelper.Delegate {
+public final class CjkDoubleSpacePeriodDelegate implements DoubleSpaceHelper.Delegate {
 
   @Override
   public boolean shouldAddPeriod(int codePoint) {
