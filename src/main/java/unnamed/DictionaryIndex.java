@@ -287,7 +287,7 @@ final class DictionaryIndex {
     int suffixCount = Math.min(e.suffixes.length, 7);
     int suffix = suffixIndex << 3 | 0 | suffixCount;
     for (int i = 0; i < suffixCount; i++) {
-      if (e.suffixArray[i]) {
+      if (e.suffixContainsWord[i]) {
         suffixFlags |= 1 << i;
       }
       suffixStrings.add(e.suffixes[i]);

@@ -129,7 +129,7 @@ public final class PopupController {
         return this.isShowing() && ((PopupShowable)this.currentView).acceptMotionEvent();
     }
 
-    public boolean coversSoftKey2() {
+    public boolean coversSoftKey() {
         // Unlike acceptsMotionEvent(), this does not require the popup to be showing.
         return this.currentView != null && ((PopupShowable)this.currentView).coversSoftKey();
     }

@@ -4,12 +4,16 @@
 package android.support.v7.preference;
 
 /**
- * Names a nested preference screen by its key ({@code b_3}, the name TVSettingsFragment reads).
+ * Names a nested preference screen by its key ({@link #getKey()}, which TVSettingsFragment reads).
  */
 public class PreferenceScreen {
-  public final String b_3;
+  private final String key;
 
   public PreferenceScreen(String key) {
-    this.b_3 = key;
+    this.key = key;
+  }
+
+  public String getKey() {
+    return key;
   }
 }

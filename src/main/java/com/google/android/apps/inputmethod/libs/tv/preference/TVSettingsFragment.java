@@ -18,11 +18,11 @@ public class TVSettingsFragment extends PreferenceFragmentBase {
   public final boolean onPreferenceStartScreen(PreferenceScreen preferenceScreen) {
     Fragment fragment = new KeyboardSettingsFragment();
     Bundle args = new Bundle(1);
-    // Nested screens pass preferenceScreen.b_3 as the support library's preference root, so the
+    // Nested screens pass their getKey() as the support library's preference root, so the
     // new fragment shows that subtree. Returning true marks the request handled.
     args.putString(
         "android.support.v7.preference.PreferenceFragmentCompat.PREFERENCE_ROOT",
-        preferenceScreen.b_3);
+        preferenceScreen.getKey());
     fragment.setArguments(args);
     startPreferenceFragment(fragment);
     return true;
