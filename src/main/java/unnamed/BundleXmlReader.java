@@ -19,51 +19,51 @@ public final class BundleXmlReader implements SimpleXmlParser.INodeHandler {
   private static final Splitter splitter = Splitter.on(',');
 
   public String id;
-  public String label;
-  public String text;
-  public String iconName;
+  public String className;
+  public String language;
+  public String languageTag;
   public KeyLabelDef labelDef;
   public boolean inlineComposing;
   public boolean announceFirstCandidate;
-  public String extra;
+  public String keyEventInterpreter;
   public boolean autoCapitalSupported;
   public boolean hasInlinePopup;
-  public int resourceId;
+  public int statusIcon;
   public int[] candidateSelectionKeys;
   public long candidateStateMask;
   public KeyboardLayoutType layoutType;
-  public int repeatCount;
+  public int defaultState;
 
   public BundleXmlReader reset() {
     id = null;
-    label = null;
-    text = null;
-    iconName = null;
+    className = null;
+    language = null;
+    languageTag = null;
     labelDef = null;
     inlineComposing = false;
     announceFirstCandidate = false;
-    extra = null;
+    keyEventInterpreter = null;
     autoCapitalSupported = false;
     hasInlinePopup = false;
-    resourceId = 0;
+    statusIcon = 0;
     candidateSelectionKeys = null;
     candidateStateMask = 0;
     layoutType = null;
-    repeatCount = 0;
+    defaultState = 0;
     return this;
   }
 
   public BundleXmlReader parse(SimpleXmlParser parser) throws XmlPullParserException, IOException {
     AttributeSet attrs = parser.getAttributes();
     id = attrs.getAttributeValue(null, "id");
-    label = attrs.getAttributeValue(null, "class");
-    text = attrs.getAttributeValue(null, "language");
-    iconName = attrs.getAttributeValue(null, "language_tag");
-    extra = attrs.getAttributeValue(null, "key_event_interpreter");
-    resourceId = attrs.getAttributeResourceValue(null, "status_icon", 0);
+    className = attrs.getAttributeValue(null, "class");
+    language = attrs.getAttributeValue(null, "language");
+    languageTag = attrs.getAttributeValue(null, "language_tag");
+    keyEventInterpreter = attrs.getAttributeValue(null, "key_event_interpreter");
+    statusIcon = attrs.getAttributeResourceValue(null, "status_icon", 0);
     layoutType = (KeyboardLayoutType) EnumParser.parseEnum(
         attrs.getAttributeValue(null, "layout"), KeyboardLayoutType.class);
-    repeatCount = attrs.getAttributeIntValue(null, "default_state", 0);
+    defaultState = attrs.getAttributeIntValue(null, "default_state", 0);
     inlineComposing = attrs.getAttributeBooleanValue(null, "inline_composing", false);
     announceFirstCandidate = attrs.getAttributeBooleanValue(null, "announce_first_candidate", false);
     autoCapitalSupported = attrs.getAttributeBooleanValue(null, "auto_capital", false);
@@ -89,7 +89,7 @@ public final class BundleXmlReader implements SimpleXmlParser.INodeHandler {
         }
         labelDef.keyboardResourceIds[type.ordinal()] =
             attrs.getAttributeResourceValue(null, "def", 0);
-        labelDef.activatedStates[type.ordinal()] =
+        labelDef.finishComposing[type.ordinal()] =
             attrs.getAttributeBooleanValue(null, "finish_composing", false);
         labelDef.initialStates[type.ordinal()] =
             KeyboardStateFlags.parseStates(attrs.getAttributeValue(null, "initial_states"));

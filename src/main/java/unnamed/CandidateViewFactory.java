@@ -200,7 +200,7 @@ public final class CandidateViewFactory
   {
     // Anything that matches none of the three variants, including the plain layout, goes to the
     // plain pool. If attributes share a value, such as the default 0, the earlier check wins.
-    int i = view.getKeyDef().displayFlags;
+    int i = view.getKeyDef().layoutId;
     if (i == this.layoutConfig.ordinalLayoutRes) {
       this.ordinalViews.add(view);
     } else if (i == this.layoutConfig.deletableLayoutRes) {

@@ -7,6 +7,6 @@ package unnamed;
  */
 public final class KeyLabelDef {
   public final int[] keyboardResourceIds = new int[KeyboardSettings.values().length];
-  public final boolean[] activatedStates = new boolean[KeyboardSettings.values().length];
+  public final boolean[] finishComposing = new boolean[KeyboardSettings.values().length];
   public final long[] initialStates = new long[KeyboardSettings.values().length];
 }

@@ -34,39 +34,39 @@ public final class KeyboardDefBuilder implements IBuilder, NodeParserProvider {
     reset();
   }
 
-  public static int getWidth(KeyboardDefBuilder builder) {
+  public static int getXmlResourceId(KeyboardDefBuilder builder) {
     return builder.xmlResourceId;
   }
 
-  public static String getLocale(KeyboardDefBuilder builder) {
+  public static String getKeyboardClass(KeyboardDefBuilder builder) {
     return builder.keyboardClass;
   }
 
-  public static int getHeight(KeyboardDefBuilder builder) {
+  public static int getPopupLayout(KeyboardDefBuilder builder) {
     return builder.popupLayout;
   }
 
-  public static long getCreationTime(KeyboardDefBuilder builder) {
+  public static long getInitialStates(KeyboardDefBuilder builder) {
     return builder.initialStates;
   }
 
-  public static float getDensity(KeyboardDefBuilder builder) {
+  public static float getCandidateTextSizeRatio(KeyboardDefBuilder builder) {
     return builder.candidateTextSizeRatio;
   }
 
-  public static long getModifiedTime(KeyboardDefBuilder builder) {
+  public static long getPersistentStates(KeyboardDefBuilder builder) {
     return builder.persistentStates;
   }
 
-  public static String getLayoutName(KeyboardDefBuilder builder) {
+  public static String getPersistentStatesPrefKey(KeyboardDefBuilder builder) {
     return builder.persistentStatesPrefKey;
   }
 
-  public static long getVersion(KeyboardDefBuilder builder) {
+  public static long getSessionStates(KeyboardDefBuilder builder) {
     return builder.sessionStates;
   }
 
-  public static boolean isDefault(KeyboardDefBuilder builder) {
+  public static boolean isRememberRecent(KeyboardDefBuilder builder) {
     return builder.rememberRecent;
   }
 

@@ -41,11 +41,11 @@ public final class KeyboardViewDefBuilder implements SimpleXmlParser.INodeHandle
     return builder.keyboardSection;
   }
 
-  public static int getMode(KeyboardViewDefBuilder builder) {
+  public static int getLayout(KeyboardViewDefBuilder builder) {
     return builder.layout;
   }
 
-  public static boolean getFlag(KeyboardViewDefBuilder builder) {
+  public static boolean isAlwaysShow(KeyboardViewDefBuilder builder) {
     return builder.alwaysShow;
   }
 

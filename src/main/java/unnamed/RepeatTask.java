@@ -9,10 +9,10 @@ final class RepeatTask implements Runnable {
 
     @Override
     public void run() {
-        // Repeating continues only while the current action is a long-press one. Otherwise the
+        // Repeating continues only while the current action is a repeatable one. Otherwise the
         // flag drops and nothing is posted again.
         touchHandler.repeatScheduled =
-                touchHandler.hasCurrentAction() && touchHandler.currentAction.isLongPress;
+                touchHandler.hasCurrentAction() && touchHandler.currentAction.isRepeatable;
 
         if (touchHandler.repeatScheduled) {
           // Each later repeat waits keyHeight ms instead of the first delay.

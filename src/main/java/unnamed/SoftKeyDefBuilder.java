@@ -47,7 +47,7 @@ public final class SoftKeyDefBuilder {
     return builder.extras;
   }
 
-  public static List getPopupCodes(SoftKeyDefBuilder builder) {
+  public static List getIconViewIds(SoftKeyDefBuilder builder) {
     return builder.iconViewIds;
   }
 
@@ -55,7 +55,7 @@ public final class SoftKeyDefBuilder {
     return builder.labels;
   }
 
-  public static List getDrawableIds(SoftKeyDefBuilder builder) {
+  public static List getLabelViewIds(SoftKeyDefBuilder builder) {
     return builder.labelViewIds;
   }
 
@@ -63,15 +63,15 @@ public final class SoftKeyDefBuilder {
     return builder.sticky;
   }
 
-  public static int getDisplayFlags(SoftKeyDefBuilder builder) {
+  public static int getLayoutId(SoftKeyDefBuilder builder) {
     return builder.layoutId;
   }
 
-  public static PopupAlignment getKeyAlignment(SoftKeyDefBuilder builder) {
+  public static PopupAlignment getPopupAlignment(SoftKeyDefBuilder builder) {
     return builder.popupAlignment;
   }
 
-  public static int getKeyWidth(SoftKeyDefBuilder builder) {
+  public static int getRepeatInterval(SoftKeyDefBuilder builder) {
     return builder.repeatInterval;
   }
 
@@ -79,11 +79,11 @@ public final class SoftKeyDefBuilder {
     return 0;
   }
 
-  public static int getKeyPadding(SoftKeyDefBuilder builder) {
+  public static int getLongPressDelay(SoftKeyDefBuilder builder) {
     return builder.longPressDelay;
   }
 
-  public static SlideMode getKeyType(SoftKeyDefBuilder builder) {
+  public static SlideMode getSlideMode(SoftKeyDefBuilder builder) {
     return builder.slideMode;
   }
 
@@ -91,11 +91,11 @@ public final class SoftKeyDefBuilder {
     return builder.weight;
   }
 
-  public static int getPopupResId(SoftKeyDefBuilder builder) {
+  public static int getIconAlpha(SoftKeyDefBuilder builder) {
     return builder.iconAlpha;
   }
 
-  public static CharSequence getLabel(SoftKeyDefBuilder builder) {
+  public static CharSequence getContentDescription(SoftKeyDefBuilder builder) {
     return builder.contentDescription;
   }
 
@@ -122,14 +122,14 @@ public final class SoftKeyDefBuilder {
   public SoftKeyDefBuilder copyFrom(SoftKeyDef def) {
     reset();
     keyId = def.keyId;
-    layoutId = def.displayFlags;
+    layoutId = def.layoutId;
     actions.addAll(Arrays.asList(def.actions));
     labels.addAll(Arrays.asList(def.labels));
-    for (int id : def.drawableIds) {
+    for (int id : def.labelViewIds) {
       labelViewIds.add(id);
     }
     extras.addAll(Arrays.asList(def.extras));
-    for (int id : def.popupCodes) {
+    for (int id : def.iconViewIds) {
       iconViewIds.add(id);
     }
     contentDescription = def.label;
@@ -138,7 +138,7 @@ public final class SoftKeyDefBuilder {
     sticky = def.sticky;
     repeatInterval = def.keyWidth;
     longPressDelay = def.keyPadding;
-    iconAlpha = def.popupResId;
+    iconAlpha = def.iconAlpha;
     weight = def.weight;
     return this;
   }

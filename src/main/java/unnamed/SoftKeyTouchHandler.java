@@ -427,7 +427,7 @@ public final class SoftKeyTouchHandler implements SoftKeyView.Listener {
       if (showPopup || actionDef.isSticky) {
         showPopup();
       }
-      // With activeTouch true, only repeatable actions fire here. The rest wait for pointer up.
+      // With activeTouch true, only action-on-down actions fire here. The rest wait for pointer up.
       fireActionIfNeeded(actionDef, true, withCallback);
 
       if (hasRepeatAction(actionDef)) {
@@ -456,13 +456,13 @@ public final class SoftKeyTouchHandler implements SoftKeyView.Listener {
   }
 
   /**
-   * Repeat is driven by the isLongPress flag, never for DOUBLE_TAP or LONG_PRESS actions.
+   * Repeat is driven by the isRepeatable flag, never for DOUBLE_TAP or LONG_PRESS actions.
    */
   private boolean hasRepeatAction(ActionDef actionDef) {
     if (actionDef != null) {
       TouchAction action = actionDef.type;
       return
-          actionDef.isLongPress
+          actionDef.isRepeatable
               && action != TouchAction.DOUBLE_TAP
               && action != TouchAction.LONG_PRESS;
     }
@@ -471,26 +471,26 @@ public final class SoftKeyTouchHandler implements SoftKeyView.Listener {
   }
 
   /**
-   * activeTouch is true while the finger is down and false on pointer up. A repeatable action
-   * fires while the finger is down, a non-repeatable one on up. A long press fires only while down
-   * and repeatable. PRESS and DOUBLE_TAP count as one gesture, so a double tap won't fire again
+   * activeTouch is true while the finger is down and false on pointer up. An action-on-down action
+   * fires while the finger is down, any other one on up. A long press fires only while down
+   * and action-on-down. PRESS and DOUBLE_TAP count as one gesture, so a double tap won't fire again
    * after its press already fired in this touch.
    */
   private void fireActionIfNeeded(ActionDef actionDef, boolean activeTouch, boolean sendVibrate) {
     if (actionDef != null) {
-      boolean actionRepeatable = actionDef.isRepeatable;
+      boolean actionOnDown = actionDef.isActionOnDown;
 
       boolean firePress;
       TouchAction action = actionDef.type;
 
       if (action == TouchAction.LONG_PRESS) {
-        // On long press, fire only for a repeatable action during an active touch
-        firePress = actionRepeatable && activeTouch;
+        // On long press, fire only for an action-on-down action during an active touch
+        firePress = actionOnDown && activeTouch;
       } else {
-        // Fire when the repeatable flag matches the touch state and the
+        // Fire when the action-on-down flag matches the touch state and the
         // gesture differs from the last fired one
         firePress = action != null
-            && (actionRepeatable == activeTouch)
+            && (actionOnDown == activeTouch)
             && (toBaseGesture(action) != toBaseGesture(lastGesture));
       }
 
@@ -951,7 +951,7 @@ public final class SoftKeyTouchHandler implements SoftKeyView.Listener {
         view.hideDim();
       }
 
-      if (popup.coversSoftKey2()) {
+      if (popup.coversSoftKey()) {
         key.setPressed(false);
       }
 

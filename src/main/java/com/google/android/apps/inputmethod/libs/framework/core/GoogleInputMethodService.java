@@ -457,7 +457,7 @@ public abstract class GoogleInputMethodService extends InputMethodService
     KeyboardViewHolder holder = viewHolders.get(section);
     InputBundle bundle = inputBundleManager.getCurrentBundle();
     if (holder != null && bundle != null) {
-      holder.setKeyboardView(view, bundle.getId(), bundle.getKeyboardDef().width);
+      holder.setKeyboardView(view, bundle.getId(), bundle.getKeyboardDef().xmlResourceId);
     }
   }
 

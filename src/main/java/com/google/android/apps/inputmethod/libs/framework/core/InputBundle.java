@@ -129,7 +129,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
     }
 
     if (k == null) {
-      Logger.warn("Failed to load keyboard class: " + def.locale);
+      Logger.warn("Failed to load keyboard class: " + def.keyboardClass);
       return;
     }
 
@@ -173,15 +173,15 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
   }
 
   public String getDisplayName() {
-    return config.text;
+    return config.language;
   }
 
   public int getDefaultState() {
-    return config.repeatCount;
+    return config.defaultState;
   }
 
   public String getLanguageTag() {
-    return config.iconName;
+    return config.languageTag;
   }
 
   public KeyboardLayoutType getSettings() {
@@ -241,10 +241,10 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
     // The IME is created lazily on first use; any caller of getIme() can therefore get a
     // RuntimeException if the class cannot be created.
     if (ime == null) {
-      ime = (IIme) ResourceResolver.instantiate(context, config.label);
+      ime = (IIme) ResourceResolver.instantiate(context, config.className);
       if (ime == null) {
-        Logger.warn("Failed to load IME class: " + config.label);
-        throw new RuntimeException("Failed to load IME class: " + config.label);
+        Logger.warn("Failed to load IME class: " + config.className);
+        throw new RuntimeException("Failed to load IME class: " + config.className);
       }
       ime.initialize(context, config, imeCallbacks);
     }
@@ -278,14 +278,14 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
     keyboard.onActivate(delegate.getEditorInfo());
     textStateTracker.setKeyboard(keyboard);
     textStateTracker.restoreState(shouldAutoCapitalize());
-    // Metrics see only the keyboard states selected by keyboardDef.modifiedTime, e.g. states
+    // Metrics see only the keyboard states selected by keyboardDef.persistentStates, e.g. states
     // 0b1010 masked by 0b0010 report 0b0010.
     if (userMetrics != null) {
       userMetrics.trackSwitchKeyboardWithState(
-          this, keyboard.getStates() & keyboardDef.modifiedTime);
+          this, keyboard.getStates() & keyboardDef.persistentStates);
     }
     if (ime != null) {
-      ime.onKeyboardActivated(config.labelDef.activatedStates[keyboardType.ordinal()]);
+      ime.onKeyboardActivated(config.labelDef.finishComposing[keyboardType.ordinal()]);
     }
   }
 
@@ -306,7 +306,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
       } else {
         activate();
       }
-      delegate.showStatusIcon(config.resourceId);
+      delegate.showStatusIcon(config.statusIcon);
     }
   }
 
@@ -392,12 +392,12 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
 
     // Creates the configured interpreter, or falls back to the delegate's one.
     if (keyEventInterpreter == null) {
-      if (config.extra != null) {
+      if (config.keyEventInterpreter != null) {
         keyEventInterpreter = (IKeyEventInterpreter) ResourceResolver.instantiate(
-            context, config.extra);
+            context, config.keyEventInterpreter);
         if (keyEventInterpreter == null) {
           throw new RuntimeException("Failed to create a KeyEventInterpreter: "
-              + config.extra);
+              + config.keyEventInterpreter);
         }
       } else {
         keyEventInterpreter = delegate.getKeyEventInterpreter();
@@ -873,7 +873,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
 
     // Example: mask 0b0100, oldStates 0b0100, newStates 0 gives oldStates ^ newStates = 0b0100, so
     // metrics record 0.
-    long maskedState = keyboardDef.modifiedTime;
+    long maskedState = keyboardDef.persistentStates;
     if (userMetrics != null && (maskedState & (oldStates ^ newStates)) != 0) {
       userMetrics.trackSwitchKeyboardWithState(this, maskedState & newStates);
     }
@@ -920,7 +920,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
     // Keyboards are cached per type and reused on later loads.
     IKeyboard k = (IKeyboard) inst.keyboardCache.get(type);
     if (def != null && k == null) {
-      k = (IKeyboard) ResourceResolver.instantiate(inst.context, def.locale);
+      k = (IKeyboard) ResourceResolver.instantiate(inst.context, def.keyboardClass);
       if (k != null) {
         k.initialize(inst.context, inst, def, inst.config, type);
         k.setImeSpecificInitialStates(inst.config.labelDef.initialStates[type.ordinal()]);

@@ -100,6 +100,6 @@ public abstract class AbstractKeyboard implements IKeyboard {
    * Bitwise OR, so a bit set in either value is set in the result.
    */
   protected long getCombinedStates() {
-    return imeStates | keyboardDef.creationTime;
+    return imeStates | keyboardDef.initialStates;
   }
 }

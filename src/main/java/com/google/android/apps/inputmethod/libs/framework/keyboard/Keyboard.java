@@ -79,7 +79,7 @@ public class Keyboard extends AbstractKeyboard {
     states = 0L;
     previousStates = 0L;
     // Only the default keyboard of a definition records recently used keys.
-    if (definition.isDefault) {
+    if (definition.rememberRecent) {
       recentKeyDataManager = RecentKeyDataManager.getInstance(this.context, keyboardDef.mode, 0);
     }
   }
@@ -149,13 +149,13 @@ public class Keyboard extends AbstractKeyboard {
     long otherStates = getCombinedStates();
 
     // restore the persisted values of the persistent state bits
-    if (keyboardDef.modifiedTime != 0) {
+    if (keyboardDef.persistentStates != 0) {
       String persistentKey = getPersistentStateKey();
       if (resourceCache.contains(persistentKey)) {
-        // Here modifiedTime is the mask of persistent bits, and the stored value replaces only
+        // keyboardDef.persistentStates masks the persistent bits; the stored value replaces only
         // those bits. Example: mask 0x6, derived 0x5 and stored 0x2 give (0x5 & ~0x6) | 0x2 = 0x3.
-        long persistentStates = keyboardDef.modifiedTime & resourceCache.getLong(persistentKey);
-        otherStates = (otherStates & (~keyboardDef.modifiedTime)) | persistentStates;
+        long persistentStates = keyboardDef.persistentStates & resourceCache.getLong(persistentKey);
+        otherStates = (otherStates & (~keyboardDef.persistentStates)) | persistentStates;
       }
     }
     setStates(otherStates | states);
@@ -181,7 +181,7 @@ public class Keyboard extends AbstractKeyboard {
       String keyboardTitle = null;
       switch (keyboardMode) {
         case PRIME:
-          keyboardTitle = keyboardLayout.text;
+          keyboardTitle = keyboardLayout.language;
           break;
         case DIGIT:
           keyboardTitle = context.getString(2131230935);
@@ -223,13 +223,13 @@ public class Keyboard extends AbstractKeyboard {
 
     // Persist only the masked bits, under the same key onActivate reads, before the states are
     // trimmed below.
-    if (keyboardDef.modifiedTime != 0) {
+    if (keyboardDef.persistentStates != 0) {
       // store the persistent states
-      resourceCache.putLong(getPersistentStateKey(), states & keyboardDef.modifiedTime);
+      resourceCache.putLong(getPersistentStateKey(), states & keyboardDef.persistentStates);
     }
 
-    // Only the bits in keyboardDef.version survive deactivation, and onActivate ORs them back in.
-    setStates(states & keyboardDef.version);
+    // Only the keyboardDef.sessionStates bits survive deactivation; onActivate ORs them back in.
+    setStates(states & keyboardDef.sessionStates);
     // Reset so the next setStates reports its change as coming from zero.
     previousStates = 0L;
 
@@ -460,8 +460,8 @@ public class Keyboard extends AbstractKeyboard {
    * input type (text, email address, url address).
    */
   private String getPersistentStateKey() {
-    if (!TextUtils.isEmpty(keyboardDef.layoutName)) {
-      return keyboardDef.layoutName;
+    if (!TextUtils.isEmpty(keyboardDef.persistentStatesPrefKey)) {
+      return keyboardDef.persistentStatesPrefKey;
     }
     String inputType = "NORMAL";
     if (InputTypeUtils.isEmailInput(editorInfo)) {
@@ -470,7 +470,7 @@ public class Keyboard extends AbstractKeyboard {
       inputType = "URI";
     }
     // Example: a resource name "qwerty" with an email editor gives QWERTY_EMAIL_PERSISTENT_STATE.
-    return ResourceResolver.getResourceName(context, keyboardDef.width).toUpperCase(Locale.US)
+    return ResourceResolver.getResourceName(context, keyboardDef.xmlResourceId).toUpperCase(Locale.US)
         + "_" + inputType + "_PERSISTENT_STATE";
   }
 

@@ -83,7 +83,7 @@ public final class KeyboardViewHelper implements IKeyboardViewOwner {
 
   public View getView(ViewGroup parent) {
     if (keyboardView == null) {
-      keyboardView = KeyboardViewPool.getInstance(context).getKeyboardView(this, def.mode, parent);
+      keyboardView = KeyboardViewPool.getInstance(context).getKeyboardView(this, def.layoutId, parent);
       keyboardView.setDelegate(viewCallbacks);
       viewCallbacks.setSoftKeyboardView(keyboardView);
 
@@ -127,7 +127,7 @@ public final class KeyboardViewHelper implements IKeyboardViewOwner {
   }
 
   public boolean isAlwaysShown() {
-    return def.flag;
+    return def.alwaysShow;
   }
 
   public void discardView() {

@@ -118,7 +118,7 @@ public class PrimeKeyboard extends PageableKeyboard implements PageableCandidate
     if (bar instanceof FixedSizeCandidatesHolder) {
       headingCandidatesBar = (FixedSizeCandidatesHolder) bar;
       headingCandidatesBar
-          .setCandidateTextSizeRatio(keyboardDef.density);
+          .setCandidateTextSizeRatio(keyboardDef.candidateTextSizeRatio);
 
       maxHeadingCandidates = headingCandidatesBar.getMaxCandidatesCount();
       headingCandidatesBar
@@ -163,7 +163,7 @@ public class PrimeKeyboard extends PageableKeyboard implements PageableCandidate
       moreCandidatesHolder = (PageableCandidatesHolder) view;
       maxCandidatesPerPage = moreCandidatesHolder.getMaxCandidatesPerPage();
       moreCandidatesHolder
-          .setCandidateTextSizeRatio(keyboardDef.density);
+          .setCandidateTextSizeRatio(keyboardDef.candidateTextSizeRatio);
       moreCandidatesHolder.setDelegate(this);
       moreCandidatesHolder
           .setCandidateSelectionKeys(keyboardLayout.candidateSelectionKeys);

@@ -97,7 +97,7 @@ public class SoftKeyView extends FrameLayout {
   }
 
   /**
-   * Put the key definition into the view. This is done by inflating the def's {@code displayFlags}
+   * Put the key definition into the view. This is done by inflating the def's {@code layoutId}
    * and will display labels and/or icons if they are defined.
    * @param keyDef The key definition
    * @return true if this view's content or visibility was changed
@@ -117,7 +117,7 @@ public class SoftKeyView extends FrameLayout {
         host.setVisibility(defaultVisibility);
       }
       this.keyDef = null;
-    } else if (this.keyDef != null && this.keyDef.displayFlags == keyDef.displayFlags) {
+    } else if (this.keyDef != null && this.keyDef.layoutId == keyDef.layoutId) {
       this.keyDef = keyDef;
       updateContent();
       updateEnabledState(false);
@@ -129,8 +129,8 @@ public class SoftKeyView extends FrameLayout {
       if (host != null) {
         host.setVisibility(View.VISIBLE);
       }
-      // displayFlags is the layout resource inflated into the host.
-      inflate(getContext(), this.keyDef.displayFlags, getHostView());
+      // layoutId is the layout resource inflated into the host.
+      inflate(getContext(), this.keyDef.layoutId, getHostView());
       float scale = DisplayScale.scale;
       // Only shrinks; a scale of 1 or more leaves sizes as inflated.
       if (scale < 1.0f) {
@@ -192,11 +192,11 @@ public class SoftKeyView extends FrameLayout {
   private void updateContent() {
     CharSequence[] keyLabels = keyDef.labels;
     Object[] keyExtras = keyDef.extras;
-    int[] idLabels = keyDef.drawableIds;
-    // popupCodes holds icon view ids and drawableIds holds label view ids; 0 resolves to the views
+    int[] idLabels = keyDef.labelViewIds;
+    // In iconViewIds (icon views) and labelViewIds (label views), 0 resolves to the views
     // tagged default_icon and default_label. Each is indexed in step with extras or labels, so it
     // must be at least as long.
-    int[] idIcons = keyDef.popupCodes;
+    int[] idIcons = keyDef.iconViewIds;
 
     for (int i = 0, count = keyExtras.length; i < count; i++) {
       ImageView v = (ImageView) findViewById(resolveIconId(idIcons[i]));
@@ -212,8 +212,8 @@ public class SoftKeyView extends FrameLayout {
         v.setVisibility(View.GONE);
         continue;
       }
-      // popupResId is applied as the image alpha, on the 0 to 255 scale of setAlpha(int).
-      v.setAlpha(keyDef.popupResId);
+      // iconAlpha is applied as the image alpha, on the 0 to 255 scale of setAlpha(int).
+      v.setAlpha(keyDef.iconAlpha);
       v.setVisibility(View.VISIBLE);
     }
 
@@ -322,11 +322,11 @@ public class SoftKeyView extends FrameLayout {
     if (keyDef == null) {
       return;
     }
-    int[] idIcons = keyDef.popupCodes;
+    int[] idIcons = keyDef.iconViewIds;
     for (int idIcon : idIcons) {
       ((ImageView) findViewById(resolveIconId(idIcon))).setEnabled(enabled);
     }
-    int[] idLabels = keyDef.drawableIds;
+    int[] idLabels = keyDef.labelViewIds;
     for (int idLabel : idLabels) {
       ((TextView) findViewById(resolveLabelId(idLabel))).setEnabled(enabled);
     }

@@ -60,7 +60,7 @@ public class TabletT9Keyboard extends PageableKeyboard implements PageableCandid
       this.pageableCandidates =
           (PageableCandidatesHolder) keyboardView.findViewWithTag("pageable_candidates_view");
       this.maxCandidatesPerPage = this.pageableCandidates.getMaxCandidatesPerPage();
-      this.pageableCandidates.setCandidateTextSizeRatio(this.keyboardDef.density);
+      this.pageableCandidates.setCandidateTextSizeRatio(this.keyboardDef.candidateTextSizeRatio);
       this.pageableCandidates.setDelegate(this);
       this.moreCandidatesHolder =
           (NonAppendableCandidatesHolder) keyboardView.findViewWithTag(

@@ -16,12 +16,12 @@ import unnamed.CandidatePopupHelper;
 import com.google.android.apps.inputmethod.libs.framework.core.metadata.ImeDef;
 import unnamed.KeyboardSection;
 import unnamed.KeyboardSettings;
-import unnamed.KeyboardViewSwitchAnimator2;
+import unnamed.FullscreenHandwritingSwitchAnimator;
 import unnamed.Logger;
 import unnamed.PrimeKeyboardClearTask;
 
 public class HandwritingPrimeKeyboard extends PrimeKeyboard {
-  private KeyboardViewSwitchAnimator2 keyboardViewSwitchAnimator;
+  private FullscreenHandwritingSwitchAnimator keyboardViewSwitchAnimator;
 
   private final Runnable clearTask = new PrimeKeyboardClearTask(this);
   private View hideableKeysView;
@@ -76,7 +76,7 @@ public class HandwritingPrimeKeyboard extends PrimeKeyboard {
     fullScreenHandwriting =
         this.resourceCache.getBoolean(getSettingKey(), false) && handwritingSupported;
     if (handwritingSupported) {
-      keyboardViewSwitchAnimator = new KeyboardViewSwitchAnimator2(this.keyboardDef.width);
+      keyboardViewSwitchAnimator = new FullscreenHandwritingSwitchAnimator(this.keyboardDef.xmlResourceId);
     }
   }
 

@@ -34,17 +34,17 @@ public class KeyboardDefManagerTest {
         .loadKeyboardDef(R.xml.keyboard_zh_tw_zhuyin_4x10);
 
     assertEquals("com.google.android.apps.inputmethod.libs.framework.keyboard.PrimeKeyboard",
-        def.locale);
+        def.keyboardClass);
     assertEquals(KeyboardSettings.PRIME, def.mode);
-    assertEquals(R.xml.keyboard_zh_tw_zhuyin_4x10, def.width);
+    assertEquals(R.xml.keyboard_zh_tw_zhuyin_4x10, def.xmlResourceId);
     assertNotNull(def.findView(KeyboardSection.HEADER, R.id.default_keyboard_view));
     KeyboardViewDef body = def.findView(KeyboardSection.BODY, R.id.default_keyboard_view);
-    assertEquals(R.layout.keyboard_4x10_body, body.mode);
+    assertEquals(R.layout.keyboard_4x10_body, body.layoutId);
     // Each key position shows the bopomofo key whose action is the hardware key's key data.
     SparseArray keys = body.findKeyMapping(0).softKeyMap;
     SoftKeyDef key = (SoftKeyDef) keys.get(R.id.key_pos_4x10_line4_10);
     assertEquals("ㄥ", key.labels[0].toString());
-    assertEquals(R.layout.softkey_label_medium, key.displayFlags);
+    assertEquals(R.layout.softkey_label_medium, key.layoutId);
     int bopomofoKeys = 0;
     for (int i = 0; i < keys.size(); i++) {
       // The blank key (in the switch key's place while its setting is off) has no action.

@@ -72,7 +72,7 @@ public class PrimeKeyboardTest {
         });
     KeyboardDef def = KeyboardDefManager.getInstance(activity)
         .loadKeyboardDef(R.xml.keyboard_zh_tw_zhuyin_4x10);
-    IKeyboard keyboard = (IKeyboard) ResourceResolver.instantiate(activity, def.locale);
+    IKeyboard keyboard = (IKeyboard) ResourceResolver.instantiate(activity, def.keyboardClass);
     keyboard.initialize(activity, delegate, def, new BundleXmlReader().reset().build(),
         KeyboardSettings.PRIME);
     keyboard.onActivate(new EditorInfo());

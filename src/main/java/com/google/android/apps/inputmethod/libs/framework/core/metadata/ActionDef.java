@@ -41,12 +41,12 @@ public class ActionDef implements Parcelable {
   private final int[] intParams;
 
   /**
-   * Whether the action is repeatable.
+   * Whether the action fires on touch down rather than on release.
    */
-  public final boolean isRepeatable;
+  public final boolean isActionOnDown;
   
-  /** If the action acts on long-press */
-  public final boolean isLongPress;
+  /** Whether the action repeats while the key is held. */
+  public final boolean isRepeatable;
 
   /**
    * Specifies whether or not the popup should be sticky.
@@ -80,8 +80,8 @@ public class ActionDef implements Parcelable {
     // same change on the other.
     type = (TouchAction) ParcelUtil.readEnum(in, TouchAction.values());
     keyData = (KeyData[]) ParcelUtil.readParcelables(in, KeyData.CREATOR);
+    isActionOnDown = ParcelUtil.readBoolean(in);
     isRepeatable = ParcelUtil.readBoolean(in);
-    isLongPress = ParcelUtil.readBoolean(in);
     isSticky = ParcelUtil.readBoolean(in);
     flags = in.readInt();
     stringParams = in.createStringArray();
@@ -98,8 +98,8 @@ public class ActionDef implements Parcelable {
     keyData = builder.createKeyData();
     stringParams = ActionDefBuilder.getPopupLabels(builder);
     intParams = ActionDefBuilder.getPopupIcons(builder);
-    isRepeatable = ActionDefBuilder.isActionOnDown(builder);
-    isLongPress = ActionDefBuilder.isRepeatable(builder);
+    isActionOnDown = ActionDefBuilder.isActionOnDown(builder);
+    isRepeatable = ActionDefBuilder.isRepeatable(builder);
     flags = ActionDefBuilder.getPopupLayout(builder);
     isSticky = ActionDefBuilder.isAlwaysShowPopup(builder);
   }
@@ -111,8 +111,8 @@ public class ActionDef implements Parcelable {
     keyData = null;
     stringParams = null;
     intParams = null;
+    isActionOnDown = false;
     isRepeatable = false;
-    isLongPress = false;
     flags = 0;
     isSticky = false;
   }
@@ -164,8 +164,8 @@ public class ActionDef implements Parcelable {
     // Any field added here must be read at the same point in the parcel constructor.
     ParcelUtil.writeEnum(dest, type);
     ParcelUtil.writeParcelables(dest, keyData, flags, null);
+    ParcelUtil.writeBoolean(dest, isActionOnDown);
     ParcelUtil.writeBoolean(dest, isRepeatable);
-    ParcelUtil.writeBoolean(dest, isLongPress);
     ParcelUtil.writeBoolean(dest, isSticky);
     // The flags parameter shadows the field, so this.flags is needed to write the stored flags.
     dest.writeInt(this.flags);

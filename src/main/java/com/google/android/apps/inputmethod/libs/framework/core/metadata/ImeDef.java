@@ -12,20 +12,20 @@ import unnamed.KeyboardLayoutType;
  */
 public final class ImeDef {
   public final String id;
-  public final String label;
-  public final String text;
-  public final String iconName;
+  public final String className;
+  public final String language;
+  public final String languageTag;
   public final KeyLabelDef labelDef;
   public final boolean inlineComposing;
   public final boolean announceFirstCandidate;
-  public final String extra;
+  public final String keyEventInterpreter;
   public final boolean autoCapitalSupported;
   public final boolean hasInlinePopup;
-  public final int resourceId;
+  public final int statusIcon;
   public final int[] candidateSelectionKeys;
   public final long candidateStateMask;
   public final KeyboardLayoutType layoutType;
-  public final int repeatCount;
+  public final int defaultState;
 
   /**
    * The byte parameter only tells this constructor apart; its value is not used.
@@ -36,32 +36,32 @@ public final class ImeDef {
 
   private ImeDef(BundleXmlReader reader) {
     id = reader.id;
-    label = reader.label;
-    text = reader.text;
-    iconName = reader.iconName;
+    className = reader.className;
+    language = reader.language;
+    languageTag = reader.languageTag;
     labelDef = reader.labelDef;
     inlineComposing = reader.inlineComposing;
     announceFirstCandidate = reader.announceFirstCandidate;
-    extra = reader.extra;
+    keyEventInterpreter = reader.keyEventInterpreter;
     autoCapitalSupported = reader.autoCapitalSupported;
     hasInlinePopup = reader.hasInlinePopup;
-    resourceId = reader.resourceId;
+    statusIcon = reader.statusIcon;
     // The array is shared with the reader, not copied.
     candidateSelectionKeys = reader.candidateSelectionKeys;
     candidateStateMask = reader.candidateStateMask;
     // A missing layout type falls back to SOFT, so layoutType is never null.
     layoutType = (reader.layoutType == null) ? KeyboardLayoutType.SOFT : reader.layoutType;
-    repeatCount = reader.repeatCount;
+    defaultState = reader.defaultState;
   }
 
   /**
-   * Needs a non-empty id, a label (possibly empty) and a labelDef; the other fields are optional.
+   * Needs a non-empty id, a className (possibly empty) and a labelDef; other fields are optional.
    */
   public boolean isValid() {
     if (TextUtils.isEmpty(id)) {
       return false;
     }
-    if (label == null) {
+    if (className == null) {
       return false;
     }
     if (labelDef == null) {

@@ -9,36 +9,36 @@ import unnamed.KeyboardSection;
 import unnamed.KeyboardSettings;
 
 /**
- * The definition for a keyboard which includes width, height, etc, and all keyboard views.
+ * The definition for a keyboard which includes its class, states, popup layout, etc, and its views.
  *
  */
 public class KeyboardDef implements Parcelable {
 
-  /** The width of the keyboard. */
-  public final int width;
+  /** The resource id of the XML file the keyboard is read from. */
+  public final int xmlResourceId;
 
-  /** The locale code of the keyboard. */
-  public final String locale;
+  /** The class name of the keyboard (class). */
+  public final String keyboardClass;
 
-  /** The height of the keyboard. */
-  public final int height;
+  /** The default popup layout of the keyboard's keys (popup_layout). */
+  public final int popupLayout;
 
-  /** The creation time of the keyboard. */
-  public final long creationTime;
+  /** The states set when the keyboard is activated (initial_states). */
+  public final long initialStates;
 
-  /** The density of the keyboard. */
-  public final float density;
+  /** The text size ratio of the candidates (candidate_text_size_ratio). */
+  public final float candidateTextSizeRatio;
 
-  /** The last modified time of the keyboard. */
-  public final long modifiedTime;
+  /** The states kept in preferences between activations (persistent_states). */
+  public final long persistentStates;
 
-  /** The layout name for this Keyboard */
-  public final String layoutName;
+  /** The preference key the persistent states are kept under (persistent_states_pref_key). */
+  public final String persistentStatesPrefKey;
 
-  /** The version of the keyboard. */
-  public final long version;
+  /** The states kept over deactivation (session_states). */
+  public final long sessionStates;
 
-  public final boolean isDefault;
+  public final boolean rememberRecent;
 
   public final KeyboardSettings mode;
 
@@ -58,17 +58,18 @@ public class KeyboardDef implements Parcelable {
 
   /** Constructor of the class for parcel. */
   private KeyboardDef(Parcel in) {
-    // Read order must mirror writeToParcel field for field: width, locale, height, creationTime,
-    // density, modifiedTime, layoutName, version, isDefault, mode, views.
-    width = in.readInt();
-    locale = in.readString();
-    height = in.readInt();
-    creationTime = in.readLong();
-    density = in.readFloat();
-    modifiedTime = in.readLong();
-    layoutName = in.readString();
-    version = in.readLong();
-    isDefault = ParcelUtil.readBoolean(in);
+    // Read order must mirror writeToParcel field for field: xmlResourceId, keyboardClass,
+    // popupLayout, initialStates, candidateTextSizeRatio, persistentStates,
+    // persistentStatesPrefKey, sessionStates, rememberRecent, mode, views.
+    xmlResourceId = in.readInt();
+    keyboardClass = in.readString();
+    popupLayout = in.readInt();
+    initialStates = in.readLong();
+    candidateTextSizeRatio = in.readFloat();
+    persistentStates = in.readLong();
+    persistentStatesPrefKey = in.readString();
+    sessionStates = in.readLong();
+    rememberRecent = ParcelUtil.readBoolean(in);
     mode = (KeyboardSettings) ParcelUtil.readEnum(in, KeyboardSettings.values());
     views = (KeyboardViewDef[]) ParcelUtil.readParcelables(in, KeyboardViewDef.CREATOR);
   }
@@ -79,15 +80,15 @@ public class KeyboardDef implements Parcelable {
    * @param builder the input KeyboardBuilder
    */
   private KeyboardDef(KeyboardDefBuilder builder) {
-    width = KeyboardDefBuilder.getWidth(builder);
-    this.locale = KeyboardDefBuilder.getLocale(builder);
-    height = KeyboardDefBuilder.getHeight(builder);
-    creationTime = KeyboardDefBuilder.getCreationTime(builder);
-    density = KeyboardDefBuilder.getDensity(builder);
-    modifiedTime = KeyboardDefBuilder.getModifiedTime(builder);
-    layoutName = KeyboardDefBuilder.getLayoutName(builder);
-    version = KeyboardDefBuilder.getVersion(builder);
-    isDefault = KeyboardDefBuilder.isDefault(builder);
+    xmlResourceId = KeyboardDefBuilder.getXmlResourceId(builder);
+    this.keyboardClass = KeyboardDefBuilder.getKeyboardClass(builder);
+    popupLayout = KeyboardDefBuilder.getPopupLayout(builder);
+    initialStates = KeyboardDefBuilder.getInitialStates(builder);
+    candidateTextSizeRatio = KeyboardDefBuilder.getCandidateTextSizeRatio(builder);
+    persistentStates = KeyboardDefBuilder.getPersistentStates(builder);
+    persistentStatesPrefKey = KeyboardDefBuilder.getPersistentStatesPrefKey(builder);
+    sessionStates = KeyboardDefBuilder.getSessionStates(builder);
+    rememberRecent = KeyboardDefBuilder.isRememberRecent(builder);
     mode = KeyboardDefBuilder.getMode(builder);
     // The builder's view list is copied into an array, so later changes to that list do not affect
     // this keyboard.
@@ -102,15 +103,15 @@ public class KeyboardDef implements Parcelable {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     // Any field added here must be read at the same point in the parcel constructor.
-    dest.writeInt(width);
-    dest.writeString(locale);
-    dest.writeInt(height);
-    dest.writeLong(creationTime);
-    dest.writeFloat(density);
-    dest.writeLong(modifiedTime);
-    dest.writeString(layoutName);
-    dest.writeLong(version);
-    ParcelUtil.writeBoolean(dest, isDefault);
+    dest.writeInt(xmlResourceId);
+    dest.writeString(keyboardClass);
+    dest.writeInt(popupLayout);
+    dest.writeLong(initialStates);
+    dest.writeFloat(candidateTextSizeRatio);
+    dest.writeLong(persistentStates);
+    dest.writeString(persistentStatesPrefKey);
+    dest.writeLong(sessionStates);
+    ParcelUtil.writeBoolean(dest, rememberRecent);
     ParcelUtil.writeEnum(dest, mode);
     ParcelUtil.writeParcelables(dest, views, flags, null);
   }

@@ -33,15 +33,15 @@ public class KeyboardViewDef implements Parcelable {
   public final SparseArray softKeysById;
   private SparseArray softKeysByIndex;
   public final KeyboardViewDef.MotionEventHandlerInfo[] motionEventHandlers;
-  public final int mode;
+  public final int layoutId;
   public final int id;
-  public final boolean flag;
+  public final boolean alwaysShow;
 
   private KeyboardViewDef(KeyboardViewDefBuilder builder) {
     id = KeyboardViewDefBuilder.getId(builder);
     keyboardType = KeyboardViewDefBuilder.getKeyboardSection(builder);
-    mode = KeyboardViewDefBuilder.getMode(builder);
-    flag = KeyboardViewDefBuilder.getFlag(builder);
+    layoutId = KeyboardViewDefBuilder.getLayout(builder);
+    alwaysShow = KeyboardViewDefBuilder.isAlwaysShow(builder);
     softKeysById = KeyboardViewDefBuilder.getSoftKeysById(builder);
     // The builder's reference is cleared, so this object alone holds the array.
     KeyboardViewDefBuilder.setSoftKeysById(builder, null);
@@ -83,15 +83,15 @@ public class KeyboardViewDef implements Parcelable {
   }
 
   /**
-   * Field order here must match the Parcel constructor: id, type, mode, flag, soft key table,
+   * Field order must match the Parcel constructor: id, type, layoutId, alwaysShow, soft key table,
    * index table, key mappings, handlers.
    */
   @Override
   public void writeToParcel(Parcel out, int flags) {
     out.writeInt(id);
     ParcelUtil.writeEnum(out, keyboardType);
-    out.writeInt(mode);
-    ParcelUtil.writeBoolean(out, flag);
+    out.writeInt(layoutId);
+    ParcelUtil.writeBoolean(out, alwaysShow);
     // Builds one table of distinct soft keys, with each key's position in it. Index arrays and key
     // mappings are written as positions into this table, so a key they share is written once.
     HashMap<SoftKeyDef, Integer> allSoftKeys = MapFactory.newHashMap();
@@ -133,8 +133,8 @@ public class KeyboardViewDef implements Parcelable {
   private KeyboardViewDef(Parcel in) {
     id = in.readInt();
     keyboardType = (KeyboardSection) ParcelUtil.readEnum(in, KeyboardSection.values());
-    mode = in.readInt();
-    flag = ParcelUtil.readBoolean(in);
+    layoutId = in.readInt();
+    alwaysShow = ParcelUtil.readBoolean(in);
     SoftKeyDef[] softKeys = (SoftKeyDef[]) ParcelUtil.readParcelables(
         in, SoftKeyDef.CREATOR);
     softKeysById = new SparseArray();

@@ -28,8 +28,8 @@ public class SoftKeyDef implements Parcelable {
   public final int keyId;
   // The slide mode option for the soft key.
   public final SlideMode keyType;
-  // The display flags for the soft key.
-  public final int displayFlags;
+  // The layout inflated into the soft key's view.
+  public final int layoutId;
   public final PopupAlignment keyAlignment;
   // The width of the soft key.
   public final int keyWidth;
@@ -37,40 +37,40 @@ public class SoftKeyDef implements Parcelable {
   public final int keyHeight;
   // The padding of the soft key.
   public final int keyPadding;
-  public final int[] popupCodes;
+  public final int[] iconViewIds;
   public final CharSequence[] labels;
-  public final int[] drawableIds;
+  public final int[] labelViewIds;
   // Whether or not the soft key is sticky.
   public final boolean sticky;
   // The weight of this soft key.
   public final float weight;
   // The label for the soft key.
   public final CharSequence label;
-  // The resource ID of the popup resource.
-  public final int popupResId;
+  // The alpha (0 to 255) of the soft key's icons.
+  public final int iconAlpha;
 
   private SoftKeyDef(SoftKeyDefBuilder builder) {
     keyId = SoftKeyDefBuilder.getKeyId(builder);
     actions = (ActionDef[]) SoftKeyDefBuilder.getActions(builder)
         .toArray(new ActionDef[SoftKeyDefBuilder.getActions(builder).size()]);
     extras = SoftKeyDefBuilder.getExtras(builder).toArray();
-    popupCodes = IntArrays.toIntArray(SoftKeyDefBuilder.getPopupCodes(builder));
+    iconViewIds = IntArrays.toIntArray(SoftKeyDefBuilder.getIconViewIds(builder));
     labels = (CharSequence[]) SoftKeyDefBuilder.getLabels(builder)
         .toArray(new CharSequence[SoftKeyDefBuilder.getLabels(builder).size()]);
-    drawableIds = IntArrays.toIntArray(SoftKeyDefBuilder.getDrawableIds(builder));
+    labelViewIds = IntArrays.toIntArray(SoftKeyDefBuilder.getLabelViewIds(builder));
     sticky = SoftKeyDefBuilder.isSticky(builder);
-    displayFlags = SoftKeyDefBuilder.getDisplayFlags(builder);
-    keyAlignment = SoftKeyDefBuilder.getKeyAlignment(builder);
-    keyWidth = SoftKeyDefBuilder.getKeyWidth(builder);
+    layoutId = SoftKeyDefBuilder.getLayoutId(builder);
+    keyAlignment = SoftKeyDefBuilder.getPopupAlignment(builder);
+    keyWidth = SoftKeyDefBuilder.getRepeatInterval(builder);
     keyHeight = SoftKeyDefBuilder.getKeyHeight(builder);
-    keyPadding = SoftKeyDefBuilder.getKeyPadding(builder);
-    keyType = SoftKeyDefBuilder.getKeyType(builder);
+    keyPadding = SoftKeyDefBuilder.getLongPressDelay(builder);
+    keyType = SoftKeyDefBuilder.getSlideMode(builder);
     weight = SoftKeyDefBuilder.getKeyWeight(builder);
-    popupResId = SoftKeyDefBuilder.getPopupResId(builder);
+    iconAlpha = SoftKeyDefBuilder.getIconAlpha(builder);
 
     // Get the label if an explicit label is not present and there are predefined
     // labels.
-    CharSequence temp = SoftKeyDefBuilder.getLabel(builder);
+    CharSequence temp = SoftKeyDefBuilder.getContentDescription(builder);
     // With no explicit label, the first entry of labels is used, or its content description if one
     // exists. Example: labels ["a","b"] and no label give "a", or the description registered for
     // "a". The first entry must be non-null.
@@ -145,7 +145,7 @@ public class SoftKeyDef implements Parcelable {
   public void writeToParcel(Parcel out, int flags) {
     out.writeInt(keyId);
     ParcelUtil.writeEnum(out, keyType);
-    out.writeInt(displayFlags);
+    out.writeInt(layoutId);
     ParcelUtil.writeEnum(out, keyAlignment);
     out.writeInt(keyWidth);
     out.writeInt(keyHeight);
@@ -157,7 +157,7 @@ public class SoftKeyDef implements Parcelable {
       labelStrings[i] = labels[i] == null ? null : labels[i].toString();
     }
     out.writeStringArray(labelStrings);
-    out.writeIntArray(drawableIds);
+    out.writeIntArray(labelViewIds);
     // Only Integer extras survive. Any other extra is written as 0 and read back as Integer 0.
     // Example: [3, "x"] becomes [3, 0].
     int[] intExtras = new int[extras.length];
@@ -165,13 +165,13 @@ public class SoftKeyDef implements Parcelable {
       intExtras[i] = extras[i] instanceof Integer ? ((Integer) extras[i]).intValue() : 0;
     }
     out.writeIntArray(intExtras);
-    out.writeIntArray(popupCodes);
+    out.writeIntArray(iconViewIds);
     ParcelUtil.writeBoolean(out, sticky);
     out.writeFloat(weight);
     // label is written as well, so the reading side takes it as is and does not redo the fallback
     // lookup.
     out.writeString(label != null ? label.toString() : null);
-    out.writeInt(popupResId);
+    out.writeInt(iconAlpha);
   }
 
   /**
@@ -180,23 +180,23 @@ public class SoftKeyDef implements Parcelable {
   private SoftKeyDef(Parcel in) {
     keyId = in.readInt();
     keyType = (SlideMode) ParcelUtil.readEnum(in, SlideMode.values());
-    displayFlags = in.readInt();
+    layoutId = in.readInt();
     keyAlignment = (PopupAlignment) ParcelUtil.readEnum(in, PopupAlignment.values());
     keyWidth = in.readInt();
     keyHeight = in.readInt();
     keyPadding = in.readInt();
     actions = (ActionDef[]) ParcelUtil.readParcelables(in, ActionDef.CREATOR);
     labels = in.createStringArray();
-    drawableIds = in.createIntArray();
+    labelViewIds = in.createIntArray();
     int[] intExtras = in.createIntArray();
     extras = new Object[intExtras.length];
     for (int i = 0; i < intExtras.length; i++) {
       extras[i] = Integer.valueOf(intExtras[i]);
     }
-    popupCodes = in.createIntArray();
+    iconViewIds = in.createIntArray();
     sticky = ParcelUtil.readBoolean(in);
     weight = in.readFloat();
     label = in.readString();
-    popupResId = in.readInt();
+    iconAlpha = in.readInt();
   }
 }

@@ -256,7 +256,7 @@ public class BasicMotionEventHandler
 
   @Override
   public int getDefaultPopupLayout() {
-    return keyboardDelegate.getKeyboardDef().height;
+    return keyboardDelegate.getKeyboardDef().popupLayout;
   }
 
   @Override
