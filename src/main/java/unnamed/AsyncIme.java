@@ -248,9 +248,9 @@ public final class AsyncIme implements Handler.Callback, IImeDelegate {
                     }
                     break;
                 case 14:
-                    boolean booleanValue = ((Boolean) message.obj).booleanValue();
+                    boolean finishComposing = ((Boolean) message.obj).booleanValue();
                     if (this.ime != null) {
-                        this.ime.onKeyboardActivated(booleanValue);
+                        this.ime.onKeyboardActivated(finishComposing);
                         break;
                     }
                     break;

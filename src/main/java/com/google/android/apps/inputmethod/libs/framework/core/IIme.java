@@ -17,7 +17,7 @@ public interface IIme {
     void onActivate(EditorInfo editorInfo);
     void onDeactivate();
     void onSelectionChanged(InputOrigin inputOrigin);
-    void onKeyboardActivated(boolean activated);
+    void onKeyboardActivated(boolean finishComposing);
     /**
      * Gets the keyboard states from before and after the change.
      */

@@ -226,8 +226,8 @@ public abstract class AbstractAsyncIme extends AbstractIme {
   }
 
   @Override
-  public void onKeyboardActivated(boolean activated) {
-    postAsyncCall(14, Boolean.valueOf(activated));
+  public void onKeyboardActivated(boolean finishComposing) {
+    postAsyncCall(14, Boolean.valueOf(finishComposing));
   }
 
   @Override

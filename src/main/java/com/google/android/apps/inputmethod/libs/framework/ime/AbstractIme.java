@@ -89,9 +89,9 @@ public abstract class AbstractIme implements IIme {
    * Activating a keyboard commits any in-progress composition first.
    */
   @Override
-  public void onKeyboardActivated(boolean activated)
+  public void onKeyboardActivated(boolean finishComposing)
   {
-    if (activated)
+    if (finishComposing)
     {
       finishComposing();
     }
