@@ -46,10 +46,10 @@ public final class PopupController {
 
     public void show(final float x, final float y, final View keyView, final View anchorView, final ActionDef actionDef, final boolean hasLongPressAction) {
         int requestedLayoutRes;
-        // A nonzero actionDef.flags is used as the layout resource in place of the default. If the
+        // A nonzero actionDef.popupLayout is used as the layout resource in place of the default. If the
         // result is 0, any popup is dismissed instead.
-        if (actionDef.flags != 0) {
-            requestedLayoutRes = actionDef.flags;
+        if (actionDef.popupLayout != 0) {
+            requestedLayoutRes = actionDef.popupLayout;
         }
         else {
             requestedLayoutRes = this.defaultLayoutRes;

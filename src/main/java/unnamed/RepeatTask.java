@@ -15,11 +15,11 @@ final class RepeatTask implements Runnable {
                 touchHandler.hasCurrentAction() && touchHandler.currentAction.isRepeatable;
 
         if (touchHandler.repeatScheduled) {
-          // Each later repeat waits keyHeight ms instead of the first delay.
+          // Each later repeat waits repeatInterval ms instead of the first delay.
           touchHandler.fireAction(touchHandler.currentAction, true);
 
             // Re-schedule the repeat
-            touchHandler.handler.postDelayed(touchHandler.repeatTask, touchHandler.getKeyDef().keyHeight);
+            touchHandler.handler.postDelayed(touchHandler.repeatTask, touchHandler.getKeyDef().repeatInterval);
         }
     }
 }

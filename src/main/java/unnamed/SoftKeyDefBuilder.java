@@ -133,11 +133,11 @@ public final class SoftKeyDefBuilder {
       iconViewIds.add(id);
     }
     contentDescription = def.label;
-    popupAlignment = def.keyAlignment;
-    slideMode = def.keyType;
+    popupAlignment = def.popupAlignment;
+    slideMode = def.slideMode;
     sticky = def.sticky;
-    repeatInterval = def.keyWidth;
-    longPressDelay = def.keyPadding;
+    repeatInterval = def.repeatDelay;
+    longPressDelay = def.longPressDelay;
     iconAlpha = def.iconAlpha;
     weight = def.weight;
     return this;

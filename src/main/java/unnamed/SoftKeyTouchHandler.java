@@ -220,9 +220,9 @@ public final class SoftKeyTouchHandler implements SoftKeyView.Listener {
     SoftKeyDef keyDef = getKeyDef();
     TouchAction activeAction = currentAction.type;
 
-    return keyDef.keyAlignment != PopupAlignment.NONE &&
+    return keyDef.popupAlignment != PopupAlignment.NONE &&
         (activeAction != TouchAction.PRESS
-            || activeAction == TouchAction.PRESS && keyDef.keyAlignment == PopupAlignment.ON_TOUCH);
+            || activeAction == TouchAction.PRESS && keyDef.popupAlignment == PopupAlignment.ON_TOUCH);
   }
 
   public boolean isPopupShowing() {
@@ -424,7 +424,7 @@ public final class SoftKeyTouchHandler implements SoftKeyView.Listener {
       if (sound) {
         delegate.playMediaEffect(data);
       }
-      if (showPopup || actionDef.isSticky) {
+      if (showPopup || actionDef.alwaysShowPopup) {
         showPopup();
       }
       // With activeTouch true, only action-on-down actions fire here. The rest wait for pointer up.
@@ -655,8 +655,8 @@ public final class SoftKeyTouchHandler implements SoftKeyView.Listener {
   private void scheduleRepeat() {
     if (!repeatScheduled) {
       SoftKeyDef keyDef = getKeyDef();
-      // The repeat delay is read from keyWidth. No key or a negative value means no repeat.
-      int repeatInterval = keyDef != null ? keyDef.keyWidth : -1;
+      // The first repeat waits repeatDelay ms. No key or a negative value means no repeat.
+      int repeatInterval = keyDef != null ? keyDef.repeatDelay : -1;
 
       if (repeatInterval >= 0) {
         handler.postDelayed(repeatTask, repeatInterval);
@@ -669,9 +669,9 @@ public final class SoftKeyTouchHandler implements SoftKeyView.Listener {
     if (!longPressScheduled) {
       SoftKeyDef keyDef = getKeyDef();
       if (keyDef != null && keyDef.hasAction(TouchAction.LONG_PRESS)) {
-        // Waits the longer of keyPadding and the delegate's delay, e.g. 300 and 500 gives 500 ms.
+        // Waits the longer of the key's long-press delay and the delegate's delay, e.g. 300 and 500 gives 500 ms.
         handler.postDelayed(longPressTask,
-            Math.max(keyDef.keyPadding, delegate.getLongPressDelayMsec()));
+            Math.max(keyDef.longPressDelay, delegate.getLongPressDelayMsec()));
         longPressScheduled = true;
       }
     }

@@ -49,14 +49,14 @@ public class ActionDef implements Parcelable {
   public final boolean isRepeatable;
 
   /**
-   * Specifies whether or not the popup should be sticky.
+   * Whether the popup is shown even where the keyboard shows no popup on a press.
    */
-  public final boolean isSticky;
+  public final boolean alwaysShowPopup;
   
   /**
-   * Specifies the popup flags.
+   * The layout of the action's popup; 0 for the keyboard's default.
    */
-  public final int flags;
+  public final int popupLayout;
 
   /** Public entry to the parcel constructor. */
   public ActionDef(Parcel in, byte unused) {
@@ -82,8 +82,8 @@ public class ActionDef implements Parcelable {
     keyData = (KeyData[]) ParcelUtil.readParcelables(in, KeyData.CREATOR);
     isActionOnDown = ParcelUtil.readBoolean(in);
     isRepeatable = ParcelUtil.readBoolean(in);
-    isSticky = ParcelUtil.readBoolean(in);
-    flags = in.readInt();
+    alwaysShowPopup = ParcelUtil.readBoolean(in);
+    popupLayout = in.readInt();
     stringParams = in.createStringArray();
     intParams = in.createIntArray();
   }
@@ -100,8 +100,8 @@ public class ActionDef implements Parcelable {
     intParams = ActionDefBuilder.getPopupIcons(builder);
     isActionOnDown = ActionDefBuilder.isActionOnDown(builder);
     isRepeatable = ActionDefBuilder.isRepeatable(builder);
-    flags = ActionDefBuilder.getPopupLayout(builder);
-    isSticky = ActionDefBuilder.isAlwaysShowPopup(builder);
+    popupLayout = ActionDefBuilder.getPopupLayout(builder);
+    alwaysShowPopup = ActionDefBuilder.isAlwaysShowPopup(builder);
   }
   
   /** Constructor for an empty ActionDef. */
@@ -113,8 +113,8 @@ public class ActionDef implements Parcelable {
     intParams = null;
     isActionOnDown = false;
     isRepeatable = false;
-    flags = 0;
-    isSticky = false;
+    popupLayout = 0;
+    alwaysShowPopup = false;
   }
 
   /**
@@ -166,9 +166,8 @@ public class ActionDef implements Parcelable {
     ParcelUtil.writeParcelables(dest, keyData, flags, null);
     ParcelUtil.writeBoolean(dest, isActionOnDown);
     ParcelUtil.writeBoolean(dest, isRepeatable);
-    ParcelUtil.writeBoolean(dest, isSticky);
-    // The flags parameter shadows the field, so this.flags is needed to write the stored flags.
-    dest.writeInt(this.flags);
+    ParcelUtil.writeBoolean(dest, alwaysShowPopup);
+    dest.writeInt(popupLayout);
     dest.writeStringArray(stringParams);
     dest.writeIntArray(intParams);
   }

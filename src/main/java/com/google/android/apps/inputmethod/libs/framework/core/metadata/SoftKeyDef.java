@@ -27,16 +27,16 @@ public class SoftKeyDef implements Parcelable {
   // The key ID for the soft key.
   public final int keyId;
   // The slide mode option for the soft key.
-  public final SlideMode keyType;
+  public final SlideMode slideMode;
   // The layout inflated into the soft key's view.
   public final int layoutId;
-  public final PopupAlignment keyAlignment;
-  // The width of the soft key.
-  public final int keyWidth;
-  // The height of the soft key.
-  public final int keyHeight;
-  // The padding of the soft key.
-  public final int keyPadding;
+  public final PopupAlignment popupAlignment;
+  // Milliseconds before the first repeat of a held key; negative for none.
+  public final int repeatDelay;
+  // Milliseconds between the later repeats.
+  public final int repeatInterval;
+  // The least time in milliseconds before a long press fires.
+  public final int longPressDelay;
   public final int[] iconViewIds;
   public final CharSequence[] labels;
   public final int[] labelViewIds;
@@ -60,11 +60,11 @@ public class SoftKeyDef implements Parcelable {
     labelViewIds = IntArrays.toIntArray(SoftKeyDefBuilder.getLabelViewIds(builder));
     sticky = SoftKeyDefBuilder.isSticky(builder);
     layoutId = SoftKeyDefBuilder.getLayoutId(builder);
-    keyAlignment = SoftKeyDefBuilder.getPopupAlignment(builder);
-    keyWidth = SoftKeyDefBuilder.getRepeatInterval(builder);
-    keyHeight = SoftKeyDefBuilder.getKeyHeight(builder);
-    keyPadding = SoftKeyDefBuilder.getLongPressDelay(builder);
-    keyType = SoftKeyDefBuilder.getSlideMode(builder);
+    popupAlignment = SoftKeyDefBuilder.getPopupAlignment(builder);
+    repeatDelay = SoftKeyDefBuilder.getRepeatInterval(builder);
+    repeatInterval = SoftKeyDefBuilder.getKeyHeight(builder);
+    longPressDelay = SoftKeyDefBuilder.getLongPressDelay(builder);
+    slideMode = SoftKeyDefBuilder.getSlideMode(builder);
     weight = SoftKeyDefBuilder.getKeyWeight(builder);
     iconAlpha = SoftKeyDefBuilder.getIconAlpha(builder);
 
@@ -144,12 +144,12 @@ public class SoftKeyDef implements Parcelable {
   @Override
   public void writeToParcel(Parcel out, int flags) {
     out.writeInt(keyId);
-    ParcelUtil.writeEnum(out, keyType);
+    ParcelUtil.writeEnum(out, slideMode);
     out.writeInt(layoutId);
-    ParcelUtil.writeEnum(out, keyAlignment);
-    out.writeInt(keyWidth);
-    out.writeInt(keyHeight);
-    out.writeInt(keyPadding);
+    ParcelUtil.writeEnum(out, popupAlignment);
+    out.writeInt(repeatDelay);
+    out.writeInt(repeatInterval);
+    out.writeInt(longPressDelay);
     ParcelUtil.writeParcelables(out, actions, flags, null);
     // Labels are written as plain strings, so any styling on a CharSequence is lost.
     String[] labelStrings = new String[labels.length];
@@ -179,12 +179,12 @@ public class SoftKeyDef implements Parcelable {
    */
   private SoftKeyDef(Parcel in) {
     keyId = in.readInt();
-    keyType = (SlideMode) ParcelUtil.readEnum(in, SlideMode.values());
+    slideMode = (SlideMode) ParcelUtil.readEnum(in, SlideMode.values());
     layoutId = in.readInt();
-    keyAlignment = (PopupAlignment) ParcelUtil.readEnum(in, PopupAlignment.values());
-    keyWidth = in.readInt();
-    keyHeight = in.readInt();
-    keyPadding = in.readInt();
+    popupAlignment = (PopupAlignment) ParcelUtil.readEnum(in, PopupAlignment.values());
+    repeatDelay = in.readInt();
+    repeatInterval = in.readInt();
+    longPressDelay = in.readInt();
     actions = (ActionDef[]) ParcelUtil.readParcelables(in, ActionDef.CREATOR);
     labels = in.createStringArray();
     labelViewIds = in.createIntArray();

@@ -268,7 +268,7 @@ public class BasicMotionEventHandler
   public int getSlideSensitivity(SoftKeyView keyView) {
     SoftKeyDef keyDef = keyView.getKeyDef();
 
-    switch (keyDef.keyType) {
+    switch (keyDef.slideMode) {
       case ABSOLUTE:
         return absoluteSlideSensitivity;
       case HIGH:
