@@ -20,8 +20,8 @@ import java.util.List;
  */
 public final class CandidateController implements IImeDelegate {
 
-  private static int token;
-  private static int sentenceId;
+  private static volatile int token;
+  private static volatile int sentenceId;
 
   final InputBundle connection;
   final InputBundle imeDelegate;
@@ -76,9 +76,11 @@ public final class CandidateController implements IImeDelegate {
    */
   @Override
   public void setComposingText(CharSequence text) {
-    sentenceId++;
-    if (TextUtils.isEmpty(text)) {
-      token++;
+    synchronized (CandidateController.class) {
+      sentenceId++;
+      if (TextUtils.isEmpty(text)) {
+        token++;
+      }
     }
     connection.setComposingText(text);
   }
