@@ -233,10 +233,10 @@ public final class AsyncIme implements Handler.Callback, IImeDelegate {
                     }
                     break;
                 case 12:
-                    long keyboardStates = ((LongPair) message.obj).first;
-                    long changedStates = ((LongPair) message.obj).second;
+                    long oldStates = ((LongPair) message.obj).first;
+                    long newStates = ((LongPair) message.obj).second;
                     if (this.ime != null) {
-                        this.ime.onKeyboardStateChanged(keyboardStates, changedStates);
+                        this.ime.onKeyboardStateChanged(oldStates, newStates);
                         break;
                     }
                     break;

@@ -127,20 +127,20 @@ public final class CandidateController implements IImeDelegate {
   }
 
   @Override
-  public void appendTextCandidates(List candidates, Candidate previous, boolean completed) {
+  public void appendTextCandidates(List candidates, Candidate selectedCandidate, boolean hasMore) {
     if (isMainThread()) {
-      imeDelegate.appendTextCandidates(candidates, previous, completed);
+      imeDelegate.appendTextCandidates(candidates, selectedCandidate, hasMore);
     } else {
-      handler.post(new CandidateAppendTask(this, sentenceId, candidates, previous, completed));
+      handler.post(new CandidateAppendTask(this, sentenceId, candidates, selectedCandidate, hasMore));
     }
   }
 
   @Override
-  public void textCandidatesUpdated(boolean hideTextKeyCandidates) {
+  public void textCandidatesUpdated(boolean hasCandidates) {
     if (isMainThread()) {
-      imeDelegate.textCandidatesUpdated(hideTextKeyCandidates);
+      imeDelegate.textCandidatesUpdated(hasCandidates);
     } else {
-      handler.post(new CandidateUpdateTask(this, sentenceId, hideTextKeyCandidates));
+      handler.post(new CandidateUpdateTask(this, sentenceId, hasCandidates));
     }
   }
 }

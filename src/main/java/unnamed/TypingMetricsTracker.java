@@ -257,7 +257,7 @@ public final class TypingMetricsTracker implements IUserMetrics {
     // The key has the form "/name/id/type", with "_" and the states added when the state string is
     // non-empty.
     StringBuilder builder = new StringBuilder("/");
-    builder.append(inputbundle.getDisplayName());
+    builder.append(inputbundle.getLanguage());
     builder.append("/");
     builder.append(inputbundle.getId());
     builder.append("/");

@@ -302,8 +302,8 @@ public abstract class GoogleInputMethodService extends InputMethodService
 
   protected boolean isChineseModeEnabled() {
     InputBundle bundle = inputBundleManager.getCurrentBundle();
-    return bundle != null && bundle.getDisplayName() != null
-        && bundle.getDisplayName().startsWith("zh");
+    return bundle != null && bundle.getLanguage() != null
+        && bundle.getLanguage().startsWith("zh");
   }
 
   private void toggleChineseMode() {

@@ -172,7 +172,7 @@ public final class InputBundle implements IImeDelegate, IKeyboardDelegate {
     return config.id;
   }
 
-  public String getDisplayName() {
+  public String getLanguage() {
     return config.language;
   }
 

@@ -89,7 +89,7 @@ public final class InputBundleManager
       this.bundlesById.put(bundle.getId(), bundle);
       // A null display name is grouped under the "" key, so such a bundle can still be reached by
       // id or by bundlesByLanguage.
-      String rawLang = bundle.getDisplayName();
+      String rawLang = bundle.getLanguage();
       if (rawLang == null)
         rawLang = "";
       List langBundles = (List)this.bundlesByLanguage.get(rawLang);
@@ -99,7 +99,7 @@ public final class InputBundleManager
         this.bundlesByLanguage.put(rawLang, langBundles);
       }
       langBundles.add(bundle);
-      String language = bundle.getDisplayName();
+      String language = bundle.getLanguage();
       // Bundles with no display name are left out of enabledBundles and languageList, so cycling
       // never lands on them.
       if (Strings.isEmpty(language))
@@ -258,11 +258,11 @@ public final class InputBundleManager
       if (this.bundlesById.containsValue(bundle))
       {
         if (this.currentBundle != null)
-          this.preferences.putString(getActiveImeKey(this.keyboardMode, this.currentBundle.getDisplayName()), this.currentBundle.getId());
+          this.preferences.putString(getActiveImeKey(this.keyboardMode, this.currentBundle.getLanguage()), this.currentBundle.getId());
         String key;
         if (this.currentBundle != null)
         {
-          key = this.currentBundle.getDisplayName();
+          key = this.currentBundle.getLanguage();
           // A field type's keyboard (language "und-Latn-x-...") is no language the user chose.
           if ((!Strings.isEmpty(key)) && (!key.startsWith("und-")))
             this.preferences.putString(getPreferenceKey(this.inputType, this.inputMethodSubtype), key);
@@ -323,7 +323,7 @@ public final class InputBundleManager
       int index = -1;
       if (this.currentBundle != null)
       {
-        int languageIndex = this.languageList.indexOf(this.currentBundle.getDisplayName());
+        int languageIndex = this.languageList.indexOf(this.currentBundle.getLanguage());
         if (languageIndex >= 0)
           index = (languageIndex + 1) % count;
       }

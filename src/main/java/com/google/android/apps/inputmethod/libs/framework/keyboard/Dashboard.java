@@ -328,7 +328,7 @@ public abstract class Dashboard extends PageableNonPrimeKeyboard implements IKey
     } else {
       // The dashboard was launched from within an IME
       updateDashboard(delegate.getEnabledInputBundlesByLanguage(), delegate
-          .getPreviousInputBundle().getDisplayName(), delegate.getPreviousInputBundle());
+          .getPreviousInputBundle().getLanguage(), delegate.getPreviousInputBundle());
     }
   }
 

@@ -43,7 +43,7 @@ public class InputBundleManagerTest {
       assertEquals(imeIds.get(i), ((InputBundle) manager.bundles.get(i)).getId());
     }
     InputBundle zhuyin = (InputBundle) manager.bundles.get(imeIds.indexOf("zh_tw_zhuyin"));
-    assertEquals("zh-TW", zhuyin.getDisplayName());
+    assertEquals("zh-TW", zhuyin.getLanguage());
     assertEquals(KeyboardLayoutType.SOFT, zhuyin.getSettings());
   }
 }

@@ -13,12 +13,12 @@ import unnamed.Lexicon;
  */
 public interface ISyncEngine {
 
-  public abstract void clear(String s)
+  public abstract void clear(String label)
       throws IOException, AuthenticationException, SyncException;
 
-  public abstract DownloadResult download(String s, long l, int i)
+  public abstract DownloadResult download(String label, long lastSyncTime, int offset)
       throws IOException, AuthenticationException, SyncException;
 
-  public abstract void upload(String s, Lexicon adictionaryentry2[], int i, int j)
+  public abstract void upload(String label, Lexicon[] entries, int start, int end)
       throws IOException, AuthenticationException, SyncException;
 }
