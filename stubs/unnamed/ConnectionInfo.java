@@ -9,7 +9,7 @@ import android.os.Bundle;
 interface ConnectionInfo {
   Bundle getExtras();
 
-  boolean isConnecting();
+  boolean isConnected();
 
   boolean isConnectionFlagSet();
 }

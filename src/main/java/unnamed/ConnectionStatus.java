@@ -15,8 +15,8 @@ final class ConnectionStatus implements ConnectionInfo {
     }
 
     @Override
-    public boolean isConnecting() {
-        // Returns the owner's connected state (2), not state 1.
+    public boolean isConnected() {
+        // The owner's connected state (2).
         return owner.isConnected();
     }
 

@@ -31,9 +31,8 @@ final class FullscreenHandwritingSwitchAnimatorListener extends AnimatorListener
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        // A cancel resets the views the same way an end does, so no view is left translated or
-        // scaled.
-        onAnimationEnd(animator);
+        // The animator calls onAnimationEnd itself after a cancel, which resets the views, so no
+        // view is left translated or scaled and the end action runs once.
     }
 
     @Override

@@ -276,8 +276,14 @@ public final class MotionEventDispatcher
           final boolean enabled = isHandlerEnabled(info);
           if (handlerEnabled[i] != enabled) {
             // All handlers are reset before one is toggled, so no touch stream stays half
-            // delivered.
+            // delivered. The view's attach state and size outlive the reset, for the replay below.
+            int viewAttachState = attachState;
+            int width = viewWidth;
+            int height = viewHeight;
             reset();
+            attachState = viewAttachState;
+            viewWidth = width;
+            viewHeight = height;
             handlerEnabled[i] = enabled;
             if (!enabled && handlers[i] != null) {
               handlers[i].close();

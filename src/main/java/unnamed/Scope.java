@@ -5,7 +5,11 @@ package unnamed;
  */
 public final class Scope {
 
-    private String scopeUri;
+    private final String scopeUri;
+
+    public Scope(String scopeUri) {
+        this.scopeUri = scopeUri;
+    }
 
     public String getScopeUri() {
         return scopeUri;
